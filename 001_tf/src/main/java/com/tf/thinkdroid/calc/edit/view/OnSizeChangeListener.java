@@ -1,0 +1,7 @@
+package com.tf.thinkdroid.calc.edit.view;
+
+/**
+ * Declares no methods.
+ */
+public interface OnSizeChangeListener {
+}

@@ -1,0 +1,32 @@
+package com.tf.write.filter.docx.im;
+
+import com.tf.write.filter.docx.types.CT_OnOff;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * The Class W_mwSmallCapsAction.
+ */
+final class W_mwSmallCapsAction extends CompatTagAction {
+
+	/** The wordprocessing m l_ handler. */
+	private final WordprocessingMLHandler wordprocessingMLHandler;
+
+	/**
+	 * Instantiates a new w_mw small caps action.
+	 * 
+	 * @param wordprocessingMLHandler
+	 *            the wordprocessing m l_ handler
+	 */
+	W_mwSmallCapsAction(WordprocessingMLHandler wordprocessingMLHandler) {
+		this.wordprocessingMLHandler = wordprocessingMLHandler;
+	}
+
+	@Override
+	public final void start(String uri, Attributes attributes) throws SAXException {
+		// The compat settings object must already exist on docPr. An explicit false is stored as
+		// well as true.
+		wordprocessingMLHandler.docPr.getCompat().setMwSmallCaps(CT_OnOff.getVal(attributes));
+	}
+}

@@ -1,0 +1,7 @@
+package com.tf.write.filter.docx.im;
+
+/**
+ * The Class W_noBreakHyphenAction.
+ */
+final class W_noBreakHyphenAction extends RTagAction {
+}

@@ -1,0 +1,22 @@
+package com.tf.write.filter.docx.types;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public final class CT_FtnPos
+{
+
+    public static int getVal(Attributes xAttr) throws SAXException
+    {
+        // val is mandatory. The throw ensures ST_FtnPos.constant never receives a null string.
+        boolean isDefined = xAttr.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main","val") != null;
+
+        if(isDefined == false){
+            throw new SAXException("CT_FtnPos requires val.");
+        }
+
+        String str = xAttr.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main","val");
+        int val = ST_FtnPos.constant(str).toWriteValue();
+        return val;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tf.write.filter.docx.types;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public final class CT_SignedHpsMeasure
+{
+
+    /**
+     * Half-point measure that may be negative, read without a presence check.
+     */
+    public static int getVal(Attributes xAttr) throws SAXException
+    {
+        String str = xAttr.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main","val");
+        int val= ST_SignedHpsMeasure.toWriteValue(str);
+        return val;
+    }
+
+}
