@@ -104,19 +104,19 @@ public class ManagerActivity extends Activity implements PreviewFragmentClickLis
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		this.isForeground = true;
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		this.isForeground = false;
 	}
 	
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 		this.isForeground = false;
 		
@@ -124,7 +124,7 @@ public class ManagerActivity extends Activity implements PreviewFragmentClickLis
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		this.isForeground = false;
 	}
@@ -161,7 +161,7 @@ public class ManagerActivity extends Activity implements PreviewFragmentClickLis
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		Log.i(this.getPackageName(), "ManagerActivity onCreate");
 		super.onCreate(savedInstanceState);
 		
@@ -214,7 +214,7 @@ public class ManagerActivity extends Activity implements PreviewFragmentClickLis
 	}
 	
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    super.onActivityResult(requestCode, resultCode, data);
 	    
 	    if(resultCode == Activity.RESULT_CANCELED) {

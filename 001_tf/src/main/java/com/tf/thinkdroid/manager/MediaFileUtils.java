@@ -58,6 +58,7 @@ public class MediaFileUtils implements MediaScannerConnection.MediaScannerConnec
 	private static ArrayList<File> collectMediaFiles(Context context, File file) {
 		ArrayList<File> results = new ArrayList<File>();
 		File[] files = file.listFiles();
+		if(files == null) { return results; }
 		for(File f : files) {
 			if(f.isDirectory()) {
 				results.addAll(collectMediaFiles(context, f));
@@ -340,9 +341,9 @@ public class MediaFileUtils implements MediaScannerConnection.MediaScannerConnec
 				}
 				
 				if(file.isDirectory()) {
-					this.scanFiles(parent);
+					this.scanFiles(file);
 				} else {
-					String mimetype = MediaFileUtils.getOriginalMimeType(context, parent);
+					String mimetype = MediaFileUtils.getOriginalMimeType(context, file);
 					if(MediaFileUtils.isMediaContent(mimetype)) {
 						this.scanFile(file);
 					}
@@ -398,7 +399,7 @@ public class MediaFileUtils implements MediaScannerConnection.MediaScannerConnec
 				
 				String mm = getOriginalMimeType(context, f);
 				
-				Uri uri = getMediaContentUri(context, originalPath.replaceFirst(oldPath, newPath), mm);
+				Uri uri = getMediaContentUri(context, newPath + originalPath.substring(oldPath.length()), mm);
 				if(uri != null) {
 					updateFilePath(context, uri, originalPath);
 				}

@@ -72,11 +72,6 @@ public final class ThumbnailUtils {
 	
 	 public static void saveThumbnail(TFActivity activity) {
         
-		 // Read before the one-time scaling below, so the first call passes 493 x 385 and later
-		 // calls pass the scaled size.
-		 int width = THUMBNAIL_WIDTH;
-		 int height = THUMBNAIL_HEIGHT;
-		 
 		Intent intent = activity.getIntent();       
         if (intent != null) {
             Uri fileUri = intent.getData();
@@ -105,11 +100,13 @@ public final class ThumbnailUtils {
         		
             }
             
+            int width = THUMBNAIL_WIDTH;
+            int height = THUMBNAIL_HEIGHT;
             Bitmap thumb = activity.getThumbnail(width, height);
             if(thumb != null){
                 try {
                 	String cacheBaseDir = FileUtils.getCacheBaseDirFor(activity.getContentResolver(), fileUri);
-        			File thumbFile = new File(cacheBaseDir + "thumbnail.png");
+        			File thumbFile = new File(cacheBaseDir, "thumbnail.png");
         			// The cache directory must exist before the output stream is opened on the
         			// file.
         			if (!thumbFile.exists()) {

@@ -64,9 +64,9 @@ public final class SortByDialog extends AlertDialog implements
 	}
 
 	public final void enableSortBySize(boolean enable) {
-		// Removes items[2] only while exactly three entries remain, so repeated calls remove it
-		// once.
-		if (adapter.getCount() == 3)
+		// Disabling removes items[2] only while exactly three entries remain, so repeated calls
+		// remove it once.
+		if (!enable && adapter.getCount() == 3)
 			adapter.remove(items[2]);
 
 	}

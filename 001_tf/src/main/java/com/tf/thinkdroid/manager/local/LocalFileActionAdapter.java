@@ -333,11 +333,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			}
 
 			// to prevent cut directory to within itself.
-			String parent = new File(destDir).getParent();
-			// Only the parent of destDir is compared. With source "/sdcard/a" and destination
-			// "/sdcard/a/b", the parent "/sdcard/a" starts with the source path, so the move is
-			// refused. The prefix test has no trailing separator.
-			boolean isParent = (parent != null && parent.startsWith(srcFile.getPath()));
+			boolean isParent = (destDir + "/").startsWith(srcFile.getPath() + "/");
 
 			if(isParent) {
 				msgHandler.showToast(R.string.msg_cannot_move);
@@ -373,8 +369,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			}
 
 			// to prevent cut directory to within itself.
-			String parent = destDirFile.getParent();
-			boolean isParent = (parent != null && parent.startsWith(srcFile.getPath()));
+			boolean isParent = (destDir + "/").startsWith(srcFile.getPath() + "/");
 			if(isParent) {
 				msgHandler.showToast(R.string.msg_cannot_move);
 				return;
@@ -557,19 +552,19 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 
 					// to open file which have right extension trough only one product.
 					// which has right license.
-					licenseValid = ManagerUtils.isValidSuiteLicense$faab209();
+					licenseValid = ManagerUtils.isValidSuiteLicense();
 					if(licenseValid) {
 						if(!"".equalsIgnoreCase(""))
 							intent.addCategory("com.tf.intent.category.SUITE");
 
 					} else if(ProductUtils.isCalcExtension(extension)) {
-						licenseValid = ManagerUtils.isValidCalcLicense$faab209();
+						licenseValid = ManagerUtils.isValidCalcLicense();
 
 					} else if(ProductUtils.isShowExtension(extension)) {
-						licenseValid = ManagerUtils.isValidShowLicense$faab209();
+						licenseValid = ManagerUtils.isValidShowLicense();
 
 					} else if(ProductUtils.isWriteExtension(extension)) {
-						licenseValid = ManagerUtils.isValidWriteLicense$faab209();
+						licenseValid = ManagerUtils.isValidWriteLicense();
 					}
 				}
 

@@ -206,7 +206,7 @@ public abstract class OldOnlineActivity extends ManagerActivity
 	}
 	
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_CANCELED)
 			return;
@@ -253,7 +253,7 @@ public abstract class OldOnlineActivity extends ManagerActivity
 	}
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		this.onlineService = OnlineService.getService(getOnlineTag());	
@@ -321,7 +321,7 @@ public abstract class OldOnlineActivity extends ManagerActivity
 	}
 	
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		this.onlineService.removeLoginListener(this);
 		if (isFinishing()) {
@@ -378,14 +378,14 @@ public abstract class OldOnlineActivity extends ManagerActivity
 	}
 	
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		hideSoftKeyboard();
 		currentFocus = getCurrentFocus();
 	}
 	
 	@Override
-	public void onPrepareDialog(int id, Dialog dialog) {
+	protected void onPrepareDialog(int id, Dialog dialog) {
 		super.onPrepareDialog(id, dialog);
 		
 		switch (id) {

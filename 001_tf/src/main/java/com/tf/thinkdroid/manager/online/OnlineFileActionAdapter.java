@@ -123,7 +123,7 @@ public abstract class OnlineFileActionAdapter extends FileActionAdapter implemen
      * The file name is formatted into the not-found message. The stale entry is removed on the
      * handler's thread.
      */
-    public void errorNotFound(final FileListItem item) {
+    protected void errorNotFound(final FileListItem item) {
         String msg = activity.getString(R.string.msg_file_not_found);
         msg = String.format(msg, item.file.getName());
         msgHandler.showToast(msg);

@@ -609,7 +609,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
                 break;
 
             case R.id.list_menu_open:
-                openFile$61163e89(item);
+                openFile(item);
                 break;
 
             case R.id.list_menu_rename:

@@ -1,0 +1,17 @@
+package com.tf.common.awt;
+
+import android.content.res.Resources;
+
+/**
+ * Screen facts for the drawing code, like java.awt.Toolkit.
+ */
+public final class TFToolkit {
+
+	private TFToolkit() {
+	}
+
+	/** Dots per inch of the default screen. */
+	public static int getDefaultScreenResolution() {
+		return Resources.getSystem().getDisplayMetrics().densityDpi;
+	}
+}

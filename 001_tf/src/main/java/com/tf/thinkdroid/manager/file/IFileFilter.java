@@ -1,0 +1,6 @@
+package com.tf.thinkdroid.manager.file;
+
+public interface IFileFilter {
+
+	boolean accept(IFile file);
+}

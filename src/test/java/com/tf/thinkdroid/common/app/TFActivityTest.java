@@ -1,0 +1,71 @@
+package com.tf.thinkdroid.common.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TFActivityTest {
+
+	public static class DocActivity extends TFActivity {
+		final List<String> mediaActions = new ArrayList<String>();
+
+		@Override
+		protected IActionStateUpdater createStateUpdater() {
+			return null;
+		}
+
+		@Override
+		public void onMediaActionPerformed(String action) {
+			mediaActions.add(action);
+			super.onMediaActionPerformed(action);
+		}
+	}
+
+	private DocActivity start() {
+		return Robolectric.buildActivity(DocActivity.class).setup().get();
+	}
+
+	@Test
+	public void mediaUnmountReachesActivityThroughReceiver() {
+		DocActivity a = start();
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.parse("file:///sdcard")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, a.mediaActions.size());
+		assertEquals(Intent.ACTION_MEDIA_UNMOUNTED, a.mediaActions.get(0));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void keyHandlerGetsOnlyKeyDowns() {
+		DocActivity a = start();
+		final List<Integer> downs = new ArrayList<Integer>();
+		a.setKeyHandler(new KeyHandler(a) {
+			@Override
+			protected boolean onKeyDown(int keyCode, KeyEvent event) {
+				downs.add(keyCode);
+				return keyCode == KeyEvent.KEYCODE_A;
+			}
+		});
+		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+		assertFalse(a.getKeyHandler().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
+		assertEquals("[" + KeyEvent.KEYCODE_A + "]", downs.toString());
+	}
+}
