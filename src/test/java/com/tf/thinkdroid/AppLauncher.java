@@ -7,11 +7,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +53,12 @@ public class AppLauncher {
 
 	@Test
 	public void launch() throws Exception {
+		// The device's storage is mounted; Robolectric's SDK 35 launch path fails on the SDK-sandbox
+		// check when an ActivityGroup (the Manager) starts its tabs, so that flag is switched off.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 		String name = System.getProperty("activity", "com.tf.thinkdroid.manager.activity.StartActivity");
 		if (!name.contains(".")) name = "com.tf.thinkdroid.manager.activity." + name;
 		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);

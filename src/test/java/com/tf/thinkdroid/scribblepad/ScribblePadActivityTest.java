@@ -11,15 +11,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.tf.thinkdroid.common.R;
-import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.common.activity.NaturalColorChooser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,12 +47,20 @@ public class ScribblePadActivityTest {
 		pad.dispatchTouchEvent(MotionEvent.obtain(t, t + n + 1, MotionEvent.ACTION_UP, xy[n], xy[n + 1], 0));
 	}
 
-	private void run(int id, Object selected) {
-		TFAction.Extras extras = new TFAction.Extras();
-		if (selected != null) {
-			TFAction.setExtraSelected(extras, selected);
-		}
-		activity.getAction(id).action(extras);
+	/** Taps the action bar item of the action. */
+	private void run(int id) {
+		assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0));
+	}
+
+	/** Taps the action bar colour item and answers the colour chooser it opens. */
+	private void chooseColor(int id, int color) {
+		View item = shadowOf(activity).getOptionsMenu().findItem(id).getActionView();
+		item.performClick();
+		ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(NaturalColorChooser.class.getName(), chooser.intent.getComponent().getClassName());
+		assertTrue(chooser.intent.getBooleanExtra(NaturalColorChooser.EXTRA_USE_TRANSPARENCY, false));
+		assertEquals(id, chooser.requestCode);
+		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("color", color));
 	}
 
 	private String shapes() {
@@ -64,26 +74,23 @@ public class ScribblePadActivityTest {
 		assertFalse(pad.isEmpty());
 
 		// pan mode: a drag moves the view, the next stroke lands shifted back into pad space
-		run(R.id.scribblepad_action_switch_input_mode, null);
+		run(R.id.scribblepad_action_switch_input_mode);
 		assertEquals(2, pad.getMode());
 		ShadowLooper.idleMainLooper();
 		assertEquals(activity.getString(R.string.label_switch_to_draw_mode), shadowOf(activity).getOptionsMenu()
 				.findItem(R.id.scribblepad_action_switch_input_mode).getTitle().toString());
 		drag(100, 100, 120, 120, 140, 140);
-		run(R.id.scribblepad_action_switch_input_mode, null);
+		run(R.id.scribblepad_action_switch_input_mode);
 		assertEquals(1, pad.getMode());
 		drag(100, 200, 150, 200);
 
-		// a tap (here at pad point 35,35 under the 40,40 pan) selects the first shape; colours
-		// apply to it (alpha 0 = none)
+		// a tap (here at pad point 35,35 under the 40,40 pan) selects the first shape; the colours
+		// chosen through the action bar items apply to it (alpha 0 = none)
 		drag(75, 75);
-		// as a colour chooser result (request code = action id) ...
-		activity.changeColor(R.id.scribblepad_action_fill_color, Activity.RESULT_OK,
-				new Intent().putExtra("color", 0xFF00FF00));
-		// ... or as a selected value
-		run(R.id.scribblepad_action_line_color, Integer.valueOf(0x00FFFFFF));
+		chooseColor(R.id.scribblepad_action_fill_color, 0xFF00FF00);
+		chooseColor(R.id.scribblepad_action_line_color, 0x00FFFFFF);
 
-		run(R.id.scribblepad_action_done, null);
+		run(R.id.scribblepad_action_done);
 		assertTrue(activity.isFinishing());
 		String[] lines = shapes().split("\n");
 		assertEquals(pad.getPadWidth() + "," + pad.getPadHeight(), lines[0]);
@@ -97,10 +104,10 @@ public class ScribblePadActivityTest {
 		drag(10, 10, 60, 10, 60, 60);
 		drag(100, 200, 150, 200);
 		drag(120, 200);
-		run(R.id.scribblepad_action_delete, null);
+		run(R.id.scribblepad_action_delete);
 		assertEquals(1, pad.getShapes().length);
 		drag(35, 35);
-		run(R.id.scribblepad_action_delete, null);
+		run(R.id.scribblepad_action_delete);
 		assertTrue(pad.isEmpty());
 	}
 

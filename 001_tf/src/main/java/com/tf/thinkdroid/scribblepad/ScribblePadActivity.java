@@ -52,7 +52,7 @@ public class ScribblePadActivity extends ActionFrameWorkActivity {
 			int id = item.getItemId();
 			String title = String.valueOf(item.getTitle());
 			if (id == R.id.scribblepad_action_fill_color || id == R.id.scribblepad_action_line_color) {
-				actionbarManager.addColorItem(id, item.getIcon(), true, false, false, null, true);
+				actionbarManager.addColorItem(id, item.getIcon(), true, true, false, null, true);
 				actionbarManager.setTitle(id, title);
 			} else {
 				actionbarManager.addIconButton(id, title, item.getIcon(), true);

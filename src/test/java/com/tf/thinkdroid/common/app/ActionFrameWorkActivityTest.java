@@ -28,8 +28,8 @@ public class ActionFrameWorkActivityTest {
 
 	static final int ACTION_ID = 0x7f0c7001;
 
-	/** Records what reaches the state updater and says the bar changed. */
-	public static class TestActivity extends ActionFrameWorkActivity {
+	/** Records what reaches the state updater and says the bar changed (a document activity, as the editors are). */
+	public static class TestActivity extends TFActivity {
 		final List<String> updates = new ArrayList<String>();
 
 		@Override

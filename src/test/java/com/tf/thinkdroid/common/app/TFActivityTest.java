@@ -10,11 +10,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.tf.thinkdroid.common.R;
+import com.tf.thinkdroid.common.activity.OutOfMemoryActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,5 +71,25 @@ public class TFActivityTest {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
 		assertFalse(a.getKeyHandler().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
 		assertEquals("[" + KeyEvent.KEYCODE_A + "]", downs.toString());
+	}
+
+	/** The out-of-memory notice: continue keeps the document open, kill ends it and its process. */
+	@Test
+	public void outOfMemoryResultsContinueOrKill() {
+		DocActivity a = start();
+		a.showOutOfMemoryError("Show", false);
+		Intent notice = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(OutOfMemoryActivity.class.getName(), notice.getComponent().getClassName());
+
+		OutOfMemoryActivity oom = Robolectric.buildActivity(OutOfMemoryActivity.class, notice).setup().get();
+		oom.findViewById(R.id.err_oom_ok_button).performClick();
+		shadowOf(a).receiveResult(notice, shadowOf(oom).getResultCode(), null);
+		assertFalse(a.isFinishing());
+
+		oom = Robolectric.buildActivity(OutOfMemoryActivity.class, notice).setup().get();
+		oom.findViewById(R.id.err_oom_kill_button).performClick();
+		shadowOf(a).receiveResult(notice, shadowOf(oom).getResultCode(), null);
+		assertTrue(a.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 }

@@ -40,6 +40,7 @@ import com.tf.thinkdroid.manager.dialog.SortByDialog;
 import com.tf.thinkdroid.manager.file.IFile;
 import com.tf.thinkdroid.manager.file.local.LocalFile;
 import com.tf.thinkdroid.manager.online.OnlineService;
+import com.tf.thinkdroid.manager.receiver.ThumbnailReceiver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -299,6 +300,13 @@ public class LocalActivity extends ManagerActivity implements DialogInterface.On
         mm_intentFilter.addDataScheme("file");
         mediaReceiver = new MediaMountReceiver(listView);
         registerReceiver(mediaReceiver, mm_intentFilter);
+
+        // A saved thumbnail (ThumbnailUtils.saveThumbnail) refreshes its row; unregistered in onDestroy.
+        IntentFilter th_intentFilter = new IntentFilter("com.tf.intent.action.SAVE_THUMBNAIL");
+        th_intentFilter.addCategory("com.tf.intent.category.DEFAULT");
+        th_intentFilter.addDataScheme("file");
+        thumbnailReceiver = new ThumbnailReceiver(listView);
+        registerReceiver(thumbnailReceiver, th_intentFilter);
         
         // Folder actions are shown from the start. Every toolbar button uses actionAdapter as its
         // click handler, and updateListMenu later switches which buttons are visible.
@@ -592,7 +600,7 @@ public class LocalActivity extends ManagerActivity implements DialogInterface.On
                         break;
                     }
                 } // end for
-                    confirmDeleteDialog.setMessage(getString(R.string.confirm_deletion_des));
+                    confirmDeleteDialog.setMessage(getString(R.string.confirm_deletion_des, fileKind));
                 }
                 break;
             case 12:

@@ -264,7 +264,9 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 	 */
 	public final void deleteItems(ArrayList<FileListItem> fileItemList) {
 		for (FileListItem item : fileItemList) {
-			checkValidFileItem(item);
+			if(!checkValidFileItem(item)) {
+				return;
+			}
 		}
 		// The batch is kept so that deleteFinished can remove every row. The listeners reset it to
 		// null, so a later single delete falls back to removing only its own item.
@@ -593,7 +595,6 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 					intent.putExtra("key_filename", file.getAbsolutePath());
 					intent.putExtra("preview", false);
 					intent.putExtra("sort_order", 2);
-					intent.setPackage(activity.getPackageName());
 					activity.startActivityForResult(chooser, 11);
 				}
 
@@ -1293,7 +1294,6 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 		// With no known type, the generic binary type "application/octet-stream" is used.
 		intent.setType(mimeType == null? "application/octet-stream" : mimeType);
 		intent.putExtra(Intent.EXTRA_STREAM, fileUri);
-		intent.setPackage(activity.getPackageName());
 		activity.startActivity(Intent.createChooser (intent, null));
 	}
 

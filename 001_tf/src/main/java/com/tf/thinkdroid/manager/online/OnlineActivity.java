@@ -361,7 +361,7 @@ public class OnlineActivity extends ManagerActivity implements DialogInterface.O
             case 8:
                 ConfirmDeleteDialog delDlg = (ConfirmDeleteDialog) dialog;
                 String name = selectedItem.name;
-                delDlg.setMessage(getString(R.string.confirm_deletion_des));
+                delDlg.setMessage(getString(R.string.confirm_deletion_des, name));
                 break;
         }
     }

@@ -17,6 +17,10 @@ import java.io.File;
  */
 public class ThumbnailReceiver extends BroadcastReceiver {
 	private FileListView listView;
+
+	public ThumbnailReceiver(FileListView listView) {
+		this.listView = listView;
+	}
     
 	@Override
 	public void onReceive(Context context, Intent intent) {

@@ -177,8 +177,8 @@ public class TemplateActivity extends Activity implements TitlesFragment.OnArtic
 
 		String str;
 
-		// Turns "<cache>/Name.docx" into "<cache>/Name1.docx". It repeats while a file already at
-		// that path exists and could not be deleted.
+		// Turns "<cache>/Name.docx" into "<cache>/Name1.docx". While a file already at that path
+		// exists and could not be deleted, it appends another 1 ("<cache>/Name11.docx").
 		do {
 			str = newFileName.replace('\n', ' ');
 
@@ -205,6 +205,7 @@ public class TemplateActivity extends Activity implements TitlesFragment.OnArtic
 			str = builder.toString();
 
 			newFile = new LocalFile(str);
+			newFileName = str;
 		} while (newFile.exists() && !newFile.delete());
 
 		newFileName = str;

@@ -1,6 +1,8 @@
 package com.tf.thinkdroid.common.widget.actionitem;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -8,12 +10,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tf.thinkdroid.common.app.ActionFrameWorkActivity;
+import com.tf.thinkdroid.common.activity.NaturalColorChooser;
 import com.tf.thinkdroid.common.app.TFAction;
 
 /**
- * An action bar button that draws its icon over a bar of the selected colour. A click runs the
- * activity's action of the item id.
+ * An action bar button that draws its icon over a bar of the selected colour. A click opens the
+ * colour chooser for result with the item id as request code, so the chosen colour reaches the
+ * action of that id through the activity's onActivityResult.
  */
 public class TouchColorButton extends View implements View.OnClickListener {
 	private final int mItemId;
@@ -87,11 +90,10 @@ public class TouchColorButton extends View implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (getContext() instanceof ActionFrameWorkActivity) {
-			TFAction action = ((ActionFrameWorkActivity) getContext()).getAction(mItemId);
-			if (action != null) {
-				action.action(new TFAction.Extras());
-			}
+		if (getContext() instanceof Activity) {
+			Intent intent = new Intent(getContext(), NaturalColorChooser.class);
+			intent.putExtra(NaturalColorChooser.EXTRA_USE_TRANSPARENCY, mTransparency);
+			((Activity) getContext()).startActivityForResult(intent, mItemId);
 		}
 	}
 }
