@@ -4,7 +4,7 @@ that the R classes give it (the seven R copies share one id table), so that aapt
 code was compiled with. Ids that layouts and menus name with @+id/ are added to values/ids.xml.
 Run it after adding or removing resources: python3 tools/pin-ids.py
 """
-import re,glob,os
+import re,glob,os,sys
 root=os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 base=root+'/001_tf/src/main/java/com/tf/thinkdroid/'
 def table():

@@ -8,17 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.widget.ListView;
 
 import com.tf.thinkdroid.common.provider.RecentFilesProvider;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
+import com.tf.thinkdroid.manager.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -31,10 +31,7 @@ public class OpenFileTest {
 		File doc = fx.file("Report.docx", "x");
 		LocalActivity local = fx.start();
 		FileListView list = local.getListView();
-		int row = ManagerFixture.waitFor(list, "Report.docx");
-
-		ListView rows = ReflectionHelpers.getField(list, "listView");
-		shadowOf(rows).performItemClick(row);
+		LocalTests.clickRow(list, "Report.docx");
 
 		ShadowActivity.IntentForResult sent = shadowOf(fx.manager).getNextStartedActivityForResult();
 		assertEquals(11, sent.requestCode);
@@ -51,5 +48,44 @@ public class OpenFileTest {
 		assertEquals("Report.docx", c.getString(c.getColumnIndex("name")));
 		assertEquals(1, c.getInt(c.getColumnIndex("state")));
 		c.close();
+	}
+
+	@Test
+	public void aFolderIsEnteredAndAnotherTypeGoesToAChooserUnrecorded() throws Exception {
+		ManagerFixture fx = new ManagerFixture();
+		File text = fx.file("Sub/read me.txt", "x");
+		LocalActivity local = fx.start();
+		FileListView list = local.getListView();
+
+		LocalTests.clickRow(list, "Sub");
+		assertEquals(text.getParent(), list.currentDir.getPath());
+		LocalTests.clickRow(list, "read me.txt");
+
+		ShadowActivity.IntentForResult sent = shadowOf(fx.manager).getNextStartedActivityForResult();
+		assertEquals(11, sent.requestCode);
+		assertEquals(Intent.ACTION_CHOOSER, sent.intent.getAction());
+		Intent open = sent.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals(Uri.fromFile(text), open.getData());
+		assertEquals("text/plain", open.getType());
+		assertNull(open.getPackage());
+		Cursor c = local.getContentResolver().query(RecentFilesProvider.getContentUri(local), null, null, null, null);
+		assertEquals(0, c.getCount());
+		c.close();
+	}
+
+	@Test
+	public void aFileThatVanishedIsNotOpenedAndTheListReloads() throws Exception {
+		ManagerFixture fx = new ManagerFixture();
+		File doc = fx.file("Gone.docx", "x");
+		LocalActivity local = fx.start();
+		final FileListView list = local.getListView();
+		ManagerFixture.waitFor(list, "Gone.docx");
+
+		doc.delete();
+		LocalTests.clickRow(list, "Gone.docx");
+		assertEquals(local.getString(R.string.msg_file_not_found, "Gone.docx"), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(fx.manager).getNextStartedActivityForResult());
+		LocalTests.waitUntil("the reload", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
 	}
 }

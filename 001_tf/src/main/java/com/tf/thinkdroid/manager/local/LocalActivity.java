@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,6 +12,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -306,7 +308,11 @@ public class LocalActivity extends ManagerActivity implements DialogInterface.On
         th_intentFilter.addCategory("com.tf.intent.category.DEFAULT");
         th_intentFilter.addDataScheme("file");
         thumbnailReceiver = new ThumbnailReceiver(listView);
-        registerReceiver(thumbnailReceiver, th_intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(thumbnailReceiver, th_intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(thumbnailReceiver, th_intentFilter);
+        }
         
         // Folder actions are shown from the start. Every toolbar button uses actionAdapter as its
         // click handler, and updateListMenu later switches which buttons are visible.

@@ -557,7 +557,6 @@ public final class RecentFileActionAdapter extends FileActionAdapter implements 
 					intent.putExtra("key_filename", localFile.getAbsolutePath());
 					intent.putExtra("preview", false);
 					intent.putExtra("sort_order", 2);
-					intent.setPackage(activity.getPackageName());
 					activity.startActivityForResult(newIntent, 11);
 				}
 

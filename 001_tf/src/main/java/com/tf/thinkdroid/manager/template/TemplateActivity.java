@@ -135,13 +135,14 @@ public class TemplateActivity extends Activity implements TitlesFragment.OnArtic
 	}
     
     /**
-     * Position i of manager_newitem must match exts[i]. If no extension matches, it returns "".
+     * Position i of manager_newitem must match exts[i]. An extension matches by prefix, as in
+     * TemplateFileFilter, and is kept ("xlsx" gives "<name>.xlsx"). If none matches, it returns "".
      */
     private String getNewFileName(String ext) {
     	String name = "";
     	for (int i=0; i<exts.length; i++) {
-        	if (exts[i].equalsIgnoreCase(ext)) {
-        		name = getResources().getStringArray(R.array.manager_newitem)[i] + "." + exts[i];
+        	if (ext.toLowerCase().startsWith(exts[i])) {
+        		name = getResources().getStringArray(R.array.manager_newitem)[i] + "." + ext;
         	}
         }
     	return name;
