@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,22 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 /** The local tab: "My Documents" listed, a folder entered and left, rows checked, the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalBrowseTest {
-
-	private static void click(FileListView list, int position) {
-		AbsListView rows = null;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (list.getChildAt(i) instanceof AbsListView) rows = (AbsListView) list.getChildAt(i);
-		}
-		rows.performItemClick(null, position, position);
-		ShadowLooper.idleMainLooper();
-	}
 
 	@Test
 	public void browseMyDocuments() throws Exception {
@@ -62,7 +49,7 @@ public class LocalBrowseTest {
 		assertTrue(list.getItem(ManagerFixture.indexOf(list, "a.docx")).description.startsWith("5"));
 		assertTrue(((LinearLayout) local.findViewById(R.id.file_path)).getChildCount() > 0);
 
-		click(list, sub);
+		LocalTests.clickRow(list, "sub");
 		ManagerFixture.waitFor(list, "c.ppt");
 		assertTrue(list.currentDir.getPath().endsWith("sub"));
 		assertTrue(list.getItem(0).upToDirectory);
@@ -82,12 +69,8 @@ public class LocalBrowseTest {
 		ExtendedFileListView list = local.getListView();
 		ManagerFixture.waitFor(list, "b.docx");
 
-		for (String name : new String[] { "a.docx", "b.docx" }) {
-			int row = ManagerFixture.indexOf(list, name);
-			View view = list.getAdapter().getView(row, null, (ViewGroup) list.getChildAt(0));
-			view.findViewById(R.id.checkbox).performClick();
-			ShadowLooper.idleMainLooper();
-		}
+		LocalTests.check(list, "a.docx");
+		LocalTests.check(list, "b.docx");
 		assertEquals(2, list.getSelectedItemList().size());
 		assertEquals("b.docx", local.getSelectedItem().name);
 		assertEquals("b.docx", ((TextView) local.findViewById(R.id.preview_title)).getText().toString());
