@@ -20,7 +20,6 @@ import com.tf.thinkdroid.manager.ManagerPreferences;
 import com.tf.thinkdroid.manager.R;
 import com.tf.thinkdroid.manager.local.LocalActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +41,7 @@ public class ManagerPreferenceActivityTest {
 
 	@Before
 	public void setUp() {
-		// the preferences singleton would keep the settings (tab index) of another test
-		ReflectionHelpers.setStaticField(ManagerPreferences.class, "instance", null);
 		fx = new ManagerFixture();
-	}
-
-	@After
-	public void tearDown() {
-		ReflectionHelpers.setStaticField(ManagerPreferences.class, "instance", null);
 	}
 
 	/** Opens the preferences from the Manager's menu on the local tab (request 6). */

@@ -14,10 +14,8 @@ import com.tf.thinkdroid.common.app.TFActivity;
 import com.tf.thinkdroid.common.util.ThumbnailUtils;
 import com.tf.thinkdroid.launcher.file.ExtendedFileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
-import com.tf.thinkdroid.manager.ManagerPreferences;
 import com.tf.thinkdroid.manager.local.LocalActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -53,14 +50,7 @@ public class ThumbnailReceiverTest {
 
 	@Before
 	public void setUp() {
-		// the preferences singleton would keep the settings (tab index) of another test
-		ReflectionHelpers.setStaticField(ManagerPreferences.class, "instance", null);
 		fx = new ManagerFixture();
-	}
-
-	@After
-	public void tearDown() {
-		ReflectionHelpers.setStaticField(ManagerPreferences.class, "instance", null);
 	}
 
 	/** The editor saves the document's thumbnail, as it does when it closes. */

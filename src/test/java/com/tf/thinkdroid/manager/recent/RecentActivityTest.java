@@ -16,17 +16,14 @@ import android.widget.LinearLayout;
 import com.tf.thinkdroid.common.provider.RecentFilesProvider;
 import com.tf.thinkdroid.launcher.file.ExtendedFileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
-import com.tf.thinkdroid.manager.ManagerPreferences;
 import com.tf.thinkdroid.manager.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -39,14 +36,7 @@ public class RecentActivityTest {
 
 	@Before
 	public void setUp() {
-		// the preferences singleton would keep the settings (tab index) of another test
-		ReflectionHelpers.setStaticField(ManagerPreferences.class, "instance", null);
 		fx = new ManagerFixture();
-	}
-
-	@After
-	public void tearDown() {
-		ReflectionHelpers.setStaticField(ManagerPreferences.class, "instance", null);
 	}
 
 	private void record(File file, int state) {

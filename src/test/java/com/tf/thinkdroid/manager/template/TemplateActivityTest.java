@@ -13,10 +13,8 @@ import android.widget.GridView;
 
 import com.tf.thinkdroid.common.util.FileUtils;
 import com.tf.thinkdroid.manager.ManagerFixture;
-import com.tf.thinkdroid.manager.ManagerPreferences;
 import com.tf.thinkdroid.manager.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,14 +38,7 @@ public class TemplateActivityTest {
 
 	@Before
 	public void setUp() {
-		// the preferences singleton would keep the settings (tab index) of another test
-		ReflectionHelpers.setStaticField(ManagerPreferences.class, "instance", null);
 		fx = new ManagerFixture();
-	}
-
-	@After
-	public void tearDown() {
-		ReflectionHelpers.setStaticField(ManagerPreferences.class, "instance", null);
 	}
 
 	private static File install(String category, String name, String content) throws Exception {

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tf.thinkdroid.manager.FileListItem;
 import com.tf.thinkdroid.manager.ListArrayAdapter;
@@ -34,19 +32,10 @@ public class ExtendedFileListAdapter extends ListArrayAdapter<FileListItem> {
 	}
 
 	public View getView(final int position, View view, ViewGroup parent) {
-		final ViewHolder holder;
 		if (view == null) {
 			view = LayoutInflater.from(mContext).inflate(R.layout.filelist_item_64, parent, false);
-			holder = new ViewHolder();
-			holder.icon = (ImageView) view.findViewById(R.id.icon_filetype);
-			holder.fileName = (TextView) view.findViewById(R.id.label_filename);
-			holder.fileDes = (TextView) view.findViewById(R.id.label_fileinfo);
-			holder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-			holder.more = view.findViewById(R.id.btn_more_arrow);
-			view.setTag(holder);
-		} else {
-			holder = (ViewHolder) view.getTag();
 		}
+		final ViewHolder holder = ViewHolder.of(view);
 
 		final FileListItem item = getItem(position);
 		holder.icon.setImageDrawable(item.icon);
