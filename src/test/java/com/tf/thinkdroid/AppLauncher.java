@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import com.tf.thinkdroid.manager.online.ShadowActivityDialogs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubs.webtop.WebtopServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,12 +44,14 @@ import java.util.List;
  *   mvn -B test -Dtest=AppLauncher [-Dactivity=CLASS] [-Ddoc=PATH] [-Dclicks=Accept,OK]
  * -Dactivity starts that activity directly; -Ddoc sends a document to it as the manager does
  * (ACTION_VIEW, its MIME type, category com.tf.intent.category.DEFAULT); -Dclicks presses the
- * buttons with these texts one after another, following the activities that they start and
- * handing each finished activity's result back to the one that asked.
+ * buttons with these texts one after another (type:FIELD=text fills the input field with that id
+ * name), following the activities that they start and
+ * handing each finished activity's result back to the one that asked; -Dwebtop=ID:PASSWORD starts
+ * the online storage stand-in on this machine with that account and points the program at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = ShadowActivityDialogs.class)
 public class AppLauncher {
 
 	private final List<Activity> stack = new ArrayList<Activity>();
@@ -59,6 +64,12 @@ public class AppLauncher {
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		String webtop = System.getProperty("webtop", "");
+		if (webtop.contains(":")) {
+			WebtopServer server = new WebtopServer();
+			server.addAccount(webtop.substring(0, webtop.indexOf(':')), webtop.substring(webtop.indexOf(':') + 1));
+			System.setProperty("tfo.online.login.host", server.start());
+		}
 		String name = System.getProperty("activity", "com.tf.thinkdroid.manager.activity.StartActivity");
 		if (!name.contains(".")) name = "com.tf.thinkdroid.manager.activity." + name;
 		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
@@ -80,9 +91,21 @@ public class AppLauncher {
 		settle();
 		String clicks = System.getProperty("clicks", "");
 		for (String text : clicks.split(",")) {
+			if (text.startsWith("type:")) {
+				// type:FIELD_ID_NAME=text fills an input field of the screen in front
+				String[] field = text.substring(5).split("=", 2);
+				int id = Class.forName("com.tf.thinkdroid.manager.R$id").getField(field[0]).getInt(null);
+				TextView input = (TextView) byId(rootView(), id);
+				if (input != null) input.setText(field[1]);
+				System.out.println("type \"" + field[1] + "\" into " + field[0] + (input == null ? ": not on screen" : ""));
+				continue;
+			}
 			if (text.trim().length() == 0) continue;
 			View button = find(rootView(), text.trim());
 			System.out.println("click \"" + text.trim() + "\"" + (button == null ? ": not on screen" : ""));
+			while (button != null && !button.isClickable() && button.getParent() instanceof View) {
+				button = (View) button.getParent();
+			}
 			if (button != null) {
 				button.performClick();
 				settle();
@@ -145,6 +168,18 @@ public class AppLauncher {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
 				View found = find(group.getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** Like findViewById, but also inside the windows of the tab activities that the Manager holds. */
+	private static View byId(View view, int id) {
+		if (view.getId() == id) return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = byId(((ViewGroup) view).getChildAt(i), id);
 				if (found != null) return found;
 			}
 		}

@@ -111,7 +111,7 @@ public class ShareActivity extends Activity
 		getMenuInflater().inflate( R.menu.menu_share, menu );
 
 		shareMenu = menu.findItem( R.id.menu_share );
-		shareMenu.setEnabled(false);
+		shareMenu.setEnabled(isContactValid);
 		
 		// Buttons inflated later through this activity's inflater get text size 16 and a normal
 		// typeface. The styling is posted so it runs after inflation and overrides the XML
@@ -285,7 +285,7 @@ public class ShareActivity extends Activity
          */
         public void afterTextChanged( Editable s ) {
             boolean b = pattern.matcher( s ).matches();
-            shareMenu.setEnabled( b );
+            if( shareMenu != null ) shareMenu.setEnabled( b );
             isContactValid = b;
         }
 
@@ -406,7 +406,7 @@ public class ShareActivity extends Activity
         msgEditText.setText( msg );
         // The saved validity is applied as-is rather than re-running the pattern.
         isContactValid = savedInstanceState.getBoolean( "validity" );
-        shareMenu.setEnabled( isContactValid );
+        if( shareMenu != null ) shareMenu.setEnabled( isContactValid );
     }
     
     @Override

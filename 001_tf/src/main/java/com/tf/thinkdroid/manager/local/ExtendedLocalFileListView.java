@@ -300,6 +300,7 @@ public class ExtendedLocalFileListView extends ExtendedFileListView {
 	@Override
 	public void changeDirectory(IFile file) {
 		super.changeDirectory(file);
+		ManagerPreferences.getInstance(getContext()).setLocalWorkingDirectory(file.getPath());
 		// A new directory has no selected item, so the preview and the activity's selection are
 		// reset.
 		updateEmptyPreview();

@@ -27,6 +27,7 @@ import com.tf.thinkdroid.manager.ManagerUtils;
 import com.tf.thinkdroid.manager.R;
 import com.tf.thinkdroid.manager.action.online.LoginAction;
 import com.tf.thinkdroid.manager.dialog.ConfirmDeleteDialog;
+import com.tf.thinkdroid.manager.dialog.DirectoryChooserDialog;
 import com.tf.thinkdroid.manager.dialog.NewFileDialog;
 import com.tf.thinkdroid.manager.dialog.RenameDialog;
 import com.tf.thinkdroid.manager.dialog.SortByDialog;
@@ -321,6 +322,17 @@ public abstract class OldOnlineActivity extends ManagerActivity
 	}
 	
 	@Override
+	protected Dialog onCreateDialog(int id, Bundle args) {
+		// the folder choosers that the action adapter asks for: 15 move, 16 copy, 18 download
+		if (id == 15 || id == 16 || id == 18) {
+			Dialog dialog = new DirectoryChooserDialog(this, args);
+			dialog.setOnDismissListener(this);
+			return dialog;
+		}
+		return super.onCreateDialog(id, args);
+	}
+	
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		this.onlineService.removeLoginListener(this);
@@ -373,6 +385,13 @@ public abstract class OldOnlineActivity extends ManagerActivity
 						msgHandler.showToast(R.string.msg_invalid_filename);
 					}
 				}
+			}
+		} else if (dialogInterface instanceof DirectoryChooserDialog) {
+			DirectoryChooserDialog dialog = (DirectoryChooserDialog) dialogInterface;
+			if (dialog.getRESULT() != 1) {
+				// the same work as the chooser activity's results: 2 move, 3 copy, 5 download
+				int requestCode = dialog.getTag() == 15 ? 2 : dialog.getTag() == 16 ? 3 : 5;
+				onActivityResult(requestCode, RESULT_OK, new Intent().putExtra("selected_dir", dialog.getPath()));
 			}
 		}
 	}

@@ -115,7 +115,7 @@ public abstract class OnlineFileActionAdapter extends FileActionAdapter implemen
         // The destination folder is created before the transfer starts.
         FileUtils.ensureDirectory(destDir);
 
-        onlineService.download(selectedItem, destDir,
+        currentAction = onlineService.download(selectedItem, destDir,
                 createDownloadListener(selectedItem));
     }
 
@@ -317,7 +317,7 @@ public abstract class OnlineFileActionAdapter extends FileActionAdapter implemen
                 msg.progressMax = 100;
                 msg.progressText = activity.getString(R.string.msg_downloading);
             }
-            msgHandler.updateOneLineProgressDialog(msg);
+            msgHandler.updateFileUpDownProgressDialog(msg, 11);
         }
 
         public void downloading(TransferEvent event) {
@@ -339,7 +339,7 @@ public abstract class OnlineFileActionAdapter extends FileActionAdapter implemen
                 msg.progress = (int) (progress * 100.0F);
                 msg.progressText = NumberFormat.getPercentInstance().format(progress);
             }
-            msgHandler.updateOneLineProgressDialog(msg);
+            msgHandler.updateFileUpDownProgressDialog(msg, 11);
         }
 
         public void downloadFinished(TransferEvent event) {
@@ -363,7 +363,7 @@ public abstract class OnlineFileActionAdapter extends FileActionAdapter implemen
                 case 2: {
                     msgHandler.showToast(R.string.msg_loggedout_from_server);
                     onlineService.logout();
-                    return;
+                    break;
                 }
 
                 case 404: {

@@ -183,7 +183,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
                 // still be the selected one.
                 @Override
                 public void run() {
-                    ((OnlineActivity)activity).setSelectedItem(null);
+                    if (activity instanceof OnlineActivity) ((OnlineActivity)activity).setSelectedItem(null);
                 }
             });
         }
@@ -500,8 +500,8 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
 
     @Override
     protected IFile getIFile(String path) {
-        // Only the last path segment is used as the lookup key. For example, "/docs/reports" looks
-        // up "reports", and a path with no slash is used whole because lastIndexOf returns -1.
+        // A path is the file's URL, whose last segment is the file's id: the key of the cache.
+        // A path with no slash is used whole because lastIndexOf returns -1.
         path = path.substring(path.lastIndexOf("/") + 1);
         return TFOnlineFileSystemView.getFile(path);
     }
@@ -601,7 +601,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
                 break;
 
             case R.id.list_menu_refresh:
-                listView.changeDirectory(listView.currentDir);
+                listView.changeDirectory(listView.currentDir, true);
                 break;
 
             case R.id.list_menu_sort:
@@ -695,7 +695,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
                 menu.add(0, 5, 0, R.string.delete);
             }
 
-            ((OnlineActivity)activity).setSelectedItem(null);
+            if (activity instanceof OnlineActivity) ((OnlineActivity)activity).setSelectedItem(null);
             listView.clearChoices();
             super.onCreateContextMenu(menu, null, menuInfo);
         }

@@ -1,0 +1,134 @@
+package com.tf.thinkdroid.manager.online;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.tf.thinkdroid.manager.FileListView;
+import com.tf.thinkdroid.manager.ManagerFixture;
+import com.tf.thinkdroid.manager.ManagerPreferences;
+import com.tf.thinkdroid.manager.R;
+import com.tf.thinkdroid.manager.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The Manager's online tab: login form, list, new folder, rename, delete and logout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
+public class OnlineTabTest {
+
+	private OnlineTab tab;
+
+	@Before
+	public void setUp() throws Exception {
+		tab = new OnlineTab();
+	}
+
+	@After
+	public void tearDown() {
+		tab.close();
+	}
+
+	@Test
+	public void logInWorkOnTheStorageAndLogOut() throws Exception {
+		tab.stored("Report.doc", "report");
+		ManagerPreferences.getInstance(RuntimeEnvironment.getApplication()).setId("webtop", "amy");
+		OnlineActivity online = tab.open();
+		assertEquals("amy", ((TextView) tab.fragment.loginView.findViewById(R.id.id)).getText().toString());
+
+		FileListView list = tab.login("amy", "secret");
+		ManagerFixture.waitFor(list, "Report.doc");
+		assertEquals("/", ShadowToast.getTextOfLatestToast());
+		assertEquals("amy", ((TextView) online.findViewById(R.id.username)).getText().toString());
+
+		tab.click(R.id.list_menu_newFolder);
+		AlertDialog name = (AlertDialog) tab.dialog(6);
+		((EditText) name.findViewById(R.id.enter_text)).setText("Box");
+		OnlineTab.press(name, DialogInterface.BUTTON_POSITIVE);
+		tab.waitForToast(R.string.msg_newfolder_completed);
+		assertTrue(new File(tab.server.folderOf("amy"), "Box").isDirectory());
+		ManagerFixture.waitFor(list, "Box");
+
+		tab.select("Report.doc");
+		assertEquals(View.VISIBLE, online.findViewById(R.id.list_menu_rename).getVisibility());
+		tab.click(R.id.list_menu_rename);
+		AlertDialog rename = (AlertDialog) tab.dialog(7);
+		((EditText) rename.findViewById(R.id.enter_text)).setText("Final.doc");
+		OnlineTab.press(rename, DialogInterface.BUTTON_POSITIVE);
+		tab.waitForToast(R.string.msg_rename_completed);
+		assertTrue(new File(tab.server.folderOf("amy"), "Final.doc").exists());
+		ManagerFixture.waitFor(list, "Final.doc");
+
+		tab.select("Final.doc");
+		tab.click(R.id.list_menu_delete);
+		AlertDialog confirm = (AlertDialog) tab.dialog(8);
+		assertEquals(online.getString(R.string.confirm_deletion_des, "Final.doc"),
+				shadowOf(confirm).getMessage());
+		OnlineTab.press(confirm, DialogInterface.BUTTON_POSITIVE);
+		tab.waitForToast(R.string.msg_delete_completed);
+		assertFalse(new File(tab.server.folderOf("amy"), "Final.doc").exists());
+		OnlineTab.waitUntil("the row to go", () -> ManagerFixture.indexOf(list, "Final.doc") < 0);
+
+		online.findViewById(R.id.logout).performClick();
+		OnlineTab.waitUntil("the login form", () -> tab.fragment.loginView.getVisibility() == View.VISIBLE);
+		assertFalse(tab.server.isSignedIn("amy"));
+		assertFalse(OnlineService.getService("webtop").isLoggedIn());
+	}
+
+	/** A login made on the login screen (the local tab's upload) opens the tab on its list; after a logout the tab logs in again. */
+	@Test
+	public void followsALoginMadeElsewhereAndLogsInAgain() throws Exception {
+		tab.stored("a.txt", "a");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("tag", "webtop"))
+				.setup().get();
+		((TextView) login.findViewById(R.id.id)).setText("amy");
+		((TextView) login.findViewById(R.id.password)).setText("secret");
+		((CheckBox) login.findViewById(R.id.remember)).setChecked(true);
+		login.findViewById(R.id.login).performClick();
+		OnlineTab.waitUntil("the login screen to finish", login::isFinishing);
+
+		OnlineActivity online = tab.open();
+		GridView services = (GridView) online.findViewById(R.id.online_list_grid);
+		assertEquals(1, services.getCount());
+		assertEquals(online.getString(R.string.manager_online_title_tf), services.getItemAtPosition(0));
+		OnlineTab.waitUntil("the list", () -> tab.fragment.listView != null);
+		ManagerFixture.waitFor(tab.fragment.listView, "a.txt");
+		assertEquals("amy", ((TextView) online.findViewById(R.id.username)).getText().toString());
+
+		online.findViewById(R.id.logout).performClick();
+		OnlineTab.waitUntil("the login form", () -> tab.fragment.loginView.getVisibility() == View.VISIBLE);
+		assertEquals("amy", tab.fragment.idTextView.getText().toString());
+		assertEquals("secret", tab.fragment.pwTextView.getText().toString());
+		tab.fragment.loginView.findViewById(R.id.login).performClick();
+		OnlineTab.waitUntil("the list", () -> tab.fragment.listView != null);
+		FileListView list = tab.fragment.listView;
+		ManagerFixture.waitFor(list, "a.txt");
+
+		tab.click(R.id.list_menu_newFolder);
+		AlertDialog name = (AlertDialog) tab.dialog(6);
+		((EditText) name.findViewById(R.id.enter_text)).setText("Box");
+		OnlineTab.press(name, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitFor(list, "Box");
+		assertTrue(new File(tab.server.folderOf("amy"), "Box").isDirectory());
+	}
+}

@@ -1,0 +1,44 @@
+package com.tf.thinkdroid.manager.online;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.Map;
+
+/**
+ * Managed dialogs as Android runs them: showDialog(id, args) creates the dialog once through
+ * onCreateDialog(id, args) and prepares it through onPrepareDialog(id, dialog, args) at each
+ * showing. Robolectric's own shadow calls only onCreateDialog(id), which the online tab does not
+ * override, so its dialogs (and dismissDialog) would never work.
+ */
+@Implements(Activity.class)
+public class ShadowActivityDialogs extends ShadowActivity {
+
+	@Implementation
+	@Override
+	protected boolean showDialog(int id, Bundle args) {
+		Map<Integer, Dialog> dialogs = ReflectionHelpers.getField(this, "dialogForId");
+		Dialog dialog = dialogs.get(id);
+		if (dialog == null) {
+			dialog = ReflectionHelpers.callInstanceMethod(Activity.class, realActivity, "onCreateDialog",
+					ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, args));
+			if (dialog == null) {
+				return false;
+			}
+			dialogs.put(id, dialog);
+		}
+		ReflectionHelpers.setField(this, "lastShownDialogId", id);
+		ReflectionHelpers.callInstanceMethod(Activity.class, realActivity, "onPrepareDialog",
+				ClassParameter.from(int.class, id), ClassParameter.from(Dialog.class, dialog),
+				ClassParameter.from(Bundle.class, args));
+		dialog.show();
+		return true;
+	}
+}

@@ -1,0 +1,114 @@
+package com.tf.thinkdroid.manager.online.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.tf.thinkdroid.manager.FileListView;
+import com.tf.thinkdroid.manager.ManagerFixture;
+import com.tf.thinkdroid.manager.R;
+import com.tf.thinkdroid.manager.dialog.DirectoryChooserDialog;
+import com.tf.thinkdroid.manager.online.OnlineActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Copy and move of online files into a folder chosen in the online storage. */
+@RunWith(RobolectricTestRunner.class)
+public class CopyMoveTest {
+	private Webtop webtop;
+	private OnlineActivity online;
+	private FileListView list;
+
+	@Before
+	public void setUp() throws Exception {
+		webtop = new Webtop();
+	}
+
+	@After
+	public void tearDown() {
+		webtop.stop();
+	}
+
+	private void open() throws Exception {
+		ManagerFixture fx = new ManagerFixture();
+		Webtop.logIn();
+		online = Webtop.openOnlineTab(fx);
+		list = Webtop.list(online);
+	}
+
+	/**
+	 * Picks the row (a tap on the picked row lets it go), presses copy (16) or move (15) and
+	 * chooses the folder at the path.
+	 */
+	private void transfer(String name, int id, String... path) throws Exception {
+		if (online.getSelectedItem() == null || !name.equals(online.getSelectedItem().name)) {
+			Webtop.select(list, name);
+		}
+		Webtop.click(online, id == 16 ? R.id.list_menu_copy : R.id.list_menu_move);
+		int title = id == 16 ? R.string.copy_title : R.string.move_title;
+		DirectoryChooserDialog chooser = (DirectoryChooserDialog) Webtop.dialog(online, id,
+				Webtop.chooserArgs("webtop", online.getString(title), id));
+		Webtop.choose(chooser, path);
+	}
+
+	@Test
+	public void copyThenMoveIntoChosenFolders() throws Exception {
+		Webtop.write(new File(webtop.root, "Plan.docx"), "plan");
+		new File(webtop.root, "Archive/2024").mkdirs();
+		new File(webtop.root, "Shared").mkdirs();
+		open();
+
+		transfer("Plan.docx", 16, "Archive", "2024");
+		Webtop.waitForToast(online, R.string.msg_copy_completed);
+		assertEquals("plan", Webtop.read(new File(webtop.root, "Archive/2024/Plan.docx")));
+		assertTrue(new File(webtop.root, "Plan.docx").exists());
+
+		transfer("Plan.docx", 15, "Shared");
+		Webtop.waitForToast(online, R.string.msg_move_completed);
+		assertEquals("plan", Webtop.read(new File(webtop.root, "Shared/Plan.docx")));
+		assertFalse(new File(webtop.root, "Plan.docx").exists());
+		Webtop.waitUntil("row gone", () -> ManagerFixture.indexOf(list, "Plan.docx") < 0);
+	}
+
+	@Test
+	public void ofTwoFoldersWithOneNameTheChosenOneGetsTheFile() throws Exception {
+		Webtop.write(new File(webtop.root, "Plan.docx"), "plan");
+		new File(webtop.root, "2023/Reports").mkdirs();
+		new File(webtop.root, "2024/Reports").mkdirs();
+		open();
+
+		// the chooser lists 2023/Reports first, so both folders are in the client's cache
+		transfer("Plan.docx", 16, "2023", "Reports");
+		Webtop.waitForToast(online, R.string.msg_copy_completed);
+		ShadowToast.reset();
+		transfer("Plan.docx", 15, "2024", "Reports");
+		Webtop.waitForToast(online, R.string.msg_move_completed);
+		assertTrue(new File(webtop.root, "2024/Reports/Plan.docx").exists());
+		assertEquals(1, new File(webtop.root, "2023/Reports").list().length);
+	}
+
+	@Test
+	public void moveIntoTheSameFolderOrIntoItselfAndCopyOntoATakenNameAreRefused() throws Exception {
+		Webtop.write(new File(webtop.root, "Plan.docx"), "plan");
+		Webtop.write(new File(webtop.root, "Box/Plan.docx"), "older");
+		new File(webtop.root, "Box/Inner").mkdirs();
+		open();
+
+		transfer("Plan.docx", 15);
+		assertEquals(online.getString(R.string.msg_same_directory), ShadowToast.getTextOfLatestToast());
+		transfer("Box", 15, "Box", "Inner");
+		assertEquals(online.getString(R.string.msg_cannot_move), ShadowToast.getTextOfLatestToast());
+		transfer("Plan.docx", 16, "Box");
+		Webtop.waitForToast(online, R.string.msg_copy_failed);
+		assertEquals("older", Webtop.read(new File(webtop.root, "Box/Plan.docx")));
+		assertEquals("plan", Webtop.read(new File(webtop.root, "Plan.docx")));
+		assertTrue(new File(webtop.root, "Box/Inner").isDirectory());
+	}
+}

@@ -1,0 +1,179 @@
+package com.tf.thinkdroid.manager.online.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.tf.common.net.login.smb.SmbLogin;
+import com.tf.common.net.login.smb.SmbSignUtil;
+import com.tf.thinkdroid.manager.FileListView;
+import com.tf.thinkdroid.manager.ManagerFixture;
+import com.tf.thinkdroid.manager.R;
+import com.tf.thinkdroid.manager.action.event.TransferEvent;
+import com.tf.thinkdroid.manager.action.online.DownloadAction;
+import com.tf.thinkdroid.manager.dialog.DirectoryChooserDialog;
+import com.tf.thinkdroid.manager.online.OnlineActivity;
+import com.tf.thinkdroid.manager.online.OnlineService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+
+/** Download of an online file or folder into a local folder, by the download-folder option. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+	private Webtop webtop;
+	private ManagerFixture fx;
+
+	@Before
+	public void setUp() throws Exception {
+		webtop = new Webtop();
+		fx = new ManagerFixture();
+	}
+
+	@After
+	public void tearDown() {
+		webtop.stop();
+	}
+
+	private OnlineActivity online(String option, String dir) throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("TFManagerPrefs", Context.MODE_PRIVATE).edit()
+				.putString("download_dir_option", option).putString("download_dir", dir).commit();
+		Webtop.logIn();
+		OnlineActivity online = Webtop.openOnlineTab(fx);
+		Webtop.manageDialogs(online, 14);
+		return online;
+	}
+
+	@Test
+	public void downloadAsksForTheFolderAndShowsItsProgressUntilTheFileIsThere() throws Exception {
+		new File(fx.docs, "Inbox").mkdirs();
+		Webtop.write(new File(webtop.root, "Minutes.docx"), "minutes");
+		OnlineActivity online = online("ask", null);
+		Webtop.select(Webtop.list(online), "Minutes.docx");
+
+		Webtop.click(online, R.id.list_menu_download);
+		DirectoryChooserDialog chooser = (DirectoryChooserDialog) Webtop.dialog(online, 18,
+				Webtop.chooserArgs("local", online.getString(R.string.download_title), 18));
+		Webtop.choose(chooser, "Inbox");
+		Webtop.waitForToast(online, R.string.msg_download_completed);
+		assertEquals("minutes", Webtop.read(new File(fx.docs, "Inbox/Minutes.docx")));
+		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(online.getString(R.string.download), shadowOf(progress).getTitle().toString());
+		assertFalse(progress.isShowing());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	/** The "working" option downloads into the folder that the local tab shows. */
+	@Test
+	public void workingFolderOptionDownloadsIntoTheLocalTabsFolder() throws Exception {
+		Webtop.write(new File(webtop.root, "Agenda.docx"), "agenda");
+		OnlineActivity online = online("working", null);
+		Webtop.select(Webtop.list(online), "Agenda.docx");
+		Webtop.click(online, R.id.list_menu_download);
+		Webtop.waitForToast(online, R.string.msg_download_completed);
+		assertEquals("agenda", Webtop.read(new File(fx.docs, "Agenda.docx")));
+	}
+
+	@Test
+	public void aFolderGoesWholeIntoTheSpecifiedFolderWhichIsMadeFirst() throws Exception {
+		Webtop.write(new File(webtop.root, "Project/a.txt"), "a");
+		Webtop.write(new File(webtop.root, "Project/sub/b.txt"), "b");
+		File into = new File(Environment.getExternalStorageDirectory(), "Downloads/Online");
+		OnlineActivity online = online("specified", into.getPath());
+		Webtop.select(Webtop.list(online), "Project");
+
+		Webtop.click(online, R.id.list_menu_download);
+		Webtop.waitForToast(online, R.string.msg_download_completed);
+		assertEquals("a", Webtop.read(new File(into, "Project/a.txt")));
+		assertEquals("b", Webtop.read(new File(into, "Project/sub/b.txt")));
+	}
+
+	@Test
+	public void aFailedDownloadLeavesNoFileAndSaysWhy() throws Exception {
+		Webtop.write(new File(webtop.root, "Gone.docx"), "gone");
+		Webtop.write(new File(webtop.root, "Alpha.docx"), "alpha");
+		File into = new File(fx.docs, "In");
+		OnlineActivity online = online("specified", into.getPath());
+		FileListView list = Webtop.list(online);
+
+		// removed on the server after it was listed: "not found", and its row goes
+		Webtop.select(list, "Gone.docx");
+		new File(webtop.root, "Gone.docx").delete();
+		Webtop.click(online, R.id.list_menu_download);
+		String notFound = String.format(online.getString(R.string.msg_file_not_found), "Gone.docx");
+		Webtop.waitUntil(notFound, () -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+		Webtop.waitUntil("row removed", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
+		assertFalse(new File(into, "Gone.docx").exists());
+
+		// the session ended on the server: the client logs out, and nothing is left behind
+		Webtop.select(list, "Alpha.docx");
+		SmbSignUtil.domainLogout(((SmbLogin) OnlineService.getService("webtop").getLogin()).loginInfo);
+		Webtop.click(online, R.id.list_menu_download);
+		Webtop.waitForToast(online, R.string.msg_loggedout_from_server);
+		Webtop.waitUntil("logged out", () -> !OnlineService.getService("webtop").isLoggedIn());
+		assertFalse(new File(into, "Alpha.docx").exists());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void cancellingTheProgressDialogStopsTheDownloadAndDropsThePart() throws Exception {
+		StringBuilder big = new StringBuilder();
+		while (big.length() < 200000) big.append("0123456789");
+		Webtop.write(new File(webtop.root, "Big.txt"), big.toString());
+		File into = new File(fx.docs, "In");
+		OnlineActivity online = online("specified", into.getPath());
+		Webtop.select(Webtop.list(online), "Big.txt");
+		// holds the transfer after its first bytes until the dialog has been cancelled
+		final CountDownLatch cancelled = new CountDownLatch(1);
+		OnlineService.getService("webtop").setDownloadCallBack(new DownloadAction.DownloadListener() {
+			public void downloadStarted(TransferEvent event) {
+			}
+
+			public void downloading(TransferEvent event) {
+				try {
+					cancelled.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+
+			public void downloadFinished(TransferEvent event) {
+			}
+
+			public void downloadFailed(TransferEvent event, int errorCode) {
+			}
+
+			public void downloadCancelled(TransferEvent event) {
+			}
+		});
+
+		Webtop.click(online, R.id.list_menu_download);
+		Webtop.waitUntil("progress in %", () -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && d.isShowing()
+					&& ((TextView) d.findViewById(R.id.progress_text)).getText().toString().endsWith("%");
+		});
+		assertTrue(new File(into, "Big.txt").exists());
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		cancelled.countDown();
+		Webtop.waitForToast(online, R.string.msg_download_cancelled);
+		Webtop.waitUntil("part removed", () -> !new File(into, "Big.txt").exists());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+}
