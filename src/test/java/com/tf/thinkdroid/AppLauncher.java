@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
-import com.tf.thinkdroid.manager.online.ShadowActivityDialogs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -3,7 +3,6 @@ package com.tf.thinkdroid.manager.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.tf.common.net.login.smb.SmbSignUtil;
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.ManagerPreferences;
 import com.tf.thinkdroid.manager.R;
@@ -24,16 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import stubs.webtop.WebtopServer;
 
 /** The login screen of the online storage, against the storage stand-in on localhost. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
 public class LoginActivityTest {
 
 	private WebtopServer server;
@@ -67,20 +66,11 @@ public class LoginActivityTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static void waitUntil(String what, Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 250; i++) {
-			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-			if (done.call()) return;
-			Thread.sleep(20);
-		}
-		fail("timed out waiting for " + what);
-	}
-
 	@Test
 	public void logsInRemembersTheAccountAndReturnsTheExtras() throws Exception {
 		LoginActivity login = start();
 		login(login, "amy", "secret", true);
-		waitUntil("the screen to finish", login::isFinishing);
+		ManagerFixture.waitUntil("the screen to finish", login::isFinishing);
 
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertEquals("webtop", shadowOf(login).getResultIntent().getStringExtra("tag"));
@@ -106,17 +96,17 @@ public class LoginActivityTest {
 		assertEquals(login.getString(R.string.msg_enter_passwd), ShadowToast.getTextOfLatestToast());
 
 		login(login, "amy", "wrong", false);
-		waitUntil("the failure", () -> login.getString(R.string.msg_invalid_logininfo)
+		ManagerFixture.waitUntil("the failure", () -> login.getString(R.string.msg_invalid_logininfo)
 				.equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
 		login(login, "bob", "secret", false);
-		waitUntil("the failure", () -> login.getString(R.string.msg_invalid_logininfo)
+		ManagerFixture.waitUntil("the failure", () -> login.getString(R.string.msg_invalid_logininfo)
 				.equals(ShadowToast.getTextOfLatestToast()));
 
 		server.stop();
 		ShadowToast.reset();
 		login(login, "amy", "secret", false);
-		waitUntil("the failure", () -> login.getString(R.string.msg_connection_refused)
+		ManagerFixture.waitUntil("the failure", () -> login.getString(R.string.msg_connection_refused)
 				.equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 		assertFalse(OnlineService.getService("webtop").isLoggedIn());
@@ -137,7 +127,7 @@ public class LoginActivityTest {
 		LoginActivity login = start();
 		assertTrue(((CheckBox) login.findViewById(R.id.remember)).isChecked());
 		login(login, "amy", "secret", false);
-		waitUntil("the screen to finish", login::isFinishing);
+		ManagerFixture.waitUntil("the screen to finish", login::isFinishing);
 		assertEquals("", prefs.getId("webtop"));
 		assertEquals("", prefs.getPasswd("webtop"));
 		assertFalse(prefs.isRemember("webtop"));

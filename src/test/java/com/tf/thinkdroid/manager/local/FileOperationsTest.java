@@ -15,13 +15,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.FileListItem;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,6 +45,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
 public class FileOperationsTest {
 
 	@Test
@@ -54,32 +56,23 @@ public class FileOperationsTest {
 		FileListView list = local.getListView();
 		ManagerFixture.waitFor(list, "Notes.txt");
 
-		LocalTests.click(local, R.id.list_menu_newFolder);
-		AlertDialog name = (AlertDialog) LocalTests.dialog(local, 6, null);
+		ManagerFixture.click(local, R.id.list_menu_newFolder);
+		AlertDialog name = (AlertDialog) ManagerFixture.dialog(local, 6);
 		((EditText) name.findViewById(R.id.enter_text)).setText("Box");
-		LocalTests.press(name, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(name, DialogInterface.BUTTON_POSITIVE);
 		ManagerFixture.waitFor(list, "Box");
 		assertTrue(new File(fx.docs, "Box").isDirectory());
 
-		LocalTests.check(list, "Notes.txt");
-		LocalTests.click(local, R.id.list_menu_copy);
-		Bundle args = new Bundle();
-		args.putString("dir_tag", "local");
-		args.putString("title", local.getString(R.string.copy_title));
-		args.putInt("tag", 16);
-		final DirectoryChooserDialog chooser = (DirectoryChooserDialog) LocalTests.dialog(local, 16, args);
-		final FileListView folders = ReflectionHelpers.getField(chooser, "listView");
-		LocalTests.clickRow(folders, "Box");
-		LocalTests.waitUntil("Box chosen", () -> folders.currentDir.getName().equals("Box")
-				&& chooser.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
-		LocalTests.press(chooser, DialogInterface.BUTTON_POSITIVE);
-		LocalTests.waitForToast(local, R.string.msg_copy_completed);
-		assertEquals("notes", LocalTests.read(new File(fx.docs, "Box/Notes.txt")));
+		ManagerFixture.check(list, "Notes.txt");
+		ManagerFixture.click(local, R.id.list_menu_copy);
+		ManagerFixture.choose((DirectoryChooserDialog) ManagerFixture.dialog(local, 16), "Box");
+		ManagerFixture.waitForToast(local, R.string.msg_copy_completed);
+		assertEquals("notes", ManagerFixture.read(new File(fx.docs, "Box/Notes.txt")));
 
-		LocalTests.click(local, R.id.list_menu_delete);
-		AlertDialog confirm = (AlertDialog) LocalTests.dialog(local, 8, null);
-		LocalTests.press(confirm, DialogInterface.BUTTON_POSITIVE);
-		LocalTests.waitForToast(local, R.string.msg_delete_completed);
+		ManagerFixture.click(local, R.id.list_menu_delete);
+		AlertDialog confirm = (AlertDialog) ManagerFixture.dialog(local, 8);
+		ManagerFixture.press(confirm, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitForToast(local, R.string.msg_delete_completed);
 		assertFalse(notes.exists());
 		assertEquals(-1, ManagerFixture.indexOf(list, "Notes.txt"));
 		assertTrue(new File(fx.docs, "Box/Notes.txt").exists());
@@ -98,31 +91,31 @@ public class FileOperationsTest {
 		name.setText("C.TXT");
 		assertFalse(rename.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 		name.setText("a.doc");
-		LocalTests.press(rename, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(rename, DialogInterface.BUTTON_POSITIVE);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(local.getString(R.string.msg_rename_confirm_extension), shadowOf(ask).getMessage());
-		LocalTests.press(ask, DialogInterface.BUTTON_NEGATIVE);
+		ManagerFixture.press(ask, DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(a.exists());
 
 		rename = startRename(local, list, "a.txt");
 		((EditText) rename.findViewById(R.id.enter_text)).setText("a.doc");
-		LocalTests.press(rename, DialogInterface.BUTTON_POSITIVE);
-		LocalTests.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(rename, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertFalse(a.exists());
-		assertEquals("a", LocalTests.read(new File(fx.docs, "a.doc")));
+		assertEquals("a", ManagerFixture.read(new File(fx.docs, "a.doc")));
 		ManagerFixture.waitFor(list, "a.doc");
 
 		rename = startRename(local, list, "a.doc");
 		((EditText) rename.findViewById(R.id.enter_text)).setText("b.doc");
-		LocalTests.press(rename, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(rename, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(local.getString(R.string.msg_rename_completed), ShadowToast.getTextOfLatestToast());
 		assertTrue(new File(fx.docs, "b.doc").exists());
 	}
 
 	private static AlertDialog startRename(LocalActivity local, FileListView list, String name) throws Exception {
-		LocalTests.check(list, name);
-		LocalTests.click(local, R.id.list_menu_rename);
-		return (AlertDialog) LocalTests.dialog(local, 7, null);
+		ManagerFixture.check(list, name);
+		ManagerFixture.click(local, R.id.list_menu_rename);
+		return (AlertDialog) ManagerFixture.dialog(local, 7);
 	}
 
 	@Test
@@ -132,7 +125,7 @@ public class FileOperationsTest {
 		new File(fx.docs, "a/sub").mkdirs();
 		new File(fx.docs, "ab").mkdirs();
 		LocalActivity local = fx.start();
-		LocalTests.check(local.getListView(), "a");
+		ManagerFixture.check(local.getListView(), "a");
 
 		chooseFolder(local, 2, new File(fx.docs, "a"));
 		assertEquals(local.getString(R.string.msg_cannot_move), ShadowToast.getTextOfLatestToast());
@@ -145,8 +138,8 @@ public class FileOperationsTest {
 		assertEquals(0, new File(fx.docs, "a/sub").list().length + new File(fx.docs, "ab").list().length);
 
 		chooseFolder(local, 2, new File(fx.docs, "ab"));
-		LocalTests.waitForToast(local, R.string.msg_move_completed);
-		assertEquals("x", LocalTests.read(new File(fx.docs, "ab/a/x.txt")));
+		ManagerFixture.waitForToast(local, R.string.msg_move_completed);
+		assertEquals("x", ManagerFixture.read(new File(fx.docs, "ab/a/x.txt")));
 		assertEquals(-1, ManagerFixture.indexOf(local.getListView(), "a"));
 	}
 
@@ -166,17 +159,17 @@ public class FileOperationsTest {
 		LocalActivity local = fx.start();
 		FileListView list = local.getListView();
 
-		LocalTests.check(list, "one.txt");
-		LocalTests.click(local, R.id.list_menu_delete);
-		AlertDialog confirm = (AlertDialog) LocalTests.dialog(local, 8, null);
+		ManagerFixture.check(list, "one.txt");
+		ManagerFixture.click(local, R.id.list_menu_delete);
+		AlertDialog confirm = (AlertDialog) ManagerFixture.dialog(local, 8);
 		assertEquals("Do you want to delete file?", shadowOf(confirm).getMessage().toString());
-		LocalTests.press(confirm, DialogInterface.BUTTON_NEGATIVE);
+		ManagerFixture.press(confirm, DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(one.exists());
 
-		LocalTests.check(list, "two.txt");
+		ManagerFixture.check(list, "two.txt");
 		two.delete();
-		LocalTests.click(local, R.id.list_menu_delete);
-		LocalTests.press((AlertDialog) LocalTests.dialog(local, 8, null), DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.click(local, R.id.list_menu_delete);
+		ManagerFixture.press((AlertDialog) ManagerFixture.dialog(local, 8), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(local.getString(R.string.msg_file_not_found, "two.txt"), ShadowToast.getTextOfLatestToast());
 		Thread.sleep(200);
 		assertTrue(one.exists());
@@ -184,11 +177,11 @@ public class FileOperationsTest {
 		local.getSharedPreferences("TFManagerPrefs", Context.MODE_PRIVATE).edit()
 				.putBoolean("confirm_deletion", false).commit();
 		ManagerFixture.waitFor(list, "one.txt");
-		LocalTests.waitUntil("the reload", () -> ManagerFixture.indexOf(list, "two.txt") < 0);
-		LocalTests.check(list, "one.txt");
+		ManagerFixture.waitUntil("the reload", () -> ManagerFixture.indexOf(list, "two.txt") < 0);
+		ManagerFixture.check(list, "one.txt");
 		ReflectionHelpers.setField(shadowOf(local), "lastShownDialogId", null);
-		LocalTests.click(local, R.id.list_menu_delete);
-		LocalTests.waitForToast(local, R.string.msg_delete_completed);
+		ManagerFixture.click(local, R.id.list_menu_delete);
+		ManagerFixture.waitForToast(local, R.string.msg_delete_completed);
 		assertFalse(one.exists());
 		assertEquals(null, shadowOf(local).getLastShownDialogId());
 	}
@@ -205,26 +198,26 @@ public class FileOperationsTest {
 		ManagerFixture.waitFor(list, "mid.txt");
 
 		Button all = (Button) local.findViewById(R.id.list_menu_selectAll);
-		LocalTests.click(local, R.id.list_menu_selectAll);
+		ManagerFixture.click(local, R.id.list_menu_selectAll);
 		assertEquals(4, list.getSelectedItemList().size());
 		assertEquals(local.getString(R.string.list_menu_deselect_all), all.getText().toString());
 		assertEquals(View.VISIBLE, local.findViewById(R.id.list_menu_delete).getVisibility());
 		assertEquals(View.GONE, local.findViewById(R.id.list_menu_newFolder).getVisibility());
-		LocalTests.click(local, R.id.list_menu_selectAll);
+		ManagerFixture.click(local, R.id.list_menu_selectAll);
 		assertEquals(0, list.getSelectedItemList().size());
 		assertEquals(local.getString(R.string.list_menu_select_all), all.getText().toString());
 		assertEquals(View.VISIBLE, local.findViewById(R.id.list_menu_newFolder).getVisibility());
 
-		LocalTests.click(local, R.id.list_menu_sort);
-		SortByDialog sort = (SortByDialog) LocalTests.dialog(local, 1, null);
+		ManagerFixture.click(local, R.id.list_menu_sort);
+		SortByDialog sort = (SortByDialog) ManagerFixture.dialog(local, 1);
 		ListView choice = ReflectionHelpers.getField(sort, "choice");
 		shadowOf(choice).performItemClick(2);
-		LocalTests.press(sort, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(sort, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("z small.txt mid.txt big.txt", names(list));
 		assertEquals(2, ManagerPreferences.getInstance(local).getSortBy("local"));
 
 		fx.file("new.txt", "new");
-		LocalTests.click(local, R.id.list_menu_refresh);
+		ManagerFixture.click(local, R.id.list_menu_refresh);
 		ManagerFixture.waitFor(list, "new.txt");
 
 		File out = new File(fx.docs, "out");
@@ -256,16 +249,16 @@ public class FileOperationsTest {
 		LocalActivity local = fx.start();
 		FileListView list = local.getListView();
 
-		LocalTests.check(list, "Pics (1)");
+		ManagerFixture.check(list, "Pics (1)");
 		chooseFolder(local, 2, dest);
-		LocalTests.waitForToast(local, R.string.msg_move_completed);
+		ManagerFixture.waitForToast(local, R.string.msg_move_completed);
 		assertEquals(new File(dest, "Pics (1)/a+b.jpg").getPath(), media.rows.get(7L));
 
-		LocalTests.clickRow(list, "Dest");
-		LocalTests.check(list, "Pics (1)");
-		LocalTests.click(local, R.id.list_menu_delete);
-		LocalTests.press((AlertDialog) LocalTests.dialog(local, 8, null), DialogInterface.BUTTON_POSITIVE);
-		LocalTests.waitForToast(local, R.string.msg_delete_completed);
+		ManagerFixture.clickRow(list, "Dest");
+		ManagerFixture.check(list, "Pics (1)");
+		ManagerFixture.click(local, R.id.list_menu_delete);
+		ManagerFixture.press((AlertDialog) ManagerFixture.dialog(local, 8), DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitForToast(local, R.string.msg_delete_completed);
 		assertTrue(media.rows.isEmpty());
 	}
 

@@ -49,7 +49,7 @@ public class LocalBrowseTest {
 		assertTrue(list.getItem(ManagerFixture.indexOf(list, "a.docx")).description.startsWith("5"));
 		assertTrue(((LinearLayout) local.findViewById(R.id.file_path)).getChildCount() > 0);
 
-		LocalTests.clickRow(list, "sub");
+		ManagerFixture.clickRow(list, "sub");
 		ManagerFixture.waitFor(list, "c.ppt");
 		assertTrue(list.currentDir.getPath().endsWith("sub"));
 		assertTrue(list.getItem(0).upToDirectory);
@@ -69,8 +69,8 @@ public class LocalBrowseTest {
 		ExtendedFileListView list = local.getListView();
 		ManagerFixture.waitFor(list, "b.docx");
 
-		LocalTests.check(list, "a.docx");
-		LocalTests.check(list, "b.docx");
+		ManagerFixture.check(list, "a.docx");
+		ManagerFixture.check(list, "b.docx");
 		assertEquals(2, list.getSelectedItemList().size());
 		assertEquals("b.docx", local.getSelectedItem().name);
 		assertEquals("b.docx", ((TextView) local.findViewById(R.id.preview_title)).getText().toString());

@@ -14,12 +14,14 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
 public class NewDocumentTest {
 
 	@Test
@@ -37,13 +40,13 @@ public class NewDocumentTest {
 		LocalActivity local = fx.start();
 
 		shadowOf(fx.manager).clickMenuItem(R.id.menu_link_calc);
-		AlertDialog name = (AlertDialog) LocalTests.dialog(local, 4, null);
+		AlertDialog name = (AlertDialog) ManagerFixture.dialog(local, 4);
 		assertEquals(".xls", ((TextView) name.findViewById(R.id.file_extension)).getText().toString());
 		((EditText) name.findViewById(R.id.enter_text)).setText("Budget");
-		LocalTests.press(name, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(name, DialogInterface.BUTTON_POSITIVE);
 
 		ShadowActivity.IntentForResult[] sent = new ShadowActivity.IntentForResult[1];
-		LocalTests.waitUntil("the editor", () -> (sent[0] = shadowOf(fx.manager).getNextStartedActivityForResult()) != null);
+		ManagerFixture.waitUntil("the editor", () -> (sent[0] = shadowOf(fx.manager).getNextStartedActivityForResult()) != null);
 		File made = new File(fx.docs, "Budget.xls");
 		byte[] blank = bytes(local.getResources().openRawResource(R.raw.blank_xls));
 		assertArrayEquals(blank, bytes(new FileInputStream(made)));
@@ -65,17 +68,17 @@ public class NewDocumentTest {
 		LocalActivity local = fx.start();
 
 		shadowOf(fx.manager).clickMenuItem(R.id.menu_link_write);
-		AlertDialog name = (AlertDialog) LocalTests.dialog(local, 3, null);
+		AlertDialog name = (AlertDialog) ManagerFixture.dialog(local, 3);
 		EditText text = (EditText) name.findViewById(R.id.enter_text);
 		text.setText("Old");
 		assertFalse(name.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 		text.setText("New");
 		File taken = fx.file("New.docx", "mine");
-		LocalTests.press(name, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(name, DialogInterface.BUTTON_POSITIVE);
 
 		assertEquals(local.getString(R.string.msg_exist_file_name), ShadowToast.getTextOfLatestToast());
 		Thread.sleep(100);
-		assertEquals("mine", LocalTests.read(taken));
+		assertEquals("mine", ManagerFixture.read(taken));
 		assertNull(shadowOf(fx.manager).getNextStartedActivityForResult());
 	}
 

@@ -31,7 +31,7 @@ public class OpenFileTest {
 		File doc = fx.file("Report.docx", "x");
 		LocalActivity local = fx.start();
 		FileListView list = local.getListView();
-		LocalTests.clickRow(list, "Report.docx");
+		ManagerFixture.clickRow(list, "Report.docx");
 
 		ShadowActivity.IntentForResult sent = shadowOf(fx.manager).getNextStartedActivityForResult();
 		assertEquals(11, sent.requestCode);
@@ -57,9 +57,9 @@ public class OpenFileTest {
 		LocalActivity local = fx.start();
 		FileListView list = local.getListView();
 
-		LocalTests.clickRow(list, "Sub");
+		ManagerFixture.clickRow(list, "Sub");
 		assertEquals(text.getParent(), list.currentDir.getPath());
-		LocalTests.clickRow(list, "read me.txt");
+		ManagerFixture.clickRow(list, "read me.txt");
 
 		ShadowActivity.IntentForResult sent = shadowOf(fx.manager).getNextStartedActivityForResult();
 		assertEquals(11, sent.requestCode);
@@ -83,9 +83,9 @@ public class OpenFileTest {
 		ManagerFixture.waitFor(list, "Gone.docx");
 
 		doc.delete();
-		LocalTests.clickRow(list, "Gone.docx");
+		ManagerFixture.clickRow(list, "Gone.docx");
 		assertEquals(local.getString(R.string.msg_file_not_found, "Gone.docx"), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(fx.manager).getNextStartedActivityForResult());
-		LocalTests.waitUntil("the reload", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
+		ManagerFixture.waitUntil("the reload", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
 	}
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.common.provider.RecentFilesProvider;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +42,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
 public class SearchTest {
 
 	@Test
@@ -53,10 +56,10 @@ public class SearchTest {
 		elsewhere.createNewFile();
 		LocalActivity local = fx.start();
 
-		LocalTests.click(local, R.id.list_menu_search);
-		AlertDialog ask = (AlertDialog) LocalTests.dialog(local, 12, null);
+		ManagerFixture.click(local, R.id.list_menu_search);
+		AlertDialog ask = (AlertDialog) ManagerFixture.dialog(local, 12);
 		((EditText) ReflectionHelpers.getField(ask, "editText")).setText("plan");
-		LocalTests.press(ask, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(ask, DialogInterface.BUTTON_POSITIVE);
 
 		ShadowActivity.IntentForResult sent = shadowOf(fx.manager).getNextStartedActivityForResult();
 		assertEquals(14, sent.requestCode);
@@ -68,13 +71,13 @@ public class SearchTest {
 
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, sent.intent).setup().get();
 		TextView found = ReflectionHelpers.getField(search, "mFound");
-		LocalTests.waitUntil("3 found", () -> "3 found".equals(found.getText().toString()));
+		ManagerFixture.waitUntil("3 found", () -> "3 found".equals(found.getText().toString()));
 		FileListView list = ReflectionHelpers.getField(search, "listView");
 		assertTrue(ManagerFixture.indexOf(list, "plan A.docx") >= 0);
 		assertTrue(ManagerFixture.indexOf(list, "plan-b.ppt") >= 0);
 		assertEquals(-1, ManagerFixture.indexOf(list, "other.txt"));
 
-		LocalTests.clickRow(list, "PLAN.xls");
+		ManagerFixture.clickRow(list, "PLAN.xls");
 		ShadowActivity.IntentForResult open = shadowOf(search).getNextStartedActivityForResult();
 		assertEquals(11, open.requestCode);
 		assertEquals(Intent.ACTION_EDIT, open.intent.getAction());
@@ -108,7 +111,7 @@ public class SearchTest {
 		ShadowDialog.getLatestDialog().cancel();
 		ShadowLooper.idleMainLooper();
 		go.countDown();
-		LocalTests.waitUntil("the end", search::isFinishing);
+		ManagerFixture.waitUntil("the end", search::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 		Intent data = shadowOf(search).getResultIntent();
 		assertTrue(data.getBooleanExtra(SearchActivity.EXTRA_SEARCH_CANCELLED, false));
@@ -120,7 +123,7 @@ public class SearchTest {
 		intent.putExtra(SearchActivity.EXTRA_KEYWORD, "nothing like it");
 		SearchActivity none = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 		TextView found = ReflectionHelpers.getField(none, "mFound");
-		LocalTests.waitUntil("0 found", () -> "0 found".equals(found.getText().toString()));
+		ManagerFixture.waitUntil("0 found", () -> "0 found".equals(found.getText().toString()));
 		FileListView list = ReflectionHelpers.getField(none, "listView");
 		assertEquals(none.getString(R.string.msg_search_no_files),
 				((TextView) list.emptyView.findViewById(R.id.empty_label)).getText().toString());

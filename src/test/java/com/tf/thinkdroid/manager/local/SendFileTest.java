@@ -25,8 +25,8 @@ public class SendFileTest {
 		File deck = fx.file("Deck.ppt", "x");
 		LocalActivity local = fx.start();
 
-		LocalTests.check(local.getListView(), "Deck.ppt");
-		LocalTests.click(local, R.id.list_menu_send);
+		ManagerFixture.check(local.getListView(), "Deck.ppt");
+		ManagerFixture.click(local, R.id.list_menu_send);
 
 		Intent chooser = shadowOf(fx.manager).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

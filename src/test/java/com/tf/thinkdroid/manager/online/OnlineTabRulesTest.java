@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.ManagerPreferences;
@@ -65,7 +66,7 @@ public class OnlineTabRulesTest {
 
 		old.delete();
 		tab.stored("new.txt", "n");
-		tab.click(R.id.list_menu_refresh);
+		ManagerFixture.click(tab.online, R.id.list_menu_refresh);
 		ManagerFixture.waitFor(list, "new.txt");
 		assertEquals(Arrays.asList("new.txt"), names(list));
 	}
@@ -75,7 +76,7 @@ public class OnlineTabRulesTest {
 	public void sortOrderAndSelection() throws Exception {
 		tab.stored("big.txt", "0123456789");
 		tab.stored("small.txt", "0");
-		new File(tab.server.folderOf("amy"), "Folder").mkdir();
+		new File(tab.webtop.server.folderOf("amy"), "Folder").mkdir();
 		ManagerPreferences prefs = ManagerPreferences.getInstance(RuntimeEnvironment.getApplication());
 		prefs.setSortBy("webtop", FileListView.SORT_BY_SIZE);
 		OnlineActivity online = tab.open();
@@ -83,19 +84,19 @@ public class OnlineTabRulesTest {
 		ManagerFixture.waitFor(list, "small.txt");
 		assertEquals(Arrays.asList("Folder", "small.txt", "big.txt"), names(list));
 
-		tab.click(R.id.list_menu_sort);
-		SortByDialog sort = (SortByDialog) tab.dialog(1);
+		ManagerFixture.click(tab.online, R.id.list_menu_sort);
+		SortByDialog sort = (SortByDialog) ManagerFixture.dialog(tab.online, 1);
 		ListView choices = ReflectionHelpers.getField(sort, "choice");
 		assertEquals(FileListView.SORT_BY_SIZE, choices.getCheckedItemPosition());
 		choices.setItemChecked(FileListView.SORT_BY_NAME, true);
-		OnlineTab.press(sort, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(sort, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("Folder", "big.txt", "small.txt"), names(list));
 		assertEquals(FileListView.SORT_BY_NAME, prefs.getSortBy("webtop"));
 
-		tab.select("big.txt");
+		ManagerFixture.clickRow(tab.fragment.listView, "big.txt");
 		assertEquals(View.GONE, online.findViewById(R.id.list_menu_newFolder).getVisibility());
 		assertEquals(View.VISIBLE, online.findViewById(R.id.list_menu_delete).getVisibility());
-		tab.select("big.txt");
+		ManagerFixture.clickRow(tab.fragment.listView, "big.txt");
 		assertEquals(null, online.getSelectedItem());
 		assertEquals(View.VISIBLE, online.findViewById(R.id.list_menu_newFolder).getVisibility());
 		assertEquals(View.GONE, online.findViewById(R.id.list_menu_delete).getVisibility());
@@ -124,37 +125,37 @@ public class OnlineTabRulesTest {
 		((EditText) tab.fragment.loginView.findViewById(R.id.id)).setText("amy");
 		((EditText) tab.fragment.loginView.findViewById(R.id.password)).setText("wrong");
 		tab.fragment.loginView.findViewById(R.id.login).performClick();
-		tab.waitForToast(R.string.msg_invalid_logininfo);
-		OnlineTab.waitUntil("the login button", () -> tab.fragment.loginView.findViewById(R.id.login).isEnabled());
+		ManagerFixture.waitForToast(tab.online, R.string.msg_invalid_logininfo);
+		ManagerFixture.waitUntil("the login button", () -> tab.fragment.loginView.findViewById(R.id.login).isEnabled());
 		assertEquals(null, tab.fragment.listView);
 
 		FileListView list = tab.login("amy", "secret");
 		ManagerFixture.waitFor(list, "gone.txt");
 
 		gone.delete();
-		tab.select("gone.txt");
-		tab.click(R.id.list_menu_rename);
-		AlertDialog rename = (AlertDialog) tab.dialog(7);
+		ManagerFixture.clickRow(tab.fragment.listView, "gone.txt");
+		ManagerFixture.click(tab.online, R.id.list_menu_rename);
+		AlertDialog rename = (AlertDialog) ManagerFixture.dialog(tab.online, 7);
 		((EditText) rename.findViewById(R.id.enter_text)).setText("back.txt");
-		OnlineTab.press(rename, DialogInterface.BUTTON_POSITIVE);
-		OnlineTab.waitUntil("not found", () -> online.getString(R.string.msg_file_not_found, "gone.txt")
+		ManagerFixture.press(rename, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitUntil("not found", () -> online.getString(R.string.msg_file_not_found, "gone.txt")
 				.equals(ShadowToast.getTextOfLatestToast()));
-		OnlineTab.waitUntil("the row to go", () -> ManagerFixture.indexOf(list, "gone.txt") < 0);
+		ManagerFixture.waitUntil("the row to go", () -> ManagerFixture.indexOf(list, "gone.txt") < 0);
 
-		new File(tab.server.folderOf("amy"), "Box").mkdir();
-		tab.click(R.id.list_menu_newFolder);
-		AlertDialog name = (AlertDialog) tab.dialog(6);
+		new File(tab.webtop.server.folderOf("amy"), "Box").mkdir();
+		ManagerFixture.click(tab.online, R.id.list_menu_newFolder);
+		AlertDialog name = (AlertDialog) ManagerFixture.dialog(tab.online, 6);
 		((EditText) name.findViewById(R.id.enter_text)).setText("Box");
-		OnlineTab.press(name, DialogInterface.BUTTON_POSITIVE);
-		tab.waitForToast(R.string.msg_newfolder_failed);
+		ManagerFixture.press(name, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitForToast(tab.online, R.string.msg_newfolder_failed);
 
-		tab.server.expireSessions("amy");
+		tab.webtop.server.expireSessions("amy");
 		online.getSharedPreferences("TFManagerPrefs", 0).edit().putBoolean("confirm_deletion", false).commit();
-		tab.select("keep.txt");
-		tab.click(R.id.list_menu_delete);
-		tab.waitForToast(R.string.msg_loggedout_from_server);
-		OnlineTab.waitUntil("the login form", () -> tab.fragment.loginView.getVisibility() == View.VISIBLE);
-		assertTrue(new File(tab.server.folderOf("amy"), "keep.txt").exists());
+		ManagerFixture.clickRow(tab.fragment.listView, "keep.txt");
+		ManagerFixture.click(tab.online, R.id.list_menu_delete);
+		ManagerFixture.waitForToast(tab.online, R.string.msg_loggedout_from_server);
+		ManagerFixture.waitUntil("the login form", () -> tab.fragment.loginView.getVisibility() == View.VISIBLE);
+		assertTrue(new File(tab.webtop.server.folderOf("amy"), "keep.txt").exists());
 		assertFalse(OnlineService.getService("webtop").isLoggedIn());
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.ManagerPreferences;
@@ -61,37 +62,37 @@ public class OnlineTabTest {
 		assertEquals("/", ShadowToast.getTextOfLatestToast());
 		assertEquals("amy", ((TextView) online.findViewById(R.id.username)).getText().toString());
 
-		tab.click(R.id.list_menu_newFolder);
-		AlertDialog name = (AlertDialog) tab.dialog(6);
+		ManagerFixture.click(tab.online, R.id.list_menu_newFolder);
+		AlertDialog name = (AlertDialog) ManagerFixture.dialog(tab.online, 6);
 		((EditText) name.findViewById(R.id.enter_text)).setText("Box");
-		OnlineTab.press(name, DialogInterface.BUTTON_POSITIVE);
-		tab.waitForToast(R.string.msg_newfolder_completed);
-		assertTrue(new File(tab.server.folderOf("amy"), "Box").isDirectory());
+		ManagerFixture.press(name, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitForToast(tab.online, R.string.msg_newfolder_completed);
+		assertTrue(new File(tab.webtop.server.folderOf("amy"), "Box").isDirectory());
 		ManagerFixture.waitFor(list, "Box");
 
-		tab.select("Report.doc");
+		ManagerFixture.clickRow(tab.fragment.listView, "Report.doc");
 		assertEquals(View.VISIBLE, online.findViewById(R.id.list_menu_rename).getVisibility());
-		tab.click(R.id.list_menu_rename);
-		AlertDialog rename = (AlertDialog) tab.dialog(7);
+		ManagerFixture.click(tab.online, R.id.list_menu_rename);
+		AlertDialog rename = (AlertDialog) ManagerFixture.dialog(tab.online, 7);
 		((EditText) rename.findViewById(R.id.enter_text)).setText("Final.doc");
-		OnlineTab.press(rename, DialogInterface.BUTTON_POSITIVE);
-		tab.waitForToast(R.string.msg_rename_completed);
-		assertTrue(new File(tab.server.folderOf("amy"), "Final.doc").exists());
+		ManagerFixture.press(rename, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitForToast(tab.online, R.string.msg_rename_completed);
+		assertTrue(new File(tab.webtop.server.folderOf("amy"), "Final.doc").exists());
 		ManagerFixture.waitFor(list, "Final.doc");
 
-		tab.select("Final.doc");
-		tab.click(R.id.list_menu_delete);
-		AlertDialog confirm = (AlertDialog) tab.dialog(8);
+		ManagerFixture.clickRow(tab.fragment.listView, "Final.doc");
+		ManagerFixture.click(tab.online, R.id.list_menu_delete);
+		AlertDialog confirm = (AlertDialog) ManagerFixture.dialog(tab.online, 8);
 		assertEquals(online.getString(R.string.confirm_deletion_des, "Final.doc"),
 				shadowOf(confirm).getMessage());
-		OnlineTab.press(confirm, DialogInterface.BUTTON_POSITIVE);
-		tab.waitForToast(R.string.msg_delete_completed);
-		assertFalse(new File(tab.server.folderOf("amy"), "Final.doc").exists());
-		OnlineTab.waitUntil("the row to go", () -> ManagerFixture.indexOf(list, "Final.doc") < 0);
+		ManagerFixture.press(confirm, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitForToast(tab.online, R.string.msg_delete_completed);
+		assertFalse(new File(tab.webtop.server.folderOf("amy"), "Final.doc").exists());
+		ManagerFixture.waitUntil("the row to go", () -> ManagerFixture.indexOf(list, "Final.doc") < 0);
 
 		online.findViewById(R.id.logout).performClick();
-		OnlineTab.waitUntil("the login form", () -> tab.fragment.loginView.getVisibility() == View.VISIBLE);
-		assertFalse(tab.server.isSignedIn("amy"));
+		ManagerFixture.waitUntil("the login form", () -> tab.fragment.loginView.getVisibility() == View.VISIBLE);
+		assertFalse(tab.webtop.server.isSignedIn("amy"));
 		assertFalse(OnlineService.getService("webtop").isLoggedIn());
 	}
 
@@ -105,30 +106,30 @@ public class OnlineTabTest {
 		((TextView) login.findViewById(R.id.password)).setText("secret");
 		((CheckBox) login.findViewById(R.id.remember)).setChecked(true);
 		login.findViewById(R.id.login).performClick();
-		OnlineTab.waitUntil("the login screen to finish", login::isFinishing);
+		ManagerFixture.waitUntil("the login screen to finish", login::isFinishing);
 
 		OnlineActivity online = tab.open();
 		GridView services = (GridView) online.findViewById(R.id.online_list_grid);
 		assertEquals(1, services.getCount());
 		assertEquals(online.getString(R.string.manager_online_title_tf), services.getItemAtPosition(0));
-		OnlineTab.waitUntil("the list", () -> tab.fragment.listView != null);
+		ManagerFixture.waitUntil("the list", () -> tab.fragment.listView != null);
 		ManagerFixture.waitFor(tab.fragment.listView, "a.txt");
 		assertEquals("amy", ((TextView) online.findViewById(R.id.username)).getText().toString());
 
 		online.findViewById(R.id.logout).performClick();
-		OnlineTab.waitUntil("the login form", () -> tab.fragment.loginView.getVisibility() == View.VISIBLE);
+		ManagerFixture.waitUntil("the login form", () -> tab.fragment.loginView.getVisibility() == View.VISIBLE);
 		assertEquals("amy", tab.fragment.idTextView.getText().toString());
 		assertEquals("secret", tab.fragment.pwTextView.getText().toString());
 		tab.fragment.loginView.findViewById(R.id.login).performClick();
-		OnlineTab.waitUntil("the list", () -> tab.fragment.listView != null);
+		ManagerFixture.waitUntil("the list", () -> tab.fragment.listView != null);
 		FileListView list = tab.fragment.listView;
 		ManagerFixture.waitFor(list, "a.txt");
 
-		tab.click(R.id.list_menu_newFolder);
-		AlertDialog name = (AlertDialog) tab.dialog(6);
+		ManagerFixture.click(tab.online, R.id.list_menu_newFolder);
+		AlertDialog name = (AlertDialog) ManagerFixture.dialog(tab.online, 6);
 		((EditText) name.findViewById(R.id.enter_text)).setText("Box");
-		OnlineTab.press(name, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(name, DialogInterface.BUTTON_POSITIVE);
 		ManagerFixture.waitFor(list, "Box");
-		assertTrue(new File(tab.server.folderOf("amy"), "Box").isDirectory());
+		assertTrue(new File(tab.webtop.server.folderOf("amy"), "Box").isDirectory());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.R;
@@ -15,12 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /** Copy and move of online files into a folder chosen in the online storage. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
 public class CopyMoveTest {
 	private Webtop webtop;
 	private OnlineActivity online;
@@ -49,55 +52,53 @@ public class CopyMoveTest {
 	 */
 	private void transfer(String name, int id, String... path) throws Exception {
 		if (online.getSelectedItem() == null || !name.equals(online.getSelectedItem().name)) {
-			Webtop.select(list, name);
+			ManagerFixture.clickRow(list, name);
 		}
-		Webtop.click(online, id == 16 ? R.id.list_menu_copy : R.id.list_menu_move);
-		int title = id == 16 ? R.string.copy_title : R.string.move_title;
-		DirectoryChooserDialog chooser = (DirectoryChooserDialog) Webtop.dialog(online, id,
-				Webtop.chooserArgs("webtop", online.getString(title), id));
-		Webtop.choose(chooser, path);
+		ManagerFixture.click(online, id == 16 ? R.id.list_menu_copy : R.id.list_menu_move);
+		DirectoryChooserDialog chooser = (DirectoryChooserDialog) ManagerFixture.dialog(online, id);
+		ManagerFixture.choose(chooser, path);
 	}
 
 	@Test
 	public void copyThenMoveIntoChosenFolders() throws Exception {
-		Webtop.write(new File(webtop.root, "Plan.docx"), "plan");
+		ManagerFixture.write(new File(webtop.root, "Plan.docx"), "plan");
 		new File(webtop.root, "Archive/2024").mkdirs();
 		new File(webtop.root, "Shared").mkdirs();
 		open();
 
 		transfer("Plan.docx", 16, "Archive", "2024");
-		Webtop.waitForToast(online, R.string.msg_copy_completed);
-		assertEquals("plan", Webtop.read(new File(webtop.root, "Archive/2024/Plan.docx")));
+		ManagerFixture.waitForToast(online, R.string.msg_copy_completed);
+		assertEquals("plan", ManagerFixture.read(new File(webtop.root, "Archive/2024/Plan.docx")));
 		assertTrue(new File(webtop.root, "Plan.docx").exists());
 
 		transfer("Plan.docx", 15, "Shared");
-		Webtop.waitForToast(online, R.string.msg_move_completed);
-		assertEquals("plan", Webtop.read(new File(webtop.root, "Shared/Plan.docx")));
+		ManagerFixture.waitForToast(online, R.string.msg_move_completed);
+		assertEquals("plan", ManagerFixture.read(new File(webtop.root, "Shared/Plan.docx")));
 		assertFalse(new File(webtop.root, "Plan.docx").exists());
-		Webtop.waitUntil("row gone", () -> ManagerFixture.indexOf(list, "Plan.docx") < 0);
+		ManagerFixture.waitUntil("row gone", () -> ManagerFixture.indexOf(list, "Plan.docx") < 0);
 	}
 
 	@Test
 	public void ofTwoFoldersWithOneNameTheChosenOneGetsTheFile() throws Exception {
-		Webtop.write(new File(webtop.root, "Plan.docx"), "plan");
+		ManagerFixture.write(new File(webtop.root, "Plan.docx"), "plan");
 		new File(webtop.root, "2023/Reports").mkdirs();
 		new File(webtop.root, "2024/Reports").mkdirs();
 		open();
 
 		// the chooser lists 2023/Reports first, so both folders are in the client's cache
 		transfer("Plan.docx", 16, "2023", "Reports");
-		Webtop.waitForToast(online, R.string.msg_copy_completed);
+		ManagerFixture.waitForToast(online, R.string.msg_copy_completed);
 		ShadowToast.reset();
 		transfer("Plan.docx", 15, "2024", "Reports");
-		Webtop.waitForToast(online, R.string.msg_move_completed);
+		ManagerFixture.waitForToast(online, R.string.msg_move_completed);
 		assertTrue(new File(webtop.root, "2024/Reports/Plan.docx").exists());
 		assertEquals(1, new File(webtop.root, "2023/Reports").list().length);
 	}
 
 	@Test
 	public void moveIntoTheSameFolderOrIntoItselfAndCopyOntoATakenNameAreRefused() throws Exception {
-		Webtop.write(new File(webtop.root, "Plan.docx"), "plan");
-		Webtop.write(new File(webtop.root, "Box/Plan.docx"), "older");
+		ManagerFixture.write(new File(webtop.root, "Plan.docx"), "plan");
+		ManagerFixture.write(new File(webtop.root, "Box/Plan.docx"), "older");
 		new File(webtop.root, "Box/Inner").mkdirs();
 		open();
 
@@ -106,9 +107,9 @@ public class CopyMoveTest {
 		transfer("Box", 15, "Box", "Inner");
 		assertEquals(online.getString(R.string.msg_cannot_move), ShadowToast.getTextOfLatestToast());
 		transfer("Plan.docx", 16, "Box");
-		Webtop.waitForToast(online, R.string.msg_copy_failed);
-		assertEquals("older", Webtop.read(new File(webtop.root, "Box/Plan.docx")));
-		assertEquals("plan", Webtop.read(new File(webtop.root, "Plan.docx")));
+		ManagerFixture.waitForToast(online, R.string.msg_copy_failed);
+		assertEquals("older", ManagerFixture.read(new File(webtop.root, "Box/Plan.docx")));
+		assertEquals("plan", ManagerFixture.read(new File(webtop.root, "Plan.docx")));
 		assertTrue(new File(webtop.root, "Box/Inner").isDirectory());
 	}
 }

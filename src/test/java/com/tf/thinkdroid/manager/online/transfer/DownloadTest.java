@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.widget.TextView;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.common.net.login.smb.SmbLogin;
 import com.tf.common.net.login.smb.SmbSignUtil;
 import com.tf.thinkdroid.manager.FileListView;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -36,6 +38,7 @@ import java.util.concurrent.CountDownLatch;
 
 /** Download of an online file or folder into a local folder, by the download-folder option. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
 public class DownloadTest {
 	private Webtop webtop;
 	private ManagerFixture fx;
@@ -56,23 +59,21 @@ public class DownloadTest {
 				.putString("download_dir_option", option).putString("download_dir", dir).commit();
 		Webtop.logIn();
 		OnlineActivity online = Webtop.openOnlineTab(fx);
-		Webtop.manageDialogs(online, 14);
 		return online;
 	}
 
 	@Test
 	public void downloadAsksForTheFolderAndShowsItsProgressUntilTheFileIsThere() throws Exception {
 		new File(fx.docs, "Inbox").mkdirs();
-		Webtop.write(new File(webtop.root, "Minutes.docx"), "minutes");
+		ManagerFixture.write(new File(webtop.root, "Minutes.docx"), "minutes");
 		OnlineActivity online = online("ask", null);
-		Webtop.select(Webtop.list(online), "Minutes.docx");
+		ManagerFixture.clickRow(Webtop.list(online), "Minutes.docx");
 
-		Webtop.click(online, R.id.list_menu_download);
-		DirectoryChooserDialog chooser = (DirectoryChooserDialog) Webtop.dialog(online, 18,
-				Webtop.chooserArgs("local", online.getString(R.string.download_title), 18));
-		Webtop.choose(chooser, "Inbox");
-		Webtop.waitForToast(online, R.string.msg_download_completed);
-		assertEquals("minutes", Webtop.read(new File(fx.docs, "Inbox/Minutes.docx")));
+		ManagerFixture.click(online, R.id.list_menu_download);
+		DirectoryChooserDialog chooser = (DirectoryChooserDialog) ManagerFixture.dialog(online, 18);
+		ManagerFixture.choose(chooser, "Inbox");
+		ManagerFixture.waitForToast(online, R.string.msg_download_completed);
+		assertEquals("minutes", ManagerFixture.read(new File(fx.docs, "Inbox/Minutes.docx")));
 		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(online.getString(R.string.download), shadowOf(progress).getTitle().toString());
 		assertFalse(progress.isShowing());
@@ -82,51 +83,51 @@ public class DownloadTest {
 	/** The "working" option downloads into the folder that the local tab shows. */
 	@Test
 	public void workingFolderOptionDownloadsIntoTheLocalTabsFolder() throws Exception {
-		Webtop.write(new File(webtop.root, "Agenda.docx"), "agenda");
+		ManagerFixture.write(new File(webtop.root, "Agenda.docx"), "agenda");
 		OnlineActivity online = online("working", null);
-		Webtop.select(Webtop.list(online), "Agenda.docx");
-		Webtop.click(online, R.id.list_menu_download);
-		Webtop.waitForToast(online, R.string.msg_download_completed);
-		assertEquals("agenda", Webtop.read(new File(fx.docs, "Agenda.docx")));
+		ManagerFixture.clickRow(Webtop.list(online), "Agenda.docx");
+		ManagerFixture.click(online, R.id.list_menu_download);
+		ManagerFixture.waitForToast(online, R.string.msg_download_completed);
+		assertEquals("agenda", ManagerFixture.read(new File(fx.docs, "Agenda.docx")));
 	}
 
 	@Test
 	public void aFolderGoesWholeIntoTheSpecifiedFolderWhichIsMadeFirst() throws Exception {
-		Webtop.write(new File(webtop.root, "Project/a.txt"), "a");
-		Webtop.write(new File(webtop.root, "Project/sub/b.txt"), "b");
+		ManagerFixture.write(new File(webtop.root, "Project/a.txt"), "a");
+		ManagerFixture.write(new File(webtop.root, "Project/sub/b.txt"), "b");
 		File into = new File(Environment.getExternalStorageDirectory(), "Downloads/Online");
 		OnlineActivity online = online("specified", into.getPath());
-		Webtop.select(Webtop.list(online), "Project");
+		ManagerFixture.clickRow(Webtop.list(online), "Project");
 
-		Webtop.click(online, R.id.list_menu_download);
-		Webtop.waitForToast(online, R.string.msg_download_completed);
-		assertEquals("a", Webtop.read(new File(into, "Project/a.txt")));
-		assertEquals("b", Webtop.read(new File(into, "Project/sub/b.txt")));
+		ManagerFixture.click(online, R.id.list_menu_download);
+		ManagerFixture.waitForToast(online, R.string.msg_download_completed);
+		assertEquals("a", ManagerFixture.read(new File(into, "Project/a.txt")));
+		assertEquals("b", ManagerFixture.read(new File(into, "Project/sub/b.txt")));
 	}
 
 	@Test
 	public void aFailedDownloadLeavesNoFileAndSaysWhy() throws Exception {
-		Webtop.write(new File(webtop.root, "Gone.docx"), "gone");
-		Webtop.write(new File(webtop.root, "Alpha.docx"), "alpha");
+		ManagerFixture.write(new File(webtop.root, "Gone.docx"), "gone");
+		ManagerFixture.write(new File(webtop.root, "Alpha.docx"), "alpha");
 		File into = new File(fx.docs, "In");
 		OnlineActivity online = online("specified", into.getPath());
 		FileListView list = Webtop.list(online);
 
 		// removed on the server after it was listed: "not found", and its row goes
-		Webtop.select(list, "Gone.docx");
+		ManagerFixture.clickRow(list, "Gone.docx");
 		new File(webtop.root, "Gone.docx").delete();
-		Webtop.click(online, R.id.list_menu_download);
+		ManagerFixture.click(online, R.id.list_menu_download);
 		String notFound = String.format(online.getString(R.string.msg_file_not_found), "Gone.docx");
-		Webtop.waitUntil(notFound, () -> notFound.equals(ShadowToast.getTextOfLatestToast()));
-		Webtop.waitUntil("row removed", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
+		ManagerFixture.waitUntil(notFound, () -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+		ManagerFixture.waitUntil("row removed", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
 		assertFalse(new File(into, "Gone.docx").exists());
 
 		// the session ended on the server: the client logs out, and nothing is left behind
-		Webtop.select(list, "Alpha.docx");
+		ManagerFixture.clickRow(list, "Alpha.docx");
 		SmbSignUtil.domainLogout(((SmbLogin) OnlineService.getService("webtop").getLogin()).loginInfo);
-		Webtop.click(online, R.id.list_menu_download);
-		Webtop.waitForToast(online, R.string.msg_loggedout_from_server);
-		Webtop.waitUntil("logged out", () -> !OnlineService.getService("webtop").isLoggedIn());
+		ManagerFixture.click(online, R.id.list_menu_download);
+		ManagerFixture.waitForToast(online, R.string.msg_loggedout_from_server);
+		ManagerFixture.waitUntil("logged out", () -> !OnlineService.getService("webtop").isLoggedIn());
 		assertFalse(new File(into, "Alpha.docx").exists());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
@@ -135,10 +136,10 @@ public class DownloadTest {
 	public void cancellingTheProgressDialogStopsTheDownloadAndDropsThePart() throws Exception {
 		StringBuilder big = new StringBuilder();
 		while (big.length() < 200000) big.append("0123456789");
-		Webtop.write(new File(webtop.root, "Big.txt"), big.toString());
+		ManagerFixture.write(new File(webtop.root, "Big.txt"), big.toString());
 		File into = new File(fx.docs, "In");
 		OnlineActivity online = online("specified", into.getPath());
-		Webtop.select(Webtop.list(online), "Big.txt");
+		ManagerFixture.clickRow(Webtop.list(online), "Big.txt");
 		// holds the transfer after its first bytes until the dialog has been cancelled
 		final CountDownLatch cancelled = new CountDownLatch(1);
 		OnlineService.getService("webtop").setDownloadCallBack(new DownloadAction.DownloadListener() {
@@ -163,8 +164,8 @@ public class DownloadTest {
 			}
 		});
 
-		Webtop.click(online, R.id.list_menu_download);
-		Webtop.waitUntil("progress in %", () -> {
+		ManagerFixture.click(online, R.id.list_menu_download);
+		ManagerFixture.waitUntil("progress in %", () -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			return d != null && d.isShowing()
 					&& ((TextView) d.findViewById(R.id.progress_text)).getText().toString().endsWith("%");
@@ -172,8 +173,8 @@ public class DownloadTest {
 		assertTrue(new File(into, "Big.txt").exists());
 		ShadowAlertDialog.getLatestAlertDialog().cancel();
 		cancelled.countDown();
-		Webtop.waitForToast(online, R.string.msg_download_cancelled);
-		Webtop.waitUntil("part removed", () -> !new File(into, "Big.txt").exists());
+		ManagerFixture.waitForToast(online, R.string.msg_download_cancelled);
+		ManagerFixture.waitUntil("part removed", () -> !new File(into, "Big.txt").exists());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }

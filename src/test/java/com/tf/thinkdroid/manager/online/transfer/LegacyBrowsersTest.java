@@ -16,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.R;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,6 +44,7 @@ import java.util.Arrays;
 
 /** The older one-screen browsers of the online storage and of Google Docs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
 public class LegacyBrowsersTest {
 	private Webtop webtop;
 
@@ -59,7 +62,7 @@ public class LegacyBrowsersTest {
 	private static void logIn(Activity screen, String id, String password) {
 		((TextView) screen.findViewById(R.id.id)).setText(id);
 		((TextView) screen.findViewById(R.id.password)).setText(password);
-		Webtop.click(screen, R.id.login);
+		ManagerFixture.click(screen, R.id.login);
 	}
 
 	/** Long-presses the row: the context menu that the screen builds for it. */
@@ -79,27 +82,26 @@ public class LegacyBrowsersTest {
 
 	@Test
 	public void theOnlineStorageBrowserDeletesCopiesAndSharesFromTheContextMenu() throws Exception {
-		Webtop.write(new File(webtop.root, "Old.docx"), "old");
-		Webtop.write(new File(webtop.root, "Plan.docx"), "plan");
+		ManagerFixture.write(new File(webtop.root, "Old.docx"), "old");
+		ManagerFixture.write(new File(webtop.root, "Plan.docx"), "plan");
 		new File(webtop.root, "Box").mkdirs();
 		TFOnlineActivity browser = Robolectric.buildActivity(TFOnlineActivity.class).setup().get();
 		logIn(browser, Webtop.ID, Webtop.PASSWORD);
-		Webtop.waitUntil("list", () -> ReflectionHelpers.getField(browser, "listView") != null);
+		ManagerFixture.waitUntil("list", () -> ReflectionHelpers.getField(browser, "listView") != null);
 		FileListView list = ReflectionHelpers.getField(browser, "listView");
 
 		choose(longPress(list, "Old.docx"), 5);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		Webtop.press(confirm, DialogInterface.BUTTON_POSITIVE);
-		Webtop.waitForToast(browser, R.string.msg_delete_completed);
+		ManagerFixture.press(confirm, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitForToast(browser, R.string.msg_delete_completed);
 		assertFalse(new File(webtop.root, "Old.docx").exists());
-		Webtop.waitUntil("row gone", () -> ManagerFixture.indexOf(list, "Old.docx") < 0);
+		ManagerFixture.waitUntil("row gone", () -> ManagerFixture.indexOf(list, "Old.docx") < 0);
 
 		choose(longPress(list, "Plan.docx"), 4);
-		DirectoryChooserDialog chooser = (DirectoryChooserDialog) Webtop.dialog(browser, 16,
-				Webtop.chooserArgs("webtop", browser.getString(R.string.copy_title), 16));
-		Webtop.choose(chooser, "Box");
-		Webtop.waitForToast(browser, R.string.msg_copy_completed);
-		assertEquals("plan", Webtop.read(new File(webtop.root, "Box/Plan.docx")));
+		DirectoryChooserDialog chooser = (DirectoryChooserDialog) ManagerFixture.dialog(browser, 16);
+		ManagerFixture.choose(chooser, "Box");
+		ManagerFixture.waitForToast(browser, R.string.msg_copy_completed);
+		assertEquals("plan", ManagerFixture.read(new File(webtop.root, "Box/Plan.docx")));
 
 		choose(longPress(list, "Plan.docx"), 8);
 		ShadowActivity.IntentForResult asked = shadowOf(browser).getNextStartedActivityForResult();
@@ -108,7 +110,7 @@ public class LegacyBrowsersTest {
 		((EditText) share.findViewById(R.id.email_data)).setText("bob@example.com");
 		shadowOf(share).clickMenuItem(R.id.menu_share);
 		shadowOf(browser).receiveResult(asked.intent, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
-		Webtop.waitForToast(browser, R.string.msg_share_completed);
+		ManagerFixture.waitForToast(browser, R.string.msg_share_completed);
 		assertEquals("Plan.docx", webtop.server.shares().get(0).file.getName());
 		assertEquals(Arrays.asList("bob@example.com"), webtop.server.shares().get(0).emails);
 
@@ -116,7 +118,7 @@ public class LegacyBrowsersTest {
 		assertTrue(menu.findItem(R.id.menu_logout).isEnabled());
 		browser.onOptionsItemSelected(menu.findItem(R.id.menu_logout));
 		View form = ReflectionHelpers.getField(browser, "loginView");
-		Webtop.waitUntil("login form", () -> form.getVisibility() == View.VISIBLE);
+		ManagerFixture.waitUntil("login form", () -> form.getVisibility() == View.VISIBLE);
 		assertFalse(OnlineService.getService("webtop").isLoggedIn());
 		assertFalse(webtop.server.isSignedIn(Webtop.ID));
 	}
@@ -133,7 +135,7 @@ public class LegacyBrowsersTest {
 	public void theGoogleDocsBrowserSaysTheLoginFailedAndStaysOnTheLoginForm() throws Exception {
 		GoogleActivity browser = Robolectric.buildActivity(GoogleActivity.class).setup().get();
 		logIn(browser, "ann@example.com", "secret");
-		Webtop.waitForToast(browser, R.string.msg_login_failed);
+		ManagerFixture.waitForToast(browser, R.string.msg_login_failed);
 		ShadowLooper.idleMainLooper();
 		assertFalse(OnlineService.getService("google").isLoggedIn());
 		assertNull(ReflectionHelpers.getField(browser, "listView"));

@@ -19,6 +19,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.R;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,6 +47,7 @@ import stubs.webtop.WebtopServer;
 
 /** Sharing an online file with e-mail addresses typed in or picked from the contacts. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
 public class ShareTest {
 	private Webtop webtop;
 
@@ -104,32 +107,32 @@ public class ShareTest {
 	@Test
 	public void shareSendsTheTypedAndThePickedAddressesWithTheMessage() throws Exception {
 		ManagerFixture fx = new ManagerFixture();
-		Webtop.write(new File(webtop.root, "Minutes.docx"), "minutes");
+		ManagerFixture.write(new File(webtop.root, "Minutes.docx"), "minutes");
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		Webtop.logIn();
 		OnlineActivity online = Webtop.openOnlineTab(fx);
-		Webtop.select(Webtop.list(online), "Minutes.docx");
+		ManagerFixture.clickRow(Webtop.list(online), "Minutes.docx");
 
-		Webtop.click(online, R.id.list_menu_share);
+		ManagerFixture.click(online, R.id.list_menu_share);
 		ShadowActivity.IntentForResult asked = shadowOf(fx.manager).getNextStartedActivityForResult();
 		assertEquals(8, asked.requestCode);
 		assertEquals(ShareActivity.class.getName(), asked.intent.getComponent().getClassName());
 		assertEquals("Minutes.docx", asked.intent.getStringExtra("filename"));
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, asked.intent).setup().get();
 		((EditText) share.findViewById(R.id.email_data)).setText("bob@example.com");
-		Webtop.click(share, R.id.add_item);
-		Webtop.click(share, R.id.choose_email);
-		EmailChooserDialog contacts = (EmailChooserDialog) Webtop.dialog(share, 1, null);
+		ManagerFixture.click(share, R.id.add_item);
+		ManagerFixture.click(share, R.id.choose_email);
+		EmailChooserDialog contacts = (EmailChooserDialog) ManagerFixture.dialog(share, 1);
 		ListView people = (ListView) contacts.findViewById(android.R.id.list);
 		shadowOf(people).performItemClick(1);
-		Webtop.press(contacts, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.press(contacts, DialogInterface.BUTTON_POSITIVE);
 		((EditText) share.findViewById(R.id.share_message)).setText("Please read");
 		assertTrue(shareItem(share).isEnabled());
 		shadowOf(share).clickMenuItem(R.id.menu_share);
 		assertTrue(share.isFinishing());
 
 		Webtop.result(fx.manager, "online", 8, share);
-		Webtop.waitForToast(online, R.string.msg_share_completed);
+		ManagerFixture.waitForToast(online, R.string.msg_share_completed);
 		WebtopServer.Share sent = webtop.server.shares().get(0);
 		assertEquals("Minutes.docx", sent.file.getName());
 		assertEquals(Arrays.asList("bob@example.com", "carol@example.com"), sent.emails);
@@ -169,11 +172,11 @@ public class ShareTest {
 	@Test
 	public void shareWaitsForAWellFormedAddressAndSaysSoWhenTheFileIsGone() throws Exception {
 		ManagerFixture fx = new ManagerFixture();
-		Webtop.write(new File(webtop.root, "Gone.docx"), "gone");
+		ManagerFixture.write(new File(webtop.root, "Gone.docx"), "gone");
 		Webtop.logIn();
 		OnlineActivity online = Webtop.openOnlineTab(fx);
 		FileListView list = Webtop.list(online);
-		Webtop.select(list, "Gone.docx");
+		ManagerFixture.clickRow(list, "Gone.docx");
 
 		// no address: nothing is sent
 		ShareActivity share = startShare(fx, online);
@@ -182,7 +185,7 @@ public class ShareTest {
 		assertFalse(shareItem(share).isEnabled());
 		email.setText("bob@example.com");
 		assertTrue(shareItem(share).isEnabled());
-		Webtop.click(share, R.id.delete_item);
+		ManagerFixture.click(share, R.id.delete_item);
 		assertFalse(shareItem(share).isEnabled());
 		shadowOf(share).clickMenuItem(R.id.menu_share);
 		Webtop.result(fx.manager, "online", 8, share);
@@ -197,13 +200,13 @@ public class ShareTest {
 		shadowOf(share).clickMenuItem(R.id.menu_share);
 		Webtop.result(fx.manager, "online", 8, share);
 		String notFound = String.format(online.getString(R.string.msg_file_not_found), "Gone.docx");
-		Webtop.waitUntil(notFound, () -> notFound.equals(ShadowToast.getTextOfLatestToast()));
-		Webtop.waitUntil("row removed", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
+		ManagerFixture.waitUntil(notFound, () -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+		ManagerFixture.waitUntil("row removed", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
 		assertTrue(webtop.server.shares().isEmpty());
 	}
 
 	private static ShareActivity startShare(ManagerFixture fx, OnlineActivity online) {
-		Webtop.click(online, R.id.list_menu_share);
+		ManagerFixture.click(online, R.id.list_menu_share);
 		ShadowActivity.IntentForResult asked = shadowOf(fx.manager).getNextStartedActivityForResult();
 		return Robolectric.buildActivity(ShareActivity.class, asked.intent).setup().get();
 	}

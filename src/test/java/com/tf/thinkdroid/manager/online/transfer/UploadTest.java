@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.R;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -32,6 +34,7 @@ import java.io.File;
 
 /** Upload from the local tab into a folder of the online storage. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogs.class)
 public class UploadTest {
 	private Webtop webtop;
 
@@ -51,9 +54,9 @@ public class UploadTest {
 		fx.file("Report.docx", "report");
 		new File(webtop.root, "Inbox").mkdirs();
 		LocalActivity local = fx.start();
-		Webtop.check(local.getListView(), "Report.docx");
+		ManagerFixture.check(local.getListView(), "Report.docx");
 
-		Webtop.click(local, R.id.list_menu_upload);
+		ManagerFixture.click(local, R.id.list_menu_upload);
 		ShadowActivity.IntentForResult login = shadowOf(fx.manager).getNextStartedActivityForResult();
 		assertEquals(1, login.requestCode);
 		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
@@ -61,16 +64,15 @@ public class UploadTest {
 		LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
 		((TextView) screen.findViewById(R.id.id)).setText(Webtop.ID);
 		((TextView) screen.findViewById(R.id.password)).setText(Webtop.PASSWORD);
-		Webtop.click(screen, R.id.login);
-		Webtop.waitUntil("login", () -> screen.isFinishing());
+		ManagerFixture.click(screen, R.id.login);
+		ManagerFixture.waitUntil("login", () -> screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		Webtop.result(fx.manager, "local", login.requestCode, screen);
 
-		DirectoryChooserDialog chooser = (DirectoryChooserDialog) Webtop.dialog(local, 17,
-				Webtop.chooserArgs("webtop", local.getString(R.string.upload_title), 17));
-		Webtop.choose(chooser, "Inbox");
-		Webtop.waitForToast(local, R.string.msg_upload_completed);
-		assertEquals("report", Webtop.read(new File(webtop.root, "Inbox/Report.docx")));
+		DirectoryChooserDialog chooser = (DirectoryChooserDialog) ManagerFixture.dialog(local, 17);
+		ManagerFixture.choose(chooser, "Inbox");
+		ManagerFixture.waitForToast(local, R.string.msg_upload_completed);
+		assertEquals("report", ManagerFixture.read(new File(webtop.root, "Inbox/Report.docx")));
 		assertFalse(new File(webtop.root, "Report.docx").exists());
 		assertTrue(new File(fx.docs, "Report.docx").exists());
 	}
@@ -83,20 +85,19 @@ public class UploadTest {
 		Webtop.logIn();
 		OnlineActivity online = Webtop.openOnlineTab(fx);
 		FileListView shown = Webtop.list(online);
-		Webtop.waitUntil("online list", () -> shown.currentDir != null);
+		ManagerFixture.waitUntil("online list", () -> shown.currentDir != null);
 		fx.manager.findViewById(R.id.manager_tab_local_icon).performClick();
 		LocalActivity local = (LocalActivity) fx.manager.getLocalActivityManager().getActivity("local");
-		Webtop.check(local.getListView(), "Trip");
+		ManagerFixture.check(local.getListView(), "Trip");
 
 		// logged in already: the chooser comes at once
-		Webtop.click(local, R.id.list_menu_upload);
+		ManagerFixture.click(local, R.id.list_menu_upload);
 		assertNull(shadowOf(fx.manager).getNextStartedActivityForResult());
-		DirectoryChooserDialog chooser = (DirectoryChooserDialog) Webtop.dialog(local, 17,
-				Webtop.chooserArgs("webtop", local.getString(R.string.upload_title), 17));
-		Webtop.choose(chooser);
-		Webtop.waitForToast(local, R.string.msg_upload_completed);
-		assertEquals("a", Webtop.read(new File(webtop.root, "Trip/a.txt")));
-		assertEquals("b", Webtop.read(new File(webtop.root, "Trip/sub/b.txt")));
+		DirectoryChooserDialog chooser = (DirectoryChooserDialog) ManagerFixture.dialog(local, 17);
+		ManagerFixture.choose(chooser);
+		ManagerFixture.waitForToast(local, R.string.msg_upload_completed);
+		assertEquals("a", ManagerFixture.read(new File(webtop.root, "Trip/a.txt")));
+		assertEquals("b", ManagerFixture.read(new File(webtop.root, "Trip/sub/b.txt")));
 		ManagerFixture.waitFor(shown, "Trip");
 	}
 
@@ -107,25 +108,23 @@ public class UploadTest {
 		webtop.server.setMaxUploadSize(3);
 		Webtop.logIn();
 		LocalActivity local = fx.start();
-		Webtop.check(local.getListView(), "Report.docx");
+		ManagerFixture.check(local.getListView(), "Report.docx");
 
-		Webtop.click(local, R.id.list_menu_upload);
-		DirectoryChooserDialog chooser = (DirectoryChooserDialog) Webtop.dialog(local, 17,
-				Webtop.chooserArgs("webtop", local.getString(R.string.upload_title), 17));
-		Webtop.choose(chooser);
-		Webtop.waitForToast(local, R.string.msg_upload_size_exceeded);
+		ManagerFixture.click(local, R.id.list_menu_upload);
+		DirectoryChooserDialog chooser = (DirectoryChooserDialog) ManagerFixture.dialog(local, 17);
+		ManagerFixture.choose(chooser);
+		ManagerFixture.waitForToast(local, R.string.msg_upload_size_exceeded);
 		assertFalse(new File(webtop.root, "Report.docx").exists());
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
-		Webtop.click(local, R.id.list_menu_upload);
-		chooser = (DirectoryChooserDialog) Webtop.dialog(local, 17,
-				Webtop.chooserArgs("webtop", local.getString(R.string.upload_title), 17));
+		ManagerFixture.click(local, R.id.list_menu_upload);
+		chooser = (DirectoryChooserDialog) ManagerFixture.dialog(local, 17);
 		final DirectoryChooserDialog listed = chooser;
-		Webtop.waitUntil("listing", () -> listed.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+		ManagerFixture.waitUntil("listing", () -> listed.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 		webtop.server.stop();
-		Webtop.press(chooser, DialogInterface.BUTTON_POSITIVE);
-		Webtop.waitForToast(local, R.string.msg_connection_refused);
+		ManagerFixture.press(chooser, DialogInterface.BUTTON_POSITIVE);
+		ManagerFixture.waitForToast(local, R.string.msg_connection_refused);
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }

@@ -1,4 +1,4 @@
-package com.tf.thinkdroid.manager.online;
+package com.tf.thinkdroid;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,8 +15,10 @@ import java.util.Map;
 /**
  * Managed dialogs as Android runs them: showDialog(id, args) creates the dialog once through
  * onCreateDialog(id, args) and prepares it through onPrepareDialog(id, dialog, args) at each
- * showing. Robolectric's own shadow calls only onCreateDialog(id), which the online tab does not
- * override, so its dialogs (and dismissDialog) would never work.
+ * showing. Robolectric's own shadow calls only onCreateDialog(id), which the manager's activities
+ * do not override, so their dialogs (and dismissDialog) would never work. Tests apply it with
+ * {@code @Config(shadows = ShadowActivityDialogs.class)} and find a dialog by
+ * shadowOf(activity).getDialogById(id).
  */
 @Implements(Activity.class)
 public class ShadowActivityDialogs extends ShadowActivity {
