@@ -50,7 +50,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = ShadowActivityDialogs.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = { ShadowActivityDialogs.class, ShadowAssetDirs.class })
 public class AppLauncher {
 
 	private final List<Activity> stack = new ArrayList<Activity>();

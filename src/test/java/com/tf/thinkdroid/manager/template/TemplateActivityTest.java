@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.tf.thinkdroid.ShadowAssetDirs;
 import com.tf.thinkdroid.common.util.FileUtils;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.R;

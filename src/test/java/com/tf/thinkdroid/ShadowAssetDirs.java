@@ -1,4 +1,4 @@
-package com.tf.thinkdroid.manager.template;
+package com.tf.thinkdroid;
 
 import android.content.res.AssetManager;
 
