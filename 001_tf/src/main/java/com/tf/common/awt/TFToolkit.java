@@ -14,4 +14,9 @@ public final class TFToolkit {
 	public static int getDefaultScreenResolution() {
 		return Resources.getSystem().getDisplayMetrics().densityDpi;
 	}
+
+	/** The same resolution, under the name that the write constants use. */
+	public static int getScreenResolution() {
+		return getDefaultScreenResolution();
+	}
 }
