@@ -58,7 +58,6 @@ public class MediaFileUtils implements MediaScannerConnection.MediaScannerConnec
 	private static ArrayList<File> collectMediaFiles(Context context, File file) {
 		ArrayList<File> results = new ArrayList<File>();
 		File[] files = file.listFiles();
-		if(files == null) { return results; }
 		for(File f : files) {
 			if(f.isDirectory()) {
 				results.addAll(collectMediaFiles(context, f));
