@@ -149,8 +149,16 @@ public final class ManagerFixture {
 	}
 
 	public static void waitForToast(Activity activity, int resId) throws Exception {
-		String text = activity.getString(resId);
-		waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast(activity.getString(resId));
+	}
+
+	/**
+	 * Waits until the toast was shown, then forgets the toasts shown so far (listings show their
+	 * folder's path in a toast of their own, so the text may not be the latest one).
+	 */
+	public static void waitForToast(String text) throws Exception {
+		waitUntil(text, () -> ShadowToast.showedToast(text));
+		ShadowToast.reset();
 	}
 
 	public static File write(File file, String content) throws Exception {

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.webtop.WebtopServer;
 
@@ -91,23 +90,18 @@ public class LoginActivityTest {
 	public void failuresKeepTheScreenAndSayWhy() throws Exception {
 		final LoginActivity login = start();
 		login(login, "", "secret", false);
-		assertEquals(login.getString(R.string.msg_enter_username), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(login.getString(R.string.msg_enter_username));
 		login(login, "amy", "", false);
-		assertEquals(login.getString(R.string.msg_enter_passwd), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(login.getString(R.string.msg_enter_passwd));
 
 		login(login, "amy", "wrong", false);
-		ManagerFixture.waitUntil("the failure", () -> login.getString(R.string.msg_invalid_logininfo)
-				.equals(ShadowToast.getTextOfLatestToast()));
-		ShadowToast.reset();
+		ManagerFixture.waitForToast(login.getString(R.string.msg_invalid_logininfo));
 		login(login, "bob", "secret", false);
-		ManagerFixture.waitUntil("the failure", () -> login.getString(R.string.msg_invalid_logininfo)
-				.equals(ShadowToast.getTextOfLatestToast()));
+		ManagerFixture.waitForToast(login.getString(R.string.msg_invalid_logininfo));
 
 		server.stop();
-		ShadowToast.reset();
 		login(login, "amy", "secret", false);
-		ManagerFixture.waitUntil("the failure", () -> login.getString(R.string.msg_connection_refused)
-				.equals(ShadowToast.getTextOfLatestToast()));
+		ManagerFixture.waitForToast(login.getString(R.string.msg_connection_refused));
 		assertFalse(login.isFinishing());
 		assertFalse(OnlineService.getService("webtop").isLoggedIn());
 		assertEquals("", ManagerPreferences.getInstance(login).getId("webtop"));

@@ -108,7 +108,7 @@ public class FileOperationsTest {
 		rename = startRename(local, list, "a.doc");
 		((EditText) rename.findViewById(R.id.enter_text)).setText("b.doc");
 		ManagerFixture.press(rename, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(local.getString(R.string.msg_rename_completed), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(local.getString(R.string.msg_rename_completed));
 		assertTrue(new File(fx.docs, "b.doc").exists());
 	}
 
@@ -128,13 +128,13 @@ public class FileOperationsTest {
 		ManagerFixture.check(local.getListView(), "a");
 
 		chooseFolder(local, 2, new File(fx.docs, "a"));
-		assertEquals(local.getString(R.string.msg_cannot_move), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(local.getString(R.string.msg_cannot_move));
 		chooseFolder(local, 2, new File(fx.docs, "a/sub"));
-		assertEquals(local.getString(R.string.msg_cannot_move), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(local.getString(R.string.msg_cannot_move));
 		chooseFolder(local, 3, new File(fx.docs, "a/sub"));
-		assertEquals(local.getString(R.string.msg_cannot_work_to_same_path), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(local.getString(R.string.msg_cannot_work_to_same_path));
 		chooseFolder(local, 2, fx.docs);
-		assertEquals(local.getString(R.string.msg_same_directory), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(local.getString(R.string.msg_same_directory));
 		assertEquals(0, new File(fx.docs, "a/sub").list().length + new File(fx.docs, "ab").list().length);
 
 		chooseFolder(local, 2, new File(fx.docs, "ab"));
@@ -170,7 +170,7 @@ public class FileOperationsTest {
 		two.delete();
 		ManagerFixture.click(local, R.id.list_menu_delete);
 		ManagerFixture.press((AlertDialog) ManagerFixture.dialog(local, 8), DialogInterface.BUTTON_POSITIVE);
-		assertEquals(local.getString(R.string.msg_file_not_found, "two.txt"), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(local.getString(R.string.msg_file_not_found, "two.txt"));
 		Thread.sleep(200);
 		assertTrue(one.exists());
 

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,7 +75,7 @@ public class NewDocumentTest {
 		File taken = fx.file("New.docx", "mine");
 		ManagerFixture.press(name, DialogInterface.BUTTON_POSITIVE);
 
-		assertEquals(local.getString(R.string.msg_exist_file_name), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(local.getString(R.string.msg_exist_file_name));
 		Thread.sleep(100);
 		assertEquals("mine", ManagerFixture.read(taken));
 		assertNull(shadowOf(fx.manager).getNextStartedActivityForResult());

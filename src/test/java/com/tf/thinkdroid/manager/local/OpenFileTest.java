@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -84,7 +83,7 @@ public class OpenFileTest {
 
 		doc.delete();
 		ManagerFixture.clickRow(list, "Gone.docx");
-		assertEquals(local.getString(R.string.msg_file_not_found, "Gone.docx"), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(local.getString(R.string.msg_file_not_found, "Gone.docx"));
 		assertNull(shadowOf(fx.manager).getNextStartedActivityForResult());
 		ManagerFixture.waitUntil("the reload", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
 	}

@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -117,7 +116,7 @@ public class SearchTest {
 		assertTrue(data.getBooleanExtra(SearchActivity.EXTRA_SEARCH_CANCELLED, false));
 		ReflectionHelpers.callInstanceMethod(local, "onActivityResult", ClassParameter.from(int.class, 14),
 				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
-		assertEquals(local.getString(R.string.msg_search_canceled), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(local.getString(R.string.msg_search_canceled));
 
 		ReflectionHelpers.setField(ManagerPreferences.getInstance(local), "settings", real);
 		intent.putExtra(SearchActivity.EXTRA_KEYWORD, "nothing like it");

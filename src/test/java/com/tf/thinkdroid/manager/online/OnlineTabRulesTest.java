@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -138,8 +137,7 @@ public class OnlineTabRulesTest {
 		AlertDialog rename = (AlertDialog) ManagerFixture.dialog(tab.online, 7);
 		((EditText) rename.findViewById(R.id.enter_text)).setText("back.txt");
 		ManagerFixture.press(rename, DialogInterface.BUTTON_POSITIVE);
-		ManagerFixture.waitUntil("not found", () -> online.getString(R.string.msg_file_not_found, "gone.txt")
-				.equals(ShadowToast.getTextOfLatestToast()));
+		ManagerFixture.waitForToast(online.getString(R.string.msg_file_not_found, "gone.txt"));
 		ManagerFixture.waitUntil("the row to go", () -> ManagerFixture.indexOf(list, "gone.txt") < 0);
 
 		new File(tab.webtop.server.folderOf("amy"), "Box").mkdir();

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -59,7 +58,7 @@ public class OnlineTabTest {
 
 		FileListView list = tab.login("amy", "secret");
 		ManagerFixture.waitFor(list, "Report.doc");
-		assertEquals("/", ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast("/");
 		assertEquals("amy", ((TextView) online.findViewById(R.id.username)).getText().toString());
 
 		ManagerFixture.click(tab.online, R.id.list_menu_newFolder);

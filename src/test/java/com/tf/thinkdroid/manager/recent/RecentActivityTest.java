@@ -99,7 +99,7 @@ public class RecentActivityTest {
 		assertEquals(0, list.getCount());
 		assertEquals(2, state(report.getPath()));
 		assertEquals(2, state(budget.getPath()));
-		assertEquals(recent.getString(R.string.msg_remove_success), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(recent.getString(R.string.msg_remove_success));
 		assertTrue(report.exists());
 	}
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -88,7 +87,6 @@ public class CopyMoveTest {
 		// the chooser lists 2023/Reports first, so both folders are in the client's cache
 		transfer("Plan.docx", 16, "2023", "Reports");
 		ManagerFixture.waitForToast(online, R.string.msg_copy_completed);
-		ShadowToast.reset();
 		transfer("Plan.docx", 15, "2024", "Reports");
 		ManagerFixture.waitForToast(online, R.string.msg_move_completed);
 		assertTrue(new File(webtop.root, "2024/Reports/Plan.docx").exists());
@@ -103,9 +101,9 @@ public class CopyMoveTest {
 		open();
 
 		transfer("Plan.docx", 15);
-		assertEquals(online.getString(R.string.msg_same_directory), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(online.getString(R.string.msg_same_directory));
 		transfer("Box", 15, "Box", "Inner");
-		assertEquals(online.getString(R.string.msg_cannot_move), ShadowToast.getTextOfLatestToast());
+		ManagerFixture.waitForToast(online.getString(R.string.msg_cannot_move));
 		transfer("Plan.docx", 16, "Box");
 		ManagerFixture.waitForToast(online, R.string.msg_copy_failed);
 		assertEquals("older", ManagerFixture.read(new File(webtop.root, "Box/Plan.docx")));

@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -118,7 +118,7 @@ public class DownloadTest {
 		new File(webtop.root, "Gone.docx").delete();
 		ManagerFixture.click(online, R.id.list_menu_download);
 		String notFound = String.format(online.getString(R.string.msg_file_not_found), "Gone.docx");
-		ManagerFixture.waitUntil(notFound, () -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+		ManagerFixture.waitForToast(notFound);
 		ManagerFixture.waitUntil("row removed", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
 		assertFalse(new File(into, "Gone.docx").exists());
 
@@ -172,6 +172,7 @@ public class DownloadTest {
 		});
 		assertTrue(new File(into, "Big.txt").exists());
 		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		ShadowLooper.idleMainLooper(); // the cancel listener runs from the main looper
 		cancelled.countDown();
 		ManagerFixture.waitForToast(online, R.string.msg_download_cancelled);
 		ManagerFixture.waitUntil("part removed", () -> !new File(into, "Big.txt").exists());

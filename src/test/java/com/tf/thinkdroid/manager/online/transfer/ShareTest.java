@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -200,7 +199,7 @@ public class ShareTest {
 		shadowOf(share).clickMenuItem(R.id.menu_share);
 		Webtop.result(fx.manager, "online", 8, share);
 		String notFound = String.format(online.getString(R.string.msg_file_not_found), "Gone.docx");
-		ManagerFixture.waitUntil(notFound, () -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+		ManagerFixture.waitForToast(notFound);
 		ManagerFixture.waitUntil("row removed", () -> ManagerFixture.indexOf(list, "Gone.docx") < 0);
 		assertTrue(webtop.server.shares().isEmpty());
 	}
