@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -145,7 +144,6 @@ public class FileOperationsTest {
 
 	/** The result of the folder chooser: 2 moves and 3 copies the selection into dir. */
 	private static void chooseFolder(LocalActivity local, int request, File dir) {
-		ShadowToast.reset();
 		Intent data = new Intent().putExtra("selected_dir", dir.getPath());
 		ReflectionHelpers.callInstanceMethod(local, "onActivityResult", ClassParameter.from(int.class, request),
 				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
