@@ -2,6 +2,8 @@ package com.tf.thinkdroid.manager.online;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
@@ -11,6 +13,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tf.thinkdroid.common.util.FileUtils;
+import com.tf.thinkdroid.common.util.MimeTypeMapper;
+import com.tf.thinkdroid.common.util.ProductUtils;
 import com.tf.thinkdroid.manager.FileActionAdapter;
 import com.tf.thinkdroid.manager.FileListItem;
 import com.tf.thinkdroid.manager.FileListView;
@@ -200,8 +204,41 @@ public abstract class OnlineFileActionAdapter extends FileActionAdapter implemen
         return true;
     }
 
+    /**
+     * A folder opens in the list. A file is downloaded into the local working folder, as the
+     * download action does, and then opened with the intent the local tab opens a file with.
+     */
     public void openFile(final FileListItem listItem) {
-    	
+        if (listItem.file.isDirectory()) {
+            listView.changeDirectory(listItem.file);
+            return;
+        }
+        final String destDir = ManagerPreferences.getInstance(activity).getLocalWorkingDirectory();
+        FileUtils.ensureDirectory(destDir);
+        currentAction = onlineService.download(listItem, destDir, new OnlineDownloadListener(listItem) {
+            @Override
+            public void downloadFinished(TransferEvent event) {
+                super.downloadFinished(event);
+                final File file = (File) event.currentDestFile;
+                final String extension = FileUtils.getExtension(file.getName());
+                final String mimeType = MimeTypeMapper.getMimeTypeFromExtension(extension);
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.fromFile(file), mimeType == null ? "*/*" : mimeType);
+                msgHandler.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        // Product files go to this package, others to the chooser.
+                        if (ProductUtils.isSupportedExtension(extension) && ManagerUtils.isValidSuiteLicense()) {
+                            intent.addCategory("com.tf.intent.category.DEFAULT");
+                            intent.setPackage(activity.getPackageName());
+                            activity.startActivityForResult(intent, 11);
+                        } else {
+                            activity.startActivityForResult(Intent.createChooser(intent, activity.getText(R.string.open_title)), 11);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     public final void setFileListView(FileListView listView) {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tf.thinkdroid.ShadowActivityDialogs;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -89,6 +93,30 @@ public class DownloadTest {
 		ManagerFixture.click(online, R.id.list_menu_download);
 		ManagerFixture.waitForToast(online, R.string.msg_download_completed);
 		assertEquals("agenda", ManagerFixture.read(new File(fx.docs, "Agenda.docx")));
+	}
+
+	/** Open enters a folder; on a file it downloads it into the working folder and opens that copy. */
+	@Test
+	public void openEntersAFolderAndOpensTheDownloadedCopyOfAFile() throws Exception {
+		ManagerFixture.write(new File(webtop.root, "Project/Plan.docx"), "plan");
+		OnlineActivity online = online("ask", null);
+		FileListView list = Webtop.list(online);
+		View open = new View(online);
+		open.setId(R.id.list_menu_open);
+		View.OnClickListener adapter = ReflectionHelpers.getField(online, "actionAdapter");
+		ManagerFixture.clickRow(list, "Project");
+		adapter.onClick(open);
+		ManagerFixture.clickRow(list, "Plan.docx");
+		adapter.onClick(open);
+
+		ManagerFixture.waitForToast(online, R.string.msg_download_completed);
+		File copy = new File(fx.docs, "Plan.docx");
+		assertEquals("plan", ManagerFixture.read(copy));
+		ManagerFixture.waitUntil("the document opened", () -> shadowOf(fx.manager).peekNextStartedActivityForResult() != null);
+		Intent view = shadowOf(fx.manager).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(Uri.fromFile(copy), view.getData());
+		assertTrue(view.hasCategory("com.tf.intent.category.DEFAULT"));
 	}
 
 	@Test
