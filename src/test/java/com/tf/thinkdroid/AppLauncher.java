@@ -46,7 +46,8 @@ import java.util.List;
  * buttons with these texts one after another (type:FIELD=text fills the input field with that id
  * name), following the activities that they start and
  * handing each finished activity's result back to the one that asked; -Dwebtop=ID:PASSWORD starts
- * the online storage stand-in on this machine with that account and points the program at it.
+ * the online storage stand-in on this machine with that account and points the program at it;
+ * -Dstorage=DIR makes DIR the device's external storage (the manager's "My Documents" is DIR/My Documents).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,9 +58,11 @@ public class AppLauncher {
 
 	@Test
 	public void launch() throws Exception {
-		// The device's storage is mounted; Robolectric's SDK 35 launch path fails on the SDK-sandbox
+		// The device's storage is mounted (-Dstorage=DIR: that folder); Robolectric's SDK 35 launch path fails on the SDK-sandbox
 		// check when an ActivityGroup (the Manager) starts its tabs, so that flag is switched off.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		String storage = System.getProperty("storage", "");
+		if (storage.length() > 0) ShadowEnvironment.setExternalStorageDirectory(new File(storage).getAbsoluteFile().toPath());
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
