@@ -199,7 +199,7 @@ public final class AndroidActionbarManager extends ActionbarManager implements M
 			// The custom view is built once and stored in the container, so later menu rebuilds
 			// reuse the same view.
 			if (null == customView) {
-				customView = new TouchColorButton(mActivity, null, itemId, null,
+				customView = new TouchColorButton(mActivity, null, itemId, mItemContainer.getItemText(itemId),
 				        mItemContainer.getItemIcon(itemId), mItemContainer.isItemColorNone(itemId),
 				        mItemContainer.isItemColorTransparency(itemId),
 				        mItemContainer.isItemColorAutomatic(itemId),
@@ -365,7 +365,8 @@ public final class AndroidActionbarManager extends ActionbarManager implements M
 			Enumeration<Integer> actionbarItems = mItemContainer.getActionbarItems();
 			while (actionbarItems.hasMoreElements()) {
 				itemId = actionbarItems.nextElement();
-				addActionbarItem(menu, itemId.intValue(), SHOW_AS_ACTION_ALWAYS, this);
+				// with its title beside the icon: the placeholder art carries no word
+				addActionbarItem(menu, itemId.intValue(), SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT, this);
 			}
 
 			MenuItem parentItem;

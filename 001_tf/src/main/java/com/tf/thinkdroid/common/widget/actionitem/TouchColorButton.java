@@ -3,6 +3,7 @@ package com.tf.thinkdroid.common.widget.actionitem;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -26,6 +27,9 @@ public class TouchColorButton extends View implements View.OnClickListener {
 	private final boolean mSelectedVisible;
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int mBarHeight;
+	/** Drawn beside the icon (the placeholder art carries no word); null for none. */
+	private final String mTitle;
+	private final int mTextColor;
 	/** The selected colour; null when none or transparent. */
 	private Integer mColor;
 
@@ -42,6 +46,13 @@ public class TouchColorButton extends View implements View.OnClickListener {
 		mColor = automatic ? Integer.valueOf(Color.BLACK) : null;
 		setId(itemId);
 		setContentDescription(title);
+		mTitle = title;
+		Context bar = context instanceof Activity && ((Activity) context).getActionBar() != null
+				? ((Activity) context).getActionBar().getThemedContext() : context;
+		TypedArray colors = bar.obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary });
+		mTextColor = colors.getColor(0, Color.WHITE);
+		colors.recycle();
+		mPaint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);
 		setClickable(true);
 		setOnClickListener(this);
 	}
@@ -59,7 +70,8 @@ public class TouchColorButton extends View implements View.OnClickListener {
 	}
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int w = getPaddingLeft() + getPaddingRight() + (mIcon != null ? mIcon.getIntrinsicWidth() : 0);
+		int w = getPaddingLeft() + getPaddingRight() + (mIcon != null ? mIcon.getIntrinsicWidth() : 0)
+				+ (mTitle != null ? mBarHeight + (int) Math.ceil(mPaint.measureText(mTitle)) : 0);
 		int h = getPaddingTop() + getPaddingBottom() + (mIcon != null ? mIcon.getIntrinsicHeight() : 0) + mBarHeight;
 		setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
 	}
@@ -68,11 +80,17 @@ public class TouchColorButton extends View implements View.OnClickListener {
 		int left = getPaddingLeft();
 		int right = getWidth() - getPaddingRight();
 		int barTop = getHeight() - getPaddingBottom() - mBarHeight;
+		int x = mTitle != null ? left : (getWidth() - (mIcon != null ? mIcon.getIntrinsicWidth() : 0)) / 2;
 		if (mIcon != null) {
-			int x = (getWidth() - mIcon.getIntrinsicWidth()) / 2;
 			int y = Math.max(getPaddingTop(), (barTop - mIcon.getIntrinsicHeight()) / 2);
 			mIcon.setBounds(x, y, x + mIcon.getIntrinsicWidth(), y + mIcon.getIntrinsicHeight());
 			mIcon.draw(canvas);
+			x += mIcon.getIntrinsicWidth() + mBarHeight;
+		}
+		if (mTitle != null) {
+			mPaint.setStyle(Paint.Style.FILL);
+			mPaint.setColor(mTextColor);
+			canvas.drawText(mTitle, x, (barTop - mPaint.ascent() - mPaint.descent()) / 2, mPaint);
 		}
 		if (!mSelectedVisible) {
 			return;
