@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.tf.thinkdroid.ShadowActivityDialogs;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -101,13 +99,10 @@ public class DownloadTest {
 		ManagerFixture.write(new File(webtop.root, "Project/Plan.docx"), "plan");
 		OnlineActivity online = online("ask", null);
 		FileListView list = Webtop.list(online);
-		View open = new View(online);
-		open.setId(R.id.list_menu_open);
-		View.OnClickListener adapter = ReflectionHelpers.getField(online, "actionAdapter");
 		ManagerFixture.clickRow(list, "Project");
-		adapter.onClick(open);
+		ManagerFixture.click(online, R.id.list_menu_open);
 		ManagerFixture.clickRow(list, "Plan.docx");
-		adapter.onClick(open);
+		ManagerFixture.click(online, R.id.list_menu_open);
 
 		ManagerFixture.waitForToast(online, R.string.msg_download_completed);
 		File copy = new File(fx.docs, "Plan.docx");

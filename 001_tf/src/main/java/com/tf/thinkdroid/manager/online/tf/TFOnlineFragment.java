@@ -104,6 +104,9 @@ public class TFOnlineFragment extends OnlineFragment implements DialogInterface.
         btn.setVisibility(View.VISIBLE);
         btn.setOnClickListener(actionAdapter);
         
+        btn = (Button)getActivity().findViewById(R.id.list_menu_open);
+        btn.setOnClickListener(actionAdapter);
+
         btn = (Button)getActivity().findViewById(R.id.list_menu_download);
         btn.setOnClickListener(actionAdapter);
         
@@ -150,6 +153,7 @@ public class TFOnlineFragment extends OnlineFragment implements DialogInterface.
 	    	((Button)getActivity().findViewById(R.id.list_menu_refresh)).setVisibility(View.VISIBLE);
 	    	((Button)getActivity().findViewById(R.id.list_menu_sort)).setVisibility(View.VISIBLE);
 	    	
+	    	((Button)getActivity().findViewById(R.id.list_menu_open)).setVisibility(View.GONE);
 	    	((Button)getActivity().findViewById(R.id.list_menu_download)).setVisibility(View.GONE);
 	    	((Button)getActivity().findViewById(R.id.list_menu_rename)).setVisibility(View.GONE);
 	    	((Button)getActivity().findViewById(R.id.list_menu_delete)).setVisibility(View.GONE);
@@ -162,6 +166,7 @@ public class TFOnlineFragment extends OnlineFragment implements DialogInterface.
 	    	((Button)getActivity().findViewById(R.id.list_menu_refresh)).setVisibility(View.GONE);
 	    	((Button)getActivity().findViewById(R.id.list_menu_sort)).setVisibility(View.GONE);
 	    	
+	    	((Button)getActivity().findViewById(R.id.list_menu_open)).setVisibility(View.VISIBLE);
 	    	((Button)getActivity().findViewById(R.id.list_menu_download)).setVisibility(View.VISIBLE);
 	    	((Button)getActivity().findViewById(R.id.list_menu_rename)).setVisibility(View.VISIBLE);
 	    	((Button)getActivity().findViewById(R.id.list_menu_copy)).setVisibility(View.VISIBLE);
