@@ -190,10 +190,19 @@ public class TFConverter {
         // The instance is this drawing's index in the group's drawing ID map.
         dg.setRecordVerInstance(0, rootShape.getDrawingGroupContainer().getDrawingIDMap().getDrawingContainerIndex(rootShape));
         // The extra one counts the group SpContainer that createSpContainer puts ahead of the
-        // listed shapes; only top-level list entries are counted here.
-        dg.csp = rootShape.getShapeList().size() + 1;
+        // listed shapes; the shapes inside groups count too.
+        dg.csp = countShapes(rootShape.getShapeList()) + 1;
         dg.spidCur = rootShape.getLastShapeID();
         return dg;
+    }
+
+    private static int countShapes(IShapeList list) {
+        int count = list.size();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) instanceof GroupShape)
+                count += countShapes(((GroupShape) list.get(i)).getChildren());
+        }
+        return count;
     }
 
     /**
