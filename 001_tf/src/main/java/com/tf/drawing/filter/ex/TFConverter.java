@@ -249,9 +249,9 @@ public class TFConverter {
         MsofbtSp sp = (MsofbtSp) DFUtil.createRecord(0xF00A, session);
         drawingContainer.getShapeList().size();
         int id = drawingContainer.getLastShapeID();
-        // This keeps bits 8 to 23 of the last shape ID and clears the rest; for example,
-        // 0x00000C05 becomes 0x00000C00.
-        sp.spid = id & 0x00FFFF00;
+        // The group takes the first ID of the cluster (1024 IDs) of the last shape ID; for
+        // example, 0x00000D05 becomes 0x00000C00.
+        sp.spid = id & 0xFFFFFC00;
         sp.grfPersistent = 5;
         //spgr을 먼저 적용 그리고 sp를 적용함.
         container.addChild(spgr);
