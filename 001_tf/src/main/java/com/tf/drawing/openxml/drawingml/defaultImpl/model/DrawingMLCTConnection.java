@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * CT_Connection.
+ */
+final public class DrawingMLCTConnection extends DrawingMLObject {
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * CT_SoftEdgesEffect.
+ */
+final public class DrawingMLCTSoftEdgesEffect extends DrawingMLObject {
+}

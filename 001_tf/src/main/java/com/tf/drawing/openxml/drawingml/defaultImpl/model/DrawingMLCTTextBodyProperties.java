@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * CT_TextBodyProperties.
+ */
+final public class DrawingMLCTTextBodyProperties extends DrawingMLObject {
+}

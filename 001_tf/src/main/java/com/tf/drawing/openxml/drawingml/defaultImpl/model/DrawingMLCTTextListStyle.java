@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * CT_TextListStyle.
+ */
+final public class DrawingMLCTTextListStyle extends DrawingMLObject {
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * EG_Effect.
+ */
+final public class DrawingMLEGEffect extends DrawingMLObject {
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * EG_EffectProperties.
+ */
+final public class DrawingMLEGEffectProperties extends DrawingMLObject {
+}

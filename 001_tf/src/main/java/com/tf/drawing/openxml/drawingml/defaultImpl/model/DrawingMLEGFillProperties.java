@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * EG_FillProperties.
+ */
+final public class DrawingMLEGFillProperties extends DrawingMLObject {
+}
