@@ -5,7 +5,7 @@ import com.tf.drawing.openxml.drawingml.defaultImpl.model.DrawingMLCTTextFont;
 import java.io.Writer;
 
 /**
- * CT_TextFont: the typeface and PANOSE number.
+ * CT_TextFont: the typeface.
  */
 public final class DrawingMLCTTextFontTagExporter extends DrawingMLComplexTypeTagExporter<DrawingMLCTTextFont> {
 
@@ -16,6 +16,5 @@ public final class DrawingMLCTTextFontTagExporter extends DrawingMLComplexTypeTa
 	@Override
 	protected final void exportAttributes(Writer writer) {
 		exportAttribute(writer, "typeface", object.typeface);
-		exportAttribute(writer, "panose", object.panose);
 	}
 }
