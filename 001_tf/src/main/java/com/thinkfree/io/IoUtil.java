@@ -1,5 +1,6 @@
 package com.thinkfree.io;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,6 +11,17 @@ import java.io.OutputStream;
 public final class IoUtil {
 
 	private IoUtil() {
+	}
+
+	/** Closes c, if any, ignoring a failure. */
+	public static void close(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				// nothing more to do with it
+			}
+		}
 	}
 
 	/**

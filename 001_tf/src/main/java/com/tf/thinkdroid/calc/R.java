@@ -40,6 +40,8 @@ public final class R {
         public static final int show_preferences = 2131034125;
     }
     public static final class string {
+        public static final int msg_failed_to_open = 0x7f09006e;
+        public static final int tfpdf = 0x7f090008;
         public static final int msg_exit = 0x7f090120;
         public static final int no = 0x7f090040;
         public static final int tts_install_message = 0x7f090123;

@@ -91,4 +91,8 @@ public final class FileUtils {
 			return Integer.toHexString(text.hashCode());
 		}
 	}
+
+	/** Resets the device's power-save setting; this device has none, so it does nothing. */
+	public static void setDsPowerSave() {
+	}
 }

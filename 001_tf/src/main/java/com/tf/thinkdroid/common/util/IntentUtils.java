@@ -1,7 +1,13 @@
 package com.tf.thinkdroid.common.util;
 
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 
+import com.tf.thinkdroid.common.activity.ErrorDialogActivity;
 import com.tf.thinkdroid.common.activity.LicenseCheckActivity;
 
 /**
@@ -23,5 +29,37 @@ public final class IntentUtils {
 		Intent intent = new Intent();
 		intent.setClassName(APP_PACKAGE, LicenseCheckActivity.class.getName());
 		return intent;
+	}
+
+	/** The error screen: shows title and message; closing it finishes that screen. */
+	public static Intent createForErrorDialog(String title, String message, Throwable error, Context context) {
+		Intent intent = new Intent(context, ErrorDialogActivity.class);
+		intent.putExtra("title", title);
+		intent.putExtra("message", message);
+		return intent;
+	}
+
+	/**
+	 * The name of the intent's document: a content URI's display name, else the URI's last path
+	 * segment.
+	 */
+	public static String getFileName(ContentResolver resolver, Intent intent) {
+		Uri uri = intent.getData();
+		if (uri == null) {
+			return null;
+		}
+		if ("content".equals(uri.getScheme())) {
+			Cursor c = resolver.query(uri, new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
+			if (c != null) {
+				try {
+					if (c.moveToFirst() && c.getString(0) != null) {
+						return c.getString(0);
+					}
+				} finally {
+					c.close();
+				}
+			}
+		}
+		return uri.getLastPathSegment();
 	}
 }

@@ -41,7 +41,7 @@ public class HdPdfRenderScreen extends RenderScreen {
         Runtime.getRuntime().addShutdownHook(new Thread() {
             @Override
             public final void run() {
-                FileUtils.setDsPowerSave$1385ff();
+                FileUtils.setDsPowerSave();
             }
         });
     }
@@ -128,7 +128,7 @@ public class HdPdfRenderScreen extends RenderScreen {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
             // Must run before super.onCreate so the parent sees the rewritten intent.
             // super.onCreate is still called after an error, as Android requires.
@@ -141,7 +141,7 @@ public class HdPdfRenderScreen extends RenderScreen {
     }
     
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
     
