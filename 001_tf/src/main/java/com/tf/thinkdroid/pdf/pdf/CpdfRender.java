@@ -343,22 +343,26 @@ public final class CpdfRender {
     }
 
     /**
-     * User space point to pixels from the page's top-left at the recorded zoom.
+     * User space point in hundredths of a point to pixels from the page's top-left at the
+     * recorded zoom.
      */
     public final XYPoint cvtScaledUserToDev(final int x, final int y, final int pageNum) {
         return call(new Callable<XYPoint>() {
             public XYPoint call() {
-                float[] p = userToPage(doc.getPage(pageNum - 1), x, y);
+                float[] p = userToPage(doc.getPage(pageNum - 1), x / 100f, y / 100f);
                 return new XYPoint(Math.round(p[0] * hUserDPI / 72f), Math.round(p[1] * vUserDPI / 72f));
             }
         });
     }
 
+    /**
+     * Pixels from the page's top-left at the recorded zoom to user space in hundredths.
+     */
     public final XYPoint cvtDevToScaledUser(final int x, final int y, final int pageNum) {
         return call(new Callable<XYPoint>() {
             public XYPoint call() {
                 float[] p = pageToUser(doc.getPage(pageNum - 1), x * 72f / hUserDPI, y * 72f / vUserDPI);
-                return new XYPoint(Math.round(p[0]), Math.round(p[1]));
+                return new XYPoint(Math.round(p[0] * 100), Math.round(p[1] * 100));
             }
         });
     }

@@ -117,6 +117,12 @@ public final class RenderContext {
         }
     }
 
+    /** Current page and zoom level together. */
+    public final void setPage(int pageNum, int zoomLevel) {
+        setPage(pageNum);
+        setZoomLevel(zoomLevel);
+    }
+
     public final int getPage() {
         return pageNum;
     }
