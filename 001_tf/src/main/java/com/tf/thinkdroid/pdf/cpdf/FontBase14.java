@@ -15,7 +15,7 @@ final class FontBase14 extends FontType1 {
 	private static String[] fontNames = {
 		"Courier", "Courier-Bold", "Courier-Oblique", "Courier-BoldOblique",
 		"Helvetica", "Helvetica-Bold", "Helvetica-Oblique", "Helvetica-BoldOblique",
-		"Times", "Times-Bold", "Times-Italic", "Times-BoldItalic",
+		"Times-Roman", "Times-Bold", "Times-Italic", "Times-BoldItalic",
 		"Symbol", "ZapfDingbats"
 	};
 	

@@ -6,7 +6,6 @@ import android.graphics.RectF;
 
 import com.tf.thinkdroid.pdf.pdf.PDFDict;
 import com.tf.thinkdroid.pdf.pdf.PDFRef;
-import com.tf.thinkdroid.pdf.pdf.PDFString;
 import com.tf.thinkdroid.pdf.render.PathObj;
 import com.tf.thinkdroid.pdf.render.RenderObj;
 import com.tf.thinkdroid.pdf.render.XYPoint;
@@ -144,19 +143,15 @@ public final class PdfTextAnnot extends PdfMarkupAnnot
         
         // name or "icon name".
         Object o;
-        PDFString pdfStr;
         o = dict.lookup("/Name");
-        if( o instanceof PDFString ){
-            pdfStr = (PDFString)o;
-            String name = pdfStr.str;
-            iconName = name;
+        if( o instanceof String ){
+            iconName = ((String)o).substring(1);
         }
         boolean bOpen = false;
         o = dict.lookup("/Open");
-        // Open is set only when /Open comes back as the String "true". Any other value leaves it
-        // false.
-        if( o instanceof String ){
-            bOpen = ( ((String)o).equals("true") );
+        // /Open is a boolean; any other value leaves open false.
+        if( o instanceof Boolean ){
+            bOpen = ((Boolean)o).booleanValue();
             open = bOpen;
         }
         // remember the appearance for this color if it is not known yet

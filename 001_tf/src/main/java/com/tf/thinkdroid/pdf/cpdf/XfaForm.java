@@ -99,7 +99,7 @@ public final class XfaForm
         {
             PDFArray pdfarray = (PDFArray)xfa;
             int i = 0;
-            while(i < pdfarray.v.size()) 
+            while(i < pdfarray.v.size() / 2) 
             {
                 // Pairs are read as name at index 2i and stream at 2i+1. A name that is neither a
                 // String nor a PDFString gives a null key.
@@ -223,7 +223,7 @@ public final class XfaForm
                 if(node instanceof Element)
                 {
                     Element child = (Element)node;
-                    String tagName = element.getTagName();
+                    String tagName = child.getTagName();
                     if(tagName != null && tagName.equals(s))
                         return child;
                     if(i > 1)
