@@ -233,6 +233,10 @@ public class CpdfRenderTest {
         updates.waitFor("15:1");
         rc.drawPages(null, new XYPoint(0, 0), null, true);
         assertFalse(rc.isRendering());
+        // another colour mode renders the page again
+        render.colorMode = new ColorMode(Color.WHITE, Color.BLUE);
+        rc.drawPages(null, new XYPoint(0, 0), null, true);
+        assertTrue(rc.isRendering());
     }
 
     @Test

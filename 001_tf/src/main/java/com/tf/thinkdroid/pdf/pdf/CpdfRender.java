@@ -414,10 +414,12 @@ public final class CpdfRender {
     }
 
     /**
-     * Pixels per point of getPageBitmap(pageNum), 0 when there is none.
+     * Pixels per point of getPageBitmap(pageNum), 0 when there is none or it has another colour
+     * mode than colorMode.
      */
     public final synchronized float getPageBitmapScale(int pageNum) {
-        return (pageBitmapNum == pageNum && pageBitmap != null) ? pageBitmapScale : 0;
+        return (pageBitmapNum == pageNum && pageBitmap != null && colorMode.equals(pageBitmapMode))
+                ? pageBitmapScale : 0;
     }
 
     private Bitmap render(int pageNum, float scale, ColorMode mode) throws IOException {

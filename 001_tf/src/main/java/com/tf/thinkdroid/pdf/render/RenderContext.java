@@ -46,6 +46,7 @@ public final class RenderContext {
     private int pageNum = 1;
     private int zoomLevel = ZOOM_FIT_WIDTH;
     private float requestedScale;
+    private ColorMode requestedMode;
     private boolean rendering;
     private int lastNumObjs;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -322,7 +323,7 @@ public final class RenderContext {
 
     /**
      * Draws the current page at scroll onto canvas, scaling the engine's bitmap while one at the
-     * current zoom is rendered (asked for here when request is set), and pageMsg (if any) centred
+     * current zoom and colour mode is rendered (asked for here when request is set), and pageMsg (if any) centred
      * over it. With no canvas it only asks for the bitmap and has the view redrawn (update 12).
      */
     public final void drawPages(Canvas canvas, XYPoint scroll, String pageMsg, boolean request) {
@@ -331,8 +332,9 @@ public final class RenderContext {
         float have = pdfRender.getPageBitmapScale(pageNum);
         if (have == scale) {
             rendering = false;
-        } else if (request && requestedScale != scale) {
+        } else if (request && (requestedScale != scale || !pdfRender.colorMode.equals(requestedMode))) {
             requestedScale = scale;
+            requestedMode = pdfRender.colorMode;
             rendering = true;
             pdfRender.loadPage(pageNum, scale);
         }
