@@ -161,7 +161,8 @@ public final class CpdfRender {
     }
 
     /**
-     * Ends the worker and closes the document; pending jobs are dropped.
+     * Ends the worker and closes the document once the running job is over; pending jobs are
+     * dropped.
      */
     public final void close() {
         worker.shutdownNow();
@@ -170,6 +171,11 @@ public final class CpdfRender {
         if (d != null) {
             Thread t = new Thread(new Runnable() {
                 public void run() {
+                    try {
+                        worker.awaitTermination(60, java.util.concurrent.TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        // close it anyway
+                    }
                     closeQuietly(d);
                 }
             });
