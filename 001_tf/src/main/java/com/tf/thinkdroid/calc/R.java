@@ -40,6 +40,7 @@ public final class R {
         public static final int show_preferences = 2131034125;
     }
     public static final class string {
+        public static final int zoom = 0x7f09000d;
         public static final int msg_failed_to_open = 0x7f09006e;
         public static final int tfpdf = 0x7f090008;
         public static final int msg_exit = 0x7f090120;
@@ -437,6 +438,9 @@ public final class R {
         public static final int ShowSlidingDrawer_position = 1;
         public static final int ShowSlidingDrawer_openedHandle = 2;
         public static final int ShowSlidingDrawer_closedHandle = 3;
+    }
+    public static final class menu {
+        public static final int calc_viewer_menu = 0x7f0e0001;
     }
     public static final class layout {
         public static final int about=0x7f030000;

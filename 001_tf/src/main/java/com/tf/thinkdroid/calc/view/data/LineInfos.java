@@ -1,0 +1,27 @@
+package com.tf.thinkdroid.calc.view.data;
+
+/**
+ * The rows (or columns) that a sheet pane shows: for each, its index in the sheet, its position
+ * in the pane and its size, in pixels. Cells start at <code>start</code>; before it lies the
+ * header.
+ */
+public final class LineInfos {
+	public int start;
+	public int count;
+	public int[] index = new int[16];
+	public int[] pos = new int[16];
+	public int[] size = new int[16];
+
+	public void add(int i, int p, int s) {
+		if (count == index.length) {
+			int n = count * 2;
+			index = java.util.Arrays.copyOf(index, n);
+			pos = java.util.Arrays.copyOf(pos, n);
+			size = java.util.Arrays.copyOf(size, n);
+		}
+		index[count] = i;
+		pos[count] = p;
+		size[count] = s;
+		count++;
+	}
+}

@@ -1,0 +1,37 @@
+package com.tf.thinkdroid.common.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Hands printed pages on: the PNG pages of a print folder go, in name order, to the app that the
+ * user chooses to print them (ACTION_SEND_MULTIPLE of image/png).
+ */
+public final class PrintUtils {
+
+	private PrintUtils() {
+	}
+
+	public static void print(Activity activity, File dir) {
+		File[] pages = dir.listFiles();
+		if (pages == null || pages.length == 0) {
+			return;
+		}
+		Arrays.sort(pages);
+		ArrayList<Uri> uris = new ArrayList<Uri>();
+		for (File page : pages) {
+			if (page.getName().endsWith(".png")) {
+				uris.add(Uri.fromFile(page));
+			}
+		}
+		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+		intent.setType("image/png");
+		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+		activity.startActivity(Intent.createChooser(intent, null));
+	}
+}
