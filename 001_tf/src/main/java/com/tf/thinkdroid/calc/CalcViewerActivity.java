@@ -164,6 +164,7 @@ public class CalcViewerActivity extends TFActivity {
 		for (int id : MENU_ACTIONS) {
 			actionbarManager.setEnabled(id, ((CalcViewerAction) getAction(id)).isEnabled());
 		}
+		actionbarManager.invalidate();
 	}
 
 	/** The D-pad scrolls the sheet one cell. */
