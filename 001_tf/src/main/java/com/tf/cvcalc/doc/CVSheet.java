@@ -106,10 +106,19 @@ public class CVSheet extends ASheet {
     }
 
     /**
-     * The text the cell shows (see CVBook.getCellText).
+     * The text the cell shows (see CVBook.getCellText), null where there is no cell.
      */
     public final String getCellText(int row, int col) {
-        return getBook().getCellText(getCell(row, col));
+        CVCell cell = getCell(row, col);
+        return cell != null ? getBook().getCellText(cell) : null;
+    }
+
+    /**
+     * Whether the cell holds a number (or a formula whose result is a number).
+     */
+    public final boolean isNumber(int row, int col) {
+        CVCell cell = getCell(row, col);
+        return cell != null && cell.getCellType() == ICell.TYPE_NUMBER;
     }
 
     /**
