@@ -210,6 +210,41 @@ public class BiffReaderTest {
         assertNotWorkbook(ole.toByteArray());
     }
 
+    /**
+     * Sizes and formats of cells without their own: hidden rows and columns take no pixels, the
+     * sheet's default width and height apply elsewhere, and an empty cell takes its row's format,
+     * else its column's.
+     */
+    @Test
+    public void defaultsAndHiddenRowsAndColumnsGiveSizesAndFormats() throws Exception {
+        HSSFWorkbook wb = new HSSFWorkbook();
+        HSSFSheet s = wb.createSheet("S");
+        s.setDefaultColumnWidth(10);
+        s.setDefaultRowHeightInPoints(20);
+        HSSFCellStyle right = wb.createCellStyle();
+        right.setAlignment(HorizontalAlignment.RIGHT);
+        HSSFCellStyle left = wb.createCellStyle();
+        left.setAlignment(HorizontalAlignment.LEFT);
+        s.setDefaultColumnStyle(3, right);
+        HSSFRow styled = s.createRow(2);
+        styled.setRowStyle(left);
+        styled.createCell(0).setCellValue(1);
+        s.setColumnHidden(4, true);
+        s.createRow(5).setZeroHeight(true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        wb.write(out);
+        wb.close();
+
+        CVSheet sheet = BiffReader.read(new ByteArrayInputStream(out.toByteArray())).getSheet(0);
+        assertEquals(80, sheet.getColInfoMgr().getColWidth(0));
+        assertEquals(0, sheet.getColInfoMgr().getColWidth(4));
+        assertEquals(27, sheet.getRowHeightInPixels(40));
+        assertEquals(0, sheet.getRowHeightInPixels(5));
+        assertEquals(CellFormat.HALIGN_RIGHT, sheet.getCellFormat(7, 3).getHAlign());
+        assertEquals(CellFormat.HALIGN_LEFT, sheet.getCellFormat(2, 3).getHAlign());
+        assertEquals(CellFormat.HALIGN_GENERAL, sheet.getCellFormat(7, 2).getHAlign());
+    }
+
     private static void assertNotWorkbook(byte[] bytes) {
         try {
             BiffReader.read(new ByteArrayInputStream(bytes));
