@@ -25,6 +25,8 @@ public class CVSheet extends ASheet {
 
     private final PaperSizeMgr paperSizeMgr = new PaperSizeMgr();
 
+    private final java.util.List<com.tf.drawing.IShape> shapes = new java.util.ArrayList<com.tf.drawing.IShape>();
+
     private CVSelection selection = new CVSelection(0, 0);
 
     /** 12.75 points, Excel's default for the standard font. */
@@ -255,5 +257,13 @@ public class CVSheet extends ASheet {
      */
     public final CVRange getMergeRange(int row, int col) {
         return mergedCells.getMergeRange(row, col);
+    }
+
+    /**
+     * The shapes and pictures on the sheet, in drawing order; each one's bounds are a
+     * CVClientAnchor and a picture's BlipFormat image index is 1-based in the book's pictures.
+     */
+    public final java.util.List<com.tf.drawing.IShape> getShapes() {
+        return shapes;
     }
 }

@@ -17,11 +17,13 @@ import java.util.zip.ZipOutputStream;
 import org.apache.poi.common.usermodel.HyperlinkType;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
 import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFHyperlink;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFSimpleShape;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.hssf.util.HSSFColor;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
@@ -36,7 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.cvcalc.doc.CVCell;
+import com.tf.cvcalc.doc.CVClientAnchor;
 import com.tf.cvcalc.doc.CVSheet;
+import com.tf.drawing.IShape;
 import com.tf.spreadsheet.doc.CVName;
 import com.tf.spreadsheet.doc.CVRange;
 import com.tf.spreadsheet.doc.CVRange3D;
@@ -108,7 +112,11 @@ public class BiffReaderTest {
         local.setRefersToFormula("Second!$A$1");
         wb.setPrintArea(1, "$A$1:$C$4");
         wb.addPicture(PNG, Workbook.PICTURE_TYPE_PNG);
-        second.createDrawingPatriarch().createPicture(wb.getCreationHelper().createClientAnchor(), 1);
+        second.createDrawingPatriarch().createPicture(new HSSFClientAnchor(0, 0, 512, 128, (short) 1, 1, (short) 3, 4), 1);
+        HSSFSimpleShape box = data.createDrawingPatriarch().createSimpleShape(
+                new HSSFClientAnchor(0, 0, 0, 0, (short) 4, 0, (short) 6, 3));
+        box.setShapeType(HSSFSimpleShape.OBJECT_TYPE_RECTANGLE);
+        box.setFillColor(0x20, 0x40, 0x60);
 
         HSSFFormulaEvaluator.evaluateAllFormulaCells(wb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -159,6 +167,16 @@ public class BiffReaderTest {
         assertEquals("-7", second.getCellText(3, 2));
         assertEquals(1, book.getPictures().size());
         assertArrayEquals(PNG, book.getPictures().get(0));
+        IShape picture = second.getShapes().get(0);
+        assertEquals(1, picture.getBlipFormat().getImageIndex());
+        CVClientAnchor at = (CVClientAnchor) picture.getBounds();
+        assertEquals(3, at.getCol2());
+        assertEquals(512, at.getDx2());
+        assertEquals(4, at.getRow2());
+        IShape box = data.getShapes().get(0);
+        assertEquals(1, box.getShapeType());
+        assertEquals(0x604020, box.getFillFormat().getColor().getValue());
+        assertEquals(6, ((CVClientAnchor) box.getBounds()).getCol2());
     }
 
     /**

@@ -13,6 +13,7 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.cvcalc.doc.CVCell;
+import com.tf.cvcalc.doc.CVClientAnchor;
 import com.tf.cvcalc.doc.CVHyperlink;
 import com.tf.cvcalc.doc.CVRow;
 import com.tf.cvcalc.doc.CVSheet;
@@ -46,7 +47,7 @@ public final class BiffReader implements IBiffRecordReader {
             DEFCOLWIDTH = 0x55, STANDARDWIDTH = 0x99, COLINFO = 0x7D, ROW = 0x208, NUMBER = 0x203,
             RK = 0x27E, MULRK = 0xBD, LABELSST = 0xFD, LABEL = 0x204, RSTRING = 0xD6, BOOLERR = 0x205,
             BLANK = 0x201, MULBLANK = 0xBE, FORMULA = 0x06, STRING = 0x207, MERGEDCELLS = 0xE5,
-            HLINK = 0x1B8, WINDOW2 = 0x23E, PANE = 0x41, SELECTION = 0x1D;
+            HLINK = 0x1B8, WINDOW2 = 0x23E, PANE = 0x41, SELECTION = 0x1D, MSODRAWING = 0xEC;
 
     private static final String URL_MONIKER = "e0c9ea79f9bace118c8200aa004ba90b";
     private static final String FILE_MONIKER = "0303000000000000c000000000000046";
@@ -71,6 +72,7 @@ public final class BiffReader implements IBiffRecordReader {
     private CVCell stringCell;
     private int activePane = 3;
     private boolean inGlobals;
+    private java.io.ByteArrayOutputStream drawing = new java.io.ByteArrayOutputStream();
 
     public BiffReader(CVBook book) {
         this.book = book;
@@ -150,7 +152,9 @@ public final class BiffReader implements IBiffRecordReader {
             }
             if (type == EOF) {
                 depth--;
-                if (depth == 0) {
+                if (depth == 0 && sheet != null) {
+                    readShapes(drawing.toByteArray(), 0, drawing.size());
+                    drawing.reset();
                     sheet = null;
                 }
                 continue;
@@ -401,6 +405,9 @@ public final class BiffReader implements IBiffRecordReader {
             break;
         case SELECTION:
             readSelection();
+            break;
+        case MSODRAWING:
+            drawing.write(record, 0, record.length);
             break;
         default:
             break;
@@ -721,7 +728,9 @@ public final class BiffReader implements IBiffRecordReader {
                 continue;
             }
             if (recType == 0xF007) {
-                // BSE: the blip record follows its 36-byte header and the name.
+                // BSE: the blip record follows its 36-byte header and the name. A BSE without
+                // its blip keeps its place (shapes name pictures by BSE number).
+                book.getPictures().add(null);
                 p += 36 + (data[p + 33] & 0xff);
                 continue;
             }
@@ -732,11 +741,105 @@ public final class BiffReader implements IBiffRecordReader {
                 if (len > header) {
                     byte[] pic = new byte[len - header];
                     System.arraycopy(data, p + header, pic, 0, pic.length);
-                    book.getPictures().add(pic);
+                    book.getPictures().set(book.getPictures().size() - 1, pic);
                 }
             }
             p += Math.max(len, 0);
         }
+    }
+
+    /**
+     * Reads the shapes of the sheet's drawing (its MSODRAWING records joined): each shape
+     * container that has a client anchor becomes a shape with its type, fill, line and picture.
+     */
+    private void readShapes(byte[] data, int p, int end) {
+        while (p + 8 <= end) {
+            int verInst = CVFormulaImporter.readShort(data, p);
+            int recType = CVFormulaImporter.readShort(data, p + 2);
+            int len = Math.min(readInt(data, p + 4), end - p - 8);
+            p += 8;
+            if (recType == 0xF004) {
+                readShape(data, p, p + len);
+            } else if ((verInst & 0xf) == 0xf) {
+                readShapes(data, p, p + len);
+            }
+            p += Math.max(len, 0);
+        }
+    }
+
+    private void readShape(byte[] data, int p, int end) {
+        int shapeType = -1;
+        CVClientAnchor anchor = null;
+        com.tf.drawing.FillFormat fill = new com.tf.drawing.FillFormat();
+        com.tf.drawing.LineFormat line = new com.tf.drawing.LineFormat();
+        com.tf.drawing.BlipFormat blip = null;
+        while (p + 8 <= end) {
+            int verInst = CVFormulaImporter.readShort(data, p);
+            int recType = CVFormulaImporter.readShort(data, p + 2);
+            int len = readInt(data, p + 4);
+            p += 8;
+            if (recType == 0xF00A && (readInt(data, p + 4) & 0x5) == 0) {
+                // Sp, neither a group nor the patriarch
+                shapeType = verInst >> 4;
+            } else if (recType == 0xF010 && len >= 18) {
+                int[] v = new int[8];
+                for (int i = 0; i < 8; i++) {
+                    v[i] = CVFormulaImporter.readShort(data, p + 2 + i * 2);
+                }
+                anchor = new CVClientAnchor(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7]);
+            } else if (recType == 0xF00B) {
+                for (int i = 0; i < (verInst >> 4); i++) {
+                    int id = CVFormulaImporter.readShort(data, p + i * 6) & 0x3fff;
+                    int value = readInt(data, p + i * 6 + 2);
+                    if (id == 0x104) {
+                        blip = new com.tf.drawing.BlipFormat();
+                        blip.put(com.tf.drawing.BlipFormat.IMAGE_INDEX, Integer.valueOf(value));
+                    } else if (id == 0x181) {
+                        fill.setColor(drawingColor(value));
+                    } else if (id == 0x1BF && (value & 0x100000) != 0) {
+                        fill.setFilled((value & 0x10) != 0);
+                    } else if (id == 0x1C0) {
+                        line.put(com.tf.drawing.LineFormat.COLOR, drawingColor(value));
+                    } else if (id == 0x1CB) {
+                        line.put(com.tf.drawing.LineFormat.WIDTH, Double.valueOf(value / 12700.0));
+                    } else if (id == 0x1FF && (value & 0x80000) != 0) {
+                        line.put(com.tf.drawing.LineFormat.STROKED, Boolean.valueOf((value & 0x8) != 0));
+                    }
+                }
+            }
+            p += Math.max(len, 0);
+        }
+        if (shapeType < 0 || anchor == null) {
+            return;
+        }
+        final CVClientAnchor bounds = anchor;
+        com.tf.drawing.AutoShape shape = new com.tf.drawing.AutoShape() {
+            @Override
+            public com.tf.drawing.IClientBounds getBounds() {
+                return bounds;
+            }
+        };
+        shape.setShapeType(shapeType);
+        shape.setFillFormat(fill);
+        java.util.HashMap<com.tf.drawing.IShape.Key, Object> formats = new java.util.HashMap<com.tf.drawing.IShape.Key, Object>();
+        formats.put(com.tf.drawing.IShape.LINE_FORMAT, line);
+        if (blip != null) {
+            formats.put(com.tf.drawing.IShape.BLIP_FORMAT, blip);
+        }
+        shape.putAll(formats);
+        sheet.getShapes().add(shape);
+    }
+
+    /**
+     * A drawing colour: 0x08 in the high byte names a colour of the book's palette, else the low
+     * bytes are the RGB value (red lowest).
+     */
+    private com.tf.drawing.MSOColor drawingColor(int value) {
+        if ((value >>> 24) == 0x08) {
+            int argb = book.getPalette().getColor(value & 0xffff);
+            return new com.tf.drawing.MSOColor(((argb >> 16) & 0xff) | (argb & 0xff00) | ((argb & 0xff) << 16));
+        }
+        return new com.tf.drawing.MSOColor(value & 0xffffff);
     }
 
     private static double rkValue(int rk) {
