@@ -25,6 +25,8 @@ public class CVSheet extends ASheet {
 
     private final PaperSizeMgr paperSizeMgr = new PaperSizeMgr();
 
+    private final java.util.List<com.tf.drawing.IShape> shapes = new java.util.ArrayList<com.tf.drawing.IShape>();
+
     private CVSelection selection = new CVSelection(0, 0);
 
     /** 12.75 points, Excel's default for the standard font. */
@@ -106,10 +108,19 @@ public class CVSheet extends ASheet {
     }
 
     /**
-     * The text the cell shows (see CVBook.getCellText).
+     * The text the cell shows (see CVBook.getCellText), null where there is no cell.
      */
     public final String getCellText(int row, int col) {
-        return getBook().getCellText(getCell(row, col));
+        CVCell cell = getCell(row, col);
+        return cell != null ? getBook().getCellText(cell) : null;
+    }
+
+    /**
+     * Whether the cell holds a number (or a formula whose result is a number).
+     */
+    public final boolean isNumber(int row, int col) {
+        CVCell cell = getCell(row, col);
+        return cell != null && cell.getCellType() == ICell.TYPE_NUMBER;
     }
 
     /**
@@ -246,5 +257,13 @@ public class CVSheet extends ASheet {
      */
     public final CVRange getMergeRange(int row, int col) {
         return mergedCells.getMergeRange(row, col);
+    }
+
+    /**
+     * The shapes and pictures on the sheet, in drawing order; each one's bounds are a
+     * CVClientAnchor and a picture's BlipFormat image index is 1-based in the book's pictures.
+     */
+    public final java.util.List<com.tf.drawing.IShape> getShapes() {
+        return shapes;
     }
 }
