@@ -32,6 +32,9 @@ import com.tf.thinkdroid.calc.view.SurfaceBookView;
 import com.tf.thinkdroid.common.activity.ErrorDialogActivity;
 import com.tf.thinkdroid.common.app.TFConfiguration;
 
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFSimpleShape;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Font;
@@ -111,6 +114,10 @@ public class CalcViewerActivityTest {
 		data.addMergedRegion(new CellRangeAddress(5, 5, 0, 2));
 		data.createRow(60).createCell(0).setCellValue("Far");
 		data.setColumnWidth(0, 40 * 256);
+		HSSFSimpleShape oval = ((HSSFSheet) data).createDrawingPatriarch().createSimpleShape(
+				new HSSFClientAnchor(0, 0, 0, 0, (short) 3, 1, (short) 5, 4));
+		oval.setShapeType(HSSFSimpleShape.OBJECT_TYPE_OVAL);
+		oval.setFillColor(255, 0, 0);
 		Name name = wb.createName();
 		name.setNameName("Amounts");
 		name.setRefersToFormula("Data!$B$2:$B$4");
@@ -173,11 +180,16 @@ public class CalcViewerActivityTest {
 		return activity.getBookView().viewGuide;
 	}
 
-	/** The texts that a frame of the book view draws. */
-	private List<String> texts() {
+	/** What a frame of the book view draws. */
+	private ShadowCanvas frame() {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 		activity.getBookView().draw(canvas);
-		ShadowCanvas shadow = shadowOf(canvas);
+		return shadowOf(canvas);
+	}
+
+	/** The texts that a frame of the book view draws. */
+	private List<String> texts() {
+		ShadowCanvas shadow = frame();
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
 			texts.add(shadow.getDrawnTextEvent(i).text);
@@ -221,8 +233,18 @@ public class CalcViewerActivityTest {
 		for (String s : Arrays.asList("Fruit", "Apples", "1,234.50", "25%", "2469", "A", "B", "1", "2")) {
 			assertTrue(s + " in " + texts, texts.contains(s));
 		}
-		assertEquals("the merged range is one cell", 1, texts.lastIndexOf("Merged title") - texts.indexOf("Merged title") + 1);
-		assertEquals(activity.getString(R.string.calc_title_app).length() > 0, true);
+		assertEquals("the merged range is one cell", texts.indexOf("Merged title"), texts.lastIndexOf("Merged title"));
+		ShadowCanvas frame = frame();
+		assertEquals("the oval shape, filled and outlined", 2, frame.getOvalPaintHistoryCount());
+		assertEquals(0xffff0000, frame.getDrawnOval(0).paint.getColor());
+
+		// the manager's intent for the file reaches this viewer
+		Intent view = new Intent(Intent.ACTION_VIEW);
+		view.setDataAndType(activity.getIntent().getData(), "application/vnd.ms-excel");
+		view.addCategory("com.tf.intent.category.DEFAULT");
+		view.setPackage(activity.getPackageName());
+		assertEquals(CalcViewerActivity.class.getName(),
+				activity.getPackageManager().resolveActivity(view, 0).activityInfo.name);
 
 		// a drag of 100 pixels up moves the sheet by 100 pixels ("movedBy")
 		SheetViewGuide guide = guide();

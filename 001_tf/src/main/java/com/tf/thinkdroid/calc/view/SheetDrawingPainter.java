@@ -6,7 +6,8 @@ import android.graphics.Canvas;
 import com.tf.cvcalc.doc.CVSheet;
 
 /**
- * Paints the shapes of a sheet pane over its cells, through the stand-in renderer SheetPainter.
+ * Paints the shapes of a sheet pane over its cells, through the stand-in renderer SheetPainter;
+ * the shapes are not selected in the viewer.
  */
 public class SheetDrawingPainter {
 	public SheetViewGuide viewGuide;
@@ -17,11 +18,10 @@ public class SheetDrawingPainter {
 	public final Context context;
 	public int w;
 	public int h;
-	private final int position;
+	private final SheetPainter painter = new SheetPainter();
 
 	public SheetDrawingPainter(Context context, int position) {
 		this.context = context;
-		this.position = position;
 	}
 
 	/** Drops what was kept of the last sheet's drawings. */
@@ -29,5 +29,7 @@ public class SheetDrawingPainter {
 	}
 
 	public void paint(Canvas canvas, SheetFilm film, boolean drawsShapeSelection) {
+		painter.setSize(w, h);
+		painter.paintShapes(canvas, film);
 	}
 }

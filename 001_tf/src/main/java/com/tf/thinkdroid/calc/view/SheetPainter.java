@@ -2,12 +2,15 @@ package com.tf.thinkdroid.calc.view;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import com.tf.cvcalc.doc.CVClientAnchor;
 import com.tf.cvcalc.doc.CVSheet;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.IShape;
+import com.tf.drawing.LineFormat;
 import com.tf.spreadsheet.doc.CVRange;
-import com.tf.spreadsheet.doc.ICell;
 import com.tf.spreadsheet.doc.format.CVFont;
 import com.tf.spreadsheet.doc.format.CellFormat;
 import com.tf.thinkdroid.common.app.TFConfiguration;
@@ -19,8 +22,9 @@ import java.util.HashSet;
  * Plain stand-in renderer of a sheet (the program's own cell renderer is not part of the
  * project). It paints what a SheetFilm shows: cell fills, grid lines, column and row headers,
  * cell text in its font's size, bold, italic and colour with its alignment, and merged cells as
- * one; SheetDrawingPainter has it paint the sheet's shapes as their filled outlines. No borders,
- * patterns, rotation, wrapping or overflow into the next cell.
+ * one; SheetDrawingPainter has it paint the sheet's shapes as their filled outlines (ellipses as
+ * ovals, any other shape as its bounds). No borders, patterns, rotation, wrapping, overflow into
+ * the next cell, pictures or charts.
  */
 public class SheetPainter {
 
@@ -35,7 +39,7 @@ public class SheetPainter {
 	private final Paint fill = new Paint();
 	private final Paint line = new Paint();
 	private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Rect clip = new Rect();
+	private final RectF bounds = new RectF();
 	private int width;
 	private int height;
 
@@ -145,15 +149,7 @@ public class SheetPainter {
 		text.setAntiAlias(TFConfiguration.ANTI_ALIAS);
 		int hAlign = format == null ? CellFormat.HALIGN_GENERAL : format.getHAlign();
 		if (hAlign == CellFormat.HALIGN_GENERAL) {
-			ICell cell = sheet.getCell(row, col);
-			int type = cell == null ? ICell.TYPE_TEXT : cell.getCellType();
-			if (type == ICell.TYPE_NUMBER) {
-				hAlign = CellFormat.HALIGN_RIGHT;
-			} else if (type == ICell.TYPE_BOOLEAN || type == ICell.TYPE_ERROR) {
-				hAlign = CellFormat.HALIGN_CENTER;
-			} else {
-				hAlign = CellFormat.HALIGN_LEFT;
-			}
+			hAlign = sheet.isNumber(row, col) ? CellFormat.HALIGN_RIGHT : CellFormat.HALIGN_LEFT;
 		}
 		float margin = TEXT_MARGIN * zoom;
 		float w = text.measureText(s);
@@ -210,6 +206,51 @@ public class SheetPainter {
 		canvas.restoreToCount(save);
 		canvas.drawLine(0, rows.start - 1, width, rows.start - 1, line);
 		canvas.drawLine(cols.start - 1, 0, cols.start - 1, height, line);
+	}
+
+	/** Paints each shape of the sheet as its outline (an ellipse or its bounds) with its fill and line. */
+	public void paintShapes(Canvas canvas, SheetFilm film) {
+		java.util.List<IShape> shapes = film.sheet.getShapes();
+		if (shapes == null || shapes.isEmpty()) {
+			return;
+		}
+		SheetViewGuide guide = film.viewGuide;
+		float x0 = film.colInfos.start - film.firstOffsetX - guide.getColLeft(film.firstCol);
+		float y0 = film.rowInfos.start - film.firstOffsetY - guide.getRowTop(film.firstRow);
+		int save = canvas.save();
+		canvas.clipRect(film.colInfos.start, film.rowInfos.start, width, height);
+		for (IShape shape : shapes) {
+			if (!(shape.getBounds() instanceof CVClientAnchor)) {
+				continue;
+			}
+			CVClientAnchor a = (CVClientAnchor) shape.getBounds();
+			bounds.set(x0 + guide.getColLeft(a.getCol1()) + a.getDx1() / 1024f * guide.getColWidth(a.getCol1(), false),
+					y0 + guide.getRowTop(a.getRow1()) + a.getDy1() / 256f * guide.getRowHeight(a.getRow1(), false),
+					x0 + guide.getColLeft(a.getCol2()) + a.getDx2() / 1024f * guide.getColWidth(a.getCol2(), false),
+					y0 + guide.getRowTop(a.getRow2()) + a.getDy2() / 256f * guide.getRowHeight(a.getRow2(), false));
+			FillFormat fillFormat = shape.getFillFormat();
+			if (fillFormat != null && fillFormat.isFilled()) {
+				fill.setColor(fillFormat.getColor().toRGBColor(null).getRGB());
+				drawOutline(canvas, shape.getShapeType(), fill);
+			}
+			LineFormat lineFormat = shape.getLineFormat();
+			if (lineFormat != null && lineFormat.isStroked()) {
+				line.setColor(lineFormat.getColor().toRGBColor(null).getRGB());
+				line.setStyle(Paint.Style.STROKE);
+				drawOutline(canvas, shape.getShapeType(), line);
+				line.setStyle(Paint.Style.FILL);
+			}
+		}
+		canvas.restoreToCount(save);
+	}
+
+	/** An ellipse (type 3) as an oval, any other shape as its bounds. */
+	private void drawOutline(Canvas canvas, int shapeType, Paint paint) {
+		if (shapeType == 3) {
+			canvas.drawOval(bounds, paint);
+		} else {
+			canvas.drawRect(bounds, paint);
+		}
 	}
 
 	/** The column's letters: A..Z, AA..IV. */
