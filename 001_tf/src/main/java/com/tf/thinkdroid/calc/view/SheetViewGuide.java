@@ -209,7 +209,8 @@ public class SheetViewGuide {
 
 	/**
 	 * Runs a fling: each step (one frame, 1/60 s) moves the sheet by the velocity, which then
-	 * slows by a tenth, until it falls under 60 pixels a second.
+	 * slows by a tenth, until it falls under 60 pixels a second. The events go out with no lock
+	 * held, since the draw thread asks isRunning while it holds its own.
 	 */
 	public final class Scroller {
 		private static final float FRAME = 1 / 60f;
@@ -217,35 +218,35 @@ public class SheetViewGuide {
 		private static final float MIN_VELOCITY = 60f;
 		private float vx;
 		private float vy;
-		private boolean running;
+		private volatile boolean running;
 
-		public synchronized void fling(View view, int velocityX, int velocityY) {
+		public void fling(View view, int velocityX, int velocityY) {
 			vx = flingVX;
 			vy = flingVY;
 			running = true;
 			bookView.fireEvent(CVMutableEvent.obtain(view, "movedBy", null, new Point(0, 0)));
 		}
 
-		public synchronized void stop() {
+		public void stop() {
 			running = false;
 		}
 
-		public synchronized boolean isRunning() {
+		public boolean isRunning() {
 			return running;
 		}
 
-		synchronized void step() {
+		/** Runs on the draw thread only. */
+		void step() {
 			if (!running) {
 				return;
 			}
 			Point d = new Point(Math.round(vx * FRAME), Math.round(vy * FRAME));
 			vx *= FRICTION;
 			vy *= FRICTION;
-			if (Math.hypot(vx, vy) < MIN_VELOCITY) {
-				running = false;
-			}
+			boolean last = Math.hypot(vx, vy) < MIN_VELOCITY;
 			bookView.fireEvent(CVMutableEvent.obtain(bookView, "movedBy", null, d));
-			if (!running) {
+			if (last) {
+				running = false;
 				bookView.fireEvent(CVMutableEvent.obtain(bookView, "flingFinished", null, null));
 			}
 		}
