@@ -23,7 +23,7 @@ public class BookView extends ViewGroup implements PropertyChangeListener {
 	private static final float MAX_ZOOM = 4f;
 
 	public final SheetViewGuide viewGuide;
-	public CVBook book;
+	public volatile CVBook book;
 	public CVSheet activeSheet;
 	private final SheetView sheetView;
 	private final CopyOnWriteArrayList<PropertyChangeListener> listeners = new CopyOnWriteArrayList<PropertyChangeListener>();
@@ -43,10 +43,11 @@ public class BookView extends ViewGroup implements PropertyChangeListener {
 
 	/** Shows the book from its active sheet. */
 	public void setBook(CVBook book) {
-		this.book = book;
 		activeSheet = book.getActiveSheet();
 		viewGuide.sheet = activeSheet;
 		sheetView.init(viewGuide);
+		// set last: the draw thread applies events only once the pane is ready
+		this.book = book;
 		doLayoutImmediately();
 	}
 
@@ -77,7 +78,7 @@ public class BookView extends ViewGroup implements PropertyChangeListener {
 	public void propertyChange(PropertyChangeEvent e) {
 		String property = e.getPropertyName();
 		SheetViewGuide vg = viewGuide;
-		if (vg.sheet == null) {
+		if (book == null) {
 			return;
 		}
 		if (property == "movedBy") {
