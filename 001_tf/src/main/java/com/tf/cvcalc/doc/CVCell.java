@@ -92,11 +92,6 @@ public final class CVCell implements ICell {
         text = null;
     }
 
-    public void setBlank() {
-        type = TYPE_BLANK;
-        text = null;
-    }
-
     /**
      * The text of an error code, e.g. "#DIV/0!".
      */

@@ -51,10 +51,6 @@ public class CVSheet extends ASheet {
         return (CVBook) book;
     }
 
-    public final RowBlockContainer getRows() {
-        return rows;
-    }
-
     public final int getFirstRow() {
         return rows.getFirstRow();
     }

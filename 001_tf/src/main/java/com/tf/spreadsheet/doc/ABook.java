@@ -109,10 +109,6 @@ public abstract class ABook {
         names.add(name);
     }
 
-    public final List<CVName> getNames() {
-        return names;
-    }
-
     /**
      * The defined name as seen from a sheet: a name local to that sheet comes before a global
      * one of the same name (compared ignoring case). sheetIndex -1 finds global names only.

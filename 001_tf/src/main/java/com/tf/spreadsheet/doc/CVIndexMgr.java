@@ -28,8 +28,4 @@ public class CVIndexMgr<T> {
         items.add(item);
         return items.size() - 1;
     }
-
-    public final void clear() {
-        items.clear();
-    }
 }

@@ -9,17 +9,15 @@ public final class CVName {
     private final String name;
     private final byte[] formula;
     private final int sheetIndex;
-    private final int grbit;
     private final boolean builtIn;
 
     /**
      * @param sheetIndex the sheet a local name belongs to, -1 for a global name
      */
-    public CVName(String name, byte[] formula, int sheetIndex, int grbit, boolean builtIn) {
+    public CVName(String name, byte[] formula, int sheetIndex, boolean builtIn) {
         this.name = name;
         this.formula = formula;
         this.sheetIndex = sheetIndex;
-        this.grbit = grbit;
         this.builtIn = builtIn;
     }
 
@@ -39,16 +37,8 @@ public final class CVName {
         return sheetIndex < 0;
     }
 
-    public int getGrbit() {
-        return grbit;
-    }
-
     public boolean isBuiltIn() {
         return builtIn;
-    }
-
-    public boolean isHidden() {
-        return (grbit & 0x01) != 0;
     }
 
     /**

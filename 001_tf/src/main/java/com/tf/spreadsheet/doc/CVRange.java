@@ -72,10 +72,6 @@ public class CVRange implements Cloneable {
         return row2 - row1 + 1;
     }
 
-    public final int getColCount() {
-        return col2 - col1 + 1;
-    }
-
     /**
      * Whether the range spans all rows of the sheet's columns (a whole-column selection).
      */
@@ -88,10 +84,6 @@ public class CVRange implements Cloneable {
      */
     public final boolean isEntireRow(ASheet sheet) {
         return col1 == 0 && col2 >= sheet.getMaxCol();
-    }
-
-    public final boolean isSingleCell() {
-        return row1 == row2 && col1 == col2;
     }
 
     @Override

@@ -1,15 +1,13 @@
 package com.tf.spreadsheet.doc;
 
 /**
- * A sheet's selection: its ranges, the active one among them and the active cell.
+ * A sheet's selection: its ranges and the active one among them.
  */
 public class CVSelection implements Cloneable {
 
     private int xti;
     private CVRange[] refs;
     private int activeRef;
-    private int activeRow;
-    private int activeCol;
 
     public CVSelection(int xti, CVRange[] refs) {
         this.xti = xti;
@@ -39,10 +37,6 @@ public class CVSelection implements Cloneable {
     public final void setRefs(CVRange[] refs) {
         this.refs = refs;
         activeRef = 0;
-        if (refs.length > 0) {
-            activeRow = refs[0].getRow1();
-            activeCol = refs[0].getCol1();
-        }
     }
 
     /**
@@ -60,18 +54,8 @@ public class CVSelection implements Cloneable {
         return getActiveRange();
     }
 
-    public final void setActive(int refIndex, int row, int col) {
+    public final void setActiveRef(int refIndex) {
         activeRef = refIndex;
-        activeRow = row;
-        activeCol = col;
-    }
-
-    public final int getActiveRow() {
-        return activeRow;
-    }
-
-    public final int getActiveCol() {
-        return activeCol;
     }
 
     @Override

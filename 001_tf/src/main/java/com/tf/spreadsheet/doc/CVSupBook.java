@@ -1,8 +1,8 @@
 package com.tf.spreadsheet.doc;
 
 /**
- * A SUPBOOK entry: this workbook (internal reference), add-in functions, or another workbook
- * with its sheet names and extern names.
+ * A SUPBOOK entry: this workbook (internal reference), add-in functions, or another workbook,
+ * with its extern names.
  */
 public final class CVSupBook {
 
@@ -12,13 +12,11 @@ public final class CVSupBook {
 
     private final int type;
     private final String fileName;
-    private final String[] sheetNames;
     private final CVIndexMgr<CVExternName> externTabMgr = new CVIndexMgr<CVExternName>();
 
-    public CVSupBook(int type, String fileName, String[] sheetNames) {
+    public CVSupBook(int type, String fileName) {
         this.type = type;
         this.fileName = fileName;
-        this.sheetNames = sheetNames;
     }
 
     public boolean isInternalReference() {
@@ -39,10 +37,6 @@ public final class CVSupBook {
 
     public String getFileName() {
         return fileName;
-    }
-
-    public String[] getSheetNames() {
-        return sheetNames;
     }
 
     public CVIndexMgr<CVExternName> getExternTabMgr() {

@@ -1,8 +1,7 @@
 package com.tf.spreadsheet.doc.format;
 
 /**
- * A font of the book: name, height in twips (1/20 point), bold/italic/underline/strike-out and
- * ARGB colour.
+ * A font of the book: name, height in twips (1/20 point), bold, italic and ARGB colour.
  */
 public final class CVFont {
 
@@ -10,18 +9,13 @@ public final class CVFont {
     private final int height;
     private final boolean bold;
     private final boolean italic;
-    private final int underline;
-    private final boolean strikeOut;
     private final int color;
 
-    public CVFont(String name, int height, boolean bold, boolean italic, int underline, boolean strikeOut,
-            int color) {
+    public CVFont(String name, int height, boolean bold, boolean italic, int color) {
         this.name = name;
         this.height = height;
         this.bold = bold;
         this.italic = italic;
-        this.underline = underline;
-        this.strikeOut = strikeOut;
         this.color = color;
     }
 
@@ -46,17 +40,6 @@ public final class CVFont {
 
     public boolean isItalic() {
         return italic;
-    }
-
-    /**
-     * 0 none, 1 single, 2 double, 0x21 single accounting, 0x22 double accounting.
-     */
-    public int getUnderline() {
-        return underline;
-    }
-
-    public boolean isStrikeOut() {
-        return strikeOut;
     }
 
     public int getColor() {

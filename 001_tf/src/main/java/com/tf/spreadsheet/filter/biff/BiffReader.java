@@ -180,7 +180,7 @@ public final class BiffReader implements IBiffRecordReader {
             book.m_CFormatMgr.add(new CellFormat());
         }
         if (book.getFontMgr().getCount() == 0) {
-            book.getFontMgr().add(new CVFont("Arial", 200, false, false, 0, false, 0xff000000));
+            book.getFontMgr().add(new CVFont("Arial", 200, false, false, 0xff000000));
         }
     }
 
@@ -420,12 +420,10 @@ public final class BiffReader implements IBiffRecordReader {
         int icv = readShort();
         int bls = readShort();
         readShort();
-        int uls = readByte();
-        pos += 3;
+        pos += 4;
         int cch = readByte();
         String name = biff7 ? readString(cch) : readUnicode(cch);
-        formatMgr.addFont(new CVFont(name, height, bls >= 700, (grbit & 0x2) != 0, uls, (grbit & 0x8) != 0,
-                formatMgr.getColor(icv)));
+        formatMgr.addFont(new CVFont(name, height, bls >= 700, (grbit & 0x2) != 0, formatMgr.getColor(icv)));
     }
 
     private CellFormat readXf8() {
@@ -543,7 +541,8 @@ public final class BiffReader implements IBiffRecordReader {
         if (pnn != activePane && sheet.isFrozen()) {
             return;
         }
-        int row = readShort(), col = readShort(), active = readShort(), count = readShort();
+        pos += 4;
+        int active = readShort(), count = readShort();
         CVRange[] refs = new CVRange[count];
         for (int i = 0; i < count; i++) {
             int r1 = readShort(), r2 = readShort(), c1 = readByte(), c2 = readByte();
@@ -551,7 +550,7 @@ public final class BiffReader implements IBiffRecordReader {
         }
         if (count > 0) {
             CVSelection sel = new CVSelection(0, refs);
-            sel.setActive(Math.min(active, count - 1), row, col);
+            sel.setActiveRef(Math.min(active, count - 1));
             sheet.setSelection(sel);
         }
     }
@@ -560,11 +559,13 @@ public final class BiffReader implements IBiffRecordReader {
         int r1 = readShort(), r2 = readShort(), c1 = readShort(), c2 = readShort();
         pos += 16 + 4;
         int flags = readInt();
-        String display = null, address = null, location = null;
+        String address = null, location = null;
         if ((flags & 0x10) != 0) {
-            display = readHyperlinkString();
+            // the display name
+            readHyperlinkString();
         }
         if ((flags & 0x80) != 0) {
+            // the target frame
             readHyperlinkString();
         }
         if ((flags & 0x100) != 0) {
@@ -575,7 +576,7 @@ public final class BiffReader implements IBiffRecordReader {
         if ((flags & 0x8) != 0) {
             location = readHyperlinkString();
         }
-        sheet.getHyperlinkMgr().add(new CVHyperlink(new CVRange(r1, c1, r2, c2), address, location, display));
+        sheet.getHyperlinkMgr().add(new CVHyperlink(new CVRange(r1, c1, r2, c2), address != null ? address : location));
     }
 
     /**
@@ -627,19 +628,14 @@ public final class BiffReader implements IBiffRecordReader {
     }
 
     private void readSupBook() {
-        int ctab = readShort();
+        readShort();
         int cch = readShort();
         if (cch == 0x0401) {
-            book.m_SupBookMgr.add(new CVSupBook(CVSupBook.INTERNAL, null, null));
+            book.m_SupBookMgr.add(new CVSupBook(CVSupBook.INTERNAL, null));
         } else if (cch == 0x3A01) {
-            book.m_SupBookMgr.add(new CVSupBook(CVSupBook.ADDIN, null, null));
+            book.m_SupBookMgr.add(new CVSupBook(CVSupBook.ADDIN, null));
         } else {
-            String path = readUnicode(cch);
-            String[] names = new String[ctab];
-            for (int i = 0; i < ctab; i++) {
-                names[i] = readUnicode(readShort());
-            }
-            book.m_SupBookMgr.add(new CVSupBook(CVSupBook.EXTERNAL, path, names));
+            book.m_SupBookMgr.add(new CVSupBook(CVSupBook.EXTERNAL, readUnicode(cch)));
         }
     }
 
@@ -937,7 +933,7 @@ public final class BiffReader implements IBiffRecordReader {
     }
 
     public void addName(String name, byte[] nameFormula, int indexSheet, int nGrbit, boolean builtIn) {
-        book.addName(new CVName(name, nameFormula, indexSheet, nGrbit, builtIn));
+        book.addName(new CVName(name, nameFormula, indexSheet, builtIn));
     }
 
     /**
