@@ -46,10 +46,14 @@ public class BiffRecordRulesTest {
         record(0x809, 0, 6, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         int offsetAt = out.size() + 4;
         record(0x85, 0, 0, 0, 0, 0, 0, 1, 0, 'S');
+        return readSheetAfterGlobals(offsetAt, 6, sheetRecords);
+    }
+
+    private CVBook readSheetAfterGlobals(int offsetAt, int version, int[]... sheetRecords) throws IOException {
         record(0x0A);
         byte[] globals = out.toByteArray();
         int sheetStart = globals.length;
-        record(0x809, 0, 6, 0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        record(0x809, 0, version, 0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         for (int[] r : sheetRecords) {
             int[] body = new int[r.length - 1];
             System.arraycopy(r, 1, body, 0, body.length);
@@ -80,6 +84,26 @@ public class BiffRecordRulesTest {
         assertEquals(-3, sheet.getCell(1, 1).getNumberValue(), 0);
         assertEquals("#DIV/0!", sheet.getCellText(2, 0));
         assertEquals("TRUE", sheet.getCellText(2, 1));
+    }
+
+    /**
+     * BIFF5/7: strings are 8-bit in the book's code page, without an option byte (sheet names,
+     * labels, defined names); formulas are not read.
+     */
+    @Test
+    public void biff7StringsReadInTheCodePage() throws Exception {
+        record(0x809, 0, 5, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        record(0x42, 0xE3, 0x04);
+        int offsetAt = out.size() + 4;
+        record(0x85, 0, 0, 0, 0, 0, 0, 2, 0xCB, 0xE8);
+        // NAME "Ok" local to sheet 1: =PtgInt 5
+        record(0x18, 0, 0, 0, 2, 3, 0, 0, 0, 1, 0, 0, 0, 0, 0, 'O', 'k', 0x1E, 5, 0);
+        CVBook book = readSheetAfterGlobals(offsetAt, 5, new int[] { 0x204, 0, 0, 0, 0, 0, 0, 3, 0, 0xC4, 0xE0, 'x' });
+
+        assertEquals("\u041b\u0438", book.getSheetName(0));
+        assertEquals("\u0414\u0430x", book.getSheet(0).getCellText(0, 0));
+        assertEquals(0, book.getName("Ok", 0).getSheetIndex());
+        assertNull(book.getName("Ok", 0).getFormula());
     }
 
     @Test
