@@ -77,6 +77,8 @@ public class BiffReaderTest {
         money.setDataFormat(wb.createDataFormat().getFormat("#,##0.00"));
         HSSFCellStyle percent = wb.createCellStyle();
         percent.setDataFormat(wb.createDataFormat().getFormat("0%"));
+        HSSFCellStyle date = wb.createCellStyle();
+        date.setDataFormat(wb.createDataFormat().getFormat("yyyy-mm-dd"));
 
         HSSFRow r0 = data.createRow(0);
         HSSFCell a1 = r0.createCell(0);
@@ -88,6 +90,9 @@ public class BiffReaderTest {
         HSSFCell b2 = data.createRow(1).createCell(1);
         b2.setCellValue(0.25);
         b2.setCellStyle(percent);
+        HSSFCell d2 = data.getRow(1).createCell(3);
+        d2.setCellValue(45000);
+        d2.setCellStyle(date);
         HSSFRow r2 = data.createRow(2);
         r2.setHeightInPoints(30);
         r2.createCell(1).setCellFormula("B1*2");
@@ -99,6 +104,12 @@ public class BiffReaderTest {
         HSSFHyperlink link = wb.getCreationHelper().createHyperlink(HyperlinkType.URL);
         link.setAddress("http://example.com/x");
         a1.setHyperlink(link);
+        HSSFHyperlink file = wb.getCreationHelper().createHyperlink(HyperlinkType.FILE);
+        file.setAddress("report.xls");
+        b1.setHyperlink(file);
+        HSSFHyperlink place = wb.getCreationHelper().createHyperlink(HyperlinkType.DOCUMENT);
+        place.setAddress("'Second'!A1");
+        b2.setHyperlink(place);
 
         second.createRow(0).createCell(0).setCellValue("second sheet");
         second.createRow(3).createCell(2).setCellValue(-7);
@@ -135,13 +146,14 @@ public class BiffReaderTest {
         assertEquals("Name", data.getCellText(0, 0));
         assertEquals("1,234.50", data.getCellText(0, 1));
         assertEquals("25%", data.getCellText(1, 1));
+        assertEquals("2023-03-15", data.getCellText(1, 3));
         CVCell formula = data.getCell(2, 1);
         assertTrue(formula.isFormula());
         assertEquals("2469", data.getCellText(2, 1));
         assertEquals("TRUE", data.getCellText(2, 2));
         assertNull(data.getCellText(3, 0));
         assertEquals(4, data.getLastRow());
-        assertEquals(2, data.getLastCellCol());
+        assertEquals(3, data.getLastCellCol());
 
         CellFormat title = data.getCellFormat(0, 0);
         assertEquals(CellFormat.HALIGN_CENTER, title.getHAlign());
@@ -161,6 +173,8 @@ public class BiffReaderTest {
         assertTrue(data.isFrozen());
         assertEquals(1, data.getFrozenRow());
         assertEquals("http://example.com/x", data.getHyperlinkMgr().getHyperlink(0, 0).getAddress());
+        assertEquals("report.xls", data.getHyperlinkMgr().getHyperlink(0, 1).getAddress());
+        assertEquals("'Second'!A1", data.getHyperlinkMgr().getHyperlink(1, 1).getAddress());
 
         CVSheet second = book.getSheet(1);
         assertEquals("second sheet", second.getCellText(0, 0));

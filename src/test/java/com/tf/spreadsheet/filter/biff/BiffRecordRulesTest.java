@@ -10,7 +10,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
+import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
+import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.cvcalc.doc.CVSheet;
+import com.tf.spreadsheet.doc.text.Strun;
 
 /**
  * Rules of the record layer: values packed as RK, errors, strings that run on over CONTINUE
@@ -138,6 +141,11 @@ public class BiffRecordRulesTest {
         HSSFRow row = s.createRow(0);
         row.createCell(0).setCellValue(latin.toString());
         row.createCell(1).setCellValue(korean.toString());
+        HSSFRichTextString rich = new HSSFRichTextString("plain bold");
+        HSSFFont bold = wb.createFont();
+        bold.setBold(true);
+        rich.applyFont(6, 10, bold);
+        row.createCell(5).setCellValue(rich);
         row.createCell(2).setCellValue("short");
         row.createCell(3).setCellFormula("\"ab\"&\"cd\"");
         row.createCell(4).setCellFormula("1/0");
@@ -150,6 +158,10 @@ public class BiffRecordRulesTest {
         assertEquals(latin.toString(), sheet.getCellText(0, 0));
         assertEquals(korean.toString(), sheet.getCellText(0, 1));
         assertEquals("short", sheet.getCellText(0, 2));
+        assertEquals("plain bold", sheet.getCellText(0, 5));
+        Strun[] runs = sheet.getCellStruns(0, 5);
+        assertEquals(6, runs[0].getStart());
+        assertTrue(sheet.getBook().getFont(runs[0].getFontIndex()).isBold());
         assertEquals("abcd", sheet.getCellText(0, 3));
         assertEquals("#DIV/0!", sheet.getCellText(0, 4));
     }
