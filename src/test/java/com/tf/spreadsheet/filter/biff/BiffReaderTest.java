@@ -240,6 +240,13 @@ public class BiffReaderTest {
         fs.writeFilesystem(ole);
         fs.close();
         assertNotWorkbook(ole.toByteArray());
+
+        fs = new POIFSFileSystem();
+        fs.createDocument(new ByteArrayInputStream(new byte[600]), "Workbook");
+        ole.reset();
+        fs.writeFilesystem(ole);
+        fs.close();
+        assertNotWorkbook(ole.toByteArray());
     }
 
     /**

@@ -126,13 +126,19 @@ public final class BiffReader implements IBiffRecordReader {
 
     /**
      * Reads the records of a workbook stream into the book.
+     *
+     * @throws IOException if the stream doesn't begin with a BOF record, is encrypted or holds a
+     *             record too short for its fields
      */
     public void readStream(byte[] data) throws IOException {
         stream = data;
         next = 0;
         int sheetIndex = -1;
         int depth = 0;
-        while (nextRecord()) {
+        if (!nextRecord() || type != BOF) {
+            throw new IOException("not a workbook: the stream doesn't begin with BOF");
+        }
+        do {
             if (type == BOF) {
                 int start = next - 4 - record.length;
                 depth++;
@@ -175,7 +181,7 @@ public final class BiffReader implements IBiffRecordReader {
                 throw new IOException("bad record 0x" + Integer.toHexString(type) + " at " + (next - record.length - 4),
                         e);
             }
-        }
+        } while (nextRecord());
         if (book.m_CFormatMgr.getCount() == 0) {
             book.m_CFormatMgr.add(new CellFormat());
         }
