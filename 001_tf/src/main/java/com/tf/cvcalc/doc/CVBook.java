@@ -18,11 +18,6 @@ public class CVBook extends ABook {
         return (CVSheet) super.getSheet(index);
     }
 
-    public String getSheetName(int index) {
-        CVSheet sheet = getSheet(index);
-        return sheet != null ? sheet.getName() : null;
-    }
-
     /**
      * The active sheet, or null for a book without sheets.
      */

@@ -24,16 +24,4 @@ public final class CVHyperlinkMgr {
     public void remove(int index) {
         links.remove(index);
     }
-
-    /**
-     * The hyperlink on the cell, or null.
-     */
-    public CVHyperlink getHyperlink(int row, int col) {
-        for (CVHyperlink link : links) {
-            if (link.getRange().contains(row, col)) {
-                return link;
-            }
-        }
-        return null;
-    }
 }

@@ -11,7 +11,7 @@ import com.tf.spreadsheet.doc.text.Strun;
 
 /**
  * A sheet as the viewer shows it: rows of cells, column widths, the default row height, merged
- * cells, hyperlinks, the selection, frozen panes and the print paging state.
+ * cells, hyperlinks, shapes, the selection, frozen panes and the print paging state.
  */
 public class CVSheet extends ASheet {
 
@@ -35,12 +35,6 @@ public class CVSheet extends ASheet {
     private boolean defaultUnSynced;
 
     private boolean frozen;
-
-    private int frozenRow;
-
-    private int frozenCol;
-
-    private boolean showGrid = true;
 
     public CVSheet(CVBook book, String name) {
         super(book, name);
@@ -202,32 +196,14 @@ public class CVSheet extends ASheet {
     }
 
     /**
-     * Whether rows above getFrozenRow() and columns left of getFrozenCol() stay in place.
+     * Whether the rows and columns above and left of the pane split stay in place.
      */
     public final boolean isFrozen() {
         return frozen;
     }
 
-    public final int getFrozenRow() {
-        return frozenRow;
-    }
-
-    public final int getFrozenCol() {
-        return frozenCol;
-    }
-
-    public final void setFrozen(boolean frozen, int row, int col) {
+    public final void setFrozen(boolean frozen) {
         this.frozen = frozen;
-        frozenRow = row;
-        frozenCol = col;
-    }
-
-    public final boolean isShowGrid() {
-        return showGrid;
-    }
-
-    public final void setShowGrid(boolean showGrid) {
-        this.showGrid = showGrid;
     }
 
     /**

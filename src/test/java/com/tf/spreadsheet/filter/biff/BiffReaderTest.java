@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.cvcalc.doc.CVCell;
 import com.tf.cvcalc.doc.CVClientAnchor;
+import com.tf.cvcalc.doc.CVHyperlinkMgr;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.drawing.IShape;
 import com.tf.spreadsheet.doc.CVName;
@@ -141,7 +142,7 @@ public class BiffReaderTest {
         CVBook book = BiffReader.read(new ByteArrayInputStream(makeWorkbook()));
 
         assertEquals(2, book.getSheetCount());
-        assertEquals("Second", book.getSheetName(1));
+        assertEquals("Second", book.getSheet(1).getName());
         CVSheet data = book.getSheet(0);
         assertEquals("Name", data.getCellText(0, 0));
         assertEquals("1,234.50", data.getCellText(0, 1));
@@ -171,10 +172,13 @@ public class BiffReaderTest {
         assertEquals(40, data.getRowHeightInPixels(2));
         assertEquals(17, data.getRowHeightInPixels(100));
         assertTrue(data.isFrozen());
-        assertEquals(1, data.getFrozenRow());
-        assertEquals("http://example.com/x", data.getHyperlinkMgr().getHyperlink(0, 0).getAddress());
-        assertEquals("report.xls", data.getHyperlinkMgr().getHyperlink(0, 1).getAddress());
-        assertEquals("'Second'!A1", data.getHyperlinkMgr().getHyperlink(1, 1).getAddress());
+        assertFalse(book.getSheet(1).isFrozen());
+        CVHyperlinkMgr links = data.getHyperlinkMgr();
+        assertEquals(3, links.size());
+        assertEquals(new CVRange(0, 0, 0, 0), links.get(0).getRange());
+        assertEquals("http://example.com/x", links.get(0).getAddress());
+        assertEquals("report.xls", links.get(1).getAddress());
+        assertEquals("'Second'!A1", links.get(2).getAddress());
 
         CVSheet second = book.getSheet(1);
         assertEquals("second sheet", second.getCellText(0, 0));

@@ -103,7 +103,7 @@ public class BiffRecordRulesTest {
         record(0x18, 0, 0, 0, 2, 3, 0, 0, 0, 1, 0, 0, 0, 0, 0, 'O', 'k', 0x1E, 5, 0);
         CVBook book = readSheetAfterGlobals(offsetAt, 5, new int[] { 0x204, 0, 0, 0, 0, 0, 0, 3, 0, 0xC4, 0xE0, 'x' });
 
-        assertEquals("\u041b\u0438", book.getSheetName(0));
+        assertEquals("\u041b\u0438", book.getSheet(0).getName());
         assertEquals("\u0414\u0430x", book.getSheet(0).getCellText(0, 0));
         assertEquals(0, book.getName("Ok", 0).getSheetIndex());
         assertNull(book.getName("Ok", 0).getFormula());

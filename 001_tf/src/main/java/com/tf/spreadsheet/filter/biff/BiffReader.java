@@ -35,7 +35,7 @@ import com.tf.spreadsheet.filter.FormatManager;
  * Reads an .xls workbook (BIFF8; BIFF5/7 without formulas) into a CVBook. The OLE2 container is
  * opened with POIFS; the records of its "Workbook" stream are read here: sheets, shared strings,
  * cell values with the cached results of formulas, rows, column widths, fonts, number formats,
- * XFs, the palette, merged cells, hyperlinks, panes and selections, external references, defined
+ * XFs, the palette, merged cells, hyperlinks, frozen panes, selections, external references, defined
  * names (NameRecord) and pictures (ImData).
  */
 public final class BiffReader implements IBiffRecordReader {
@@ -130,7 +130,7 @@ public final class BiffReader implements IBiffRecordReader {
      * @throws IOException if the stream doesn't begin with a BOF record, is encrypted or holds a
      *             record too short for its fields
      */
-    public void readStream(byte[] data) throws IOException {
+    void readStream(byte[] data) throws IOException {
         stream = data;
         next = 0;
         int sheetIndex = -1;
@@ -396,18 +396,11 @@ public final class BiffReader implements IBiffRecordReader {
             readHyperlink();
             break;
         case WINDOW2:
-            int grbit = readShort();
-            sheet.setShowGrid((grbit & 0x2) != 0);
-            sheet.setFrozen((grbit & 0x8) != 0, 0, 0);
+            sheet.setFrozen((readShort() & 0x8) != 0);
             break;
         case PANE:
-            int x = readShort(), y = readShort();
-            readShort();
-            readShort();
+            pos = 8;
             activePane = readByte();
-            if (sheet.isFrozen()) {
-                sheet.setFrozen(true, y, x);
-            }
             break;
         case SELECTION:
             readSelection();
