@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.cvcalc.doc.CVCell;
 import com.tf.cvcalc.doc.CVClientAnchor;
+import com.tf.cvcalc.doc.CVHyperlinkMgr;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.drawing.IShape;
 import com.tf.spreadsheet.doc.CVName;
@@ -77,6 +78,8 @@ public class BiffReaderTest {
         money.setDataFormat(wb.createDataFormat().getFormat("#,##0.00"));
         HSSFCellStyle percent = wb.createCellStyle();
         percent.setDataFormat(wb.createDataFormat().getFormat("0%"));
+        HSSFCellStyle date = wb.createCellStyle();
+        date.setDataFormat(wb.createDataFormat().getFormat("yyyy-mm-dd"));
 
         HSSFRow r0 = data.createRow(0);
         HSSFCell a1 = r0.createCell(0);
@@ -88,6 +91,9 @@ public class BiffReaderTest {
         HSSFCell b2 = data.createRow(1).createCell(1);
         b2.setCellValue(0.25);
         b2.setCellStyle(percent);
+        HSSFCell d2 = data.getRow(1).createCell(3);
+        d2.setCellValue(45000);
+        d2.setCellStyle(date);
         HSSFRow r2 = data.createRow(2);
         r2.setHeightInPoints(30);
         r2.createCell(1).setCellFormula("B1*2");
@@ -99,6 +105,12 @@ public class BiffReaderTest {
         HSSFHyperlink link = wb.getCreationHelper().createHyperlink(HyperlinkType.URL);
         link.setAddress("http://example.com/x");
         a1.setHyperlink(link);
+        HSSFHyperlink file = wb.getCreationHelper().createHyperlink(HyperlinkType.FILE);
+        file.setAddress("report.xls");
+        b1.setHyperlink(file);
+        HSSFHyperlink place = wb.getCreationHelper().createHyperlink(HyperlinkType.DOCUMENT);
+        place.setAddress("'Second'!A1");
+        b2.setHyperlink(place);
 
         second.createRow(0).createCell(0).setCellValue("second sheet");
         second.createRow(3).createCell(2).setCellValue(-7);
@@ -130,18 +142,19 @@ public class BiffReaderTest {
         CVBook book = BiffReader.read(new ByteArrayInputStream(makeWorkbook()));
 
         assertEquals(2, book.getSheetCount());
-        assertEquals("Second", book.getSheetName(1));
+        assertEquals("Second", book.getSheet(1).getName());
         CVSheet data = book.getSheet(0);
         assertEquals("Name", data.getCellText(0, 0));
         assertEquals("1,234.50", data.getCellText(0, 1));
         assertEquals("25%", data.getCellText(1, 1));
+        assertEquals("2023-03-15", data.getCellText(1, 3));
         CVCell formula = data.getCell(2, 1);
         assertTrue(formula.isFormula());
         assertEquals("2469", data.getCellText(2, 1));
         assertEquals("TRUE", data.getCellText(2, 2));
         assertNull(data.getCellText(3, 0));
         assertEquals(4, data.getLastRow());
-        assertEquals(2, data.getLastCellCol());
+        assertEquals(3, data.getLastCellCol());
 
         CellFormat title = data.getCellFormat(0, 0);
         assertEquals(CellFormat.HALIGN_CENTER, title.getHAlign());
@@ -159,8 +172,13 @@ public class BiffReaderTest {
         assertEquals(40, data.getRowHeightInPixels(2));
         assertEquals(17, data.getRowHeightInPixels(100));
         assertTrue(data.isFrozen());
-        assertEquals(1, data.getFrozenRow());
-        assertEquals("http://example.com/x", data.getHyperlinkMgr().getHyperlink(0, 0).getAddress());
+        assertFalse(book.getSheet(1).isFrozen());
+        CVHyperlinkMgr links = data.getHyperlinkMgr();
+        assertEquals(3, links.size());
+        assertEquals(new CVRange(0, 0, 0, 0), links.get(0).getRange());
+        assertEquals("http://example.com/x", links.get(0).getAddress());
+        assertEquals("report.xls", links.get(1).getAddress());
+        assertEquals("'Second'!A1", links.get(2).getAddress());
 
         CVSheet second = book.getSheet(1);
         assertEquals("second sheet", second.getCellText(0, 0));
@@ -223,6 +241,13 @@ public class BiffReaderTest {
         POIFSFileSystem fs = new POIFSFileSystem();
         fs.createDocument(new ByteArrayInputStream(new byte[600]), "WordDocument");
         ByteArrayOutputStream ole = new ByteArrayOutputStream();
+        fs.writeFilesystem(ole);
+        fs.close();
+        assertNotWorkbook(ole.toByteArray());
+
+        fs = new POIFSFileSystem();
+        fs.createDocument(new ByteArrayInputStream(new byte[600]), "Workbook");
+        ole.reset();
         fs.writeFilesystem(ole);
         fs.close();
         assertNotWorkbook(ole.toByteArray());

@@ -10,7 +10,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
+import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
+import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.cvcalc.doc.CVSheet;
+import com.tf.spreadsheet.doc.text.Strun;
 
 /**
  * Rules of the record layer: values packed as RK, errors, strings that run on over CONTINUE
@@ -46,10 +49,14 @@ public class BiffRecordRulesTest {
         record(0x809, 0, 6, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         int offsetAt = out.size() + 4;
         record(0x85, 0, 0, 0, 0, 0, 0, 1, 0, 'S');
+        return readSheetAfterGlobals(offsetAt, 6, sheetRecords);
+    }
+
+    private CVBook readSheetAfterGlobals(int offsetAt, int version, int[]... sheetRecords) throws IOException {
         record(0x0A);
         byte[] globals = out.toByteArray();
         int sheetStart = globals.length;
-        record(0x809, 0, 6, 0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        record(0x809, 0, version, 0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         for (int[] r : sheetRecords) {
             int[] body = new int[r.length - 1];
             System.arraycopy(r, 1, body, 0, body.length);
@@ -80,6 +87,26 @@ public class BiffRecordRulesTest {
         assertEquals(-3, sheet.getCell(1, 1).getNumberValue(), 0);
         assertEquals("#DIV/0!", sheet.getCellText(2, 0));
         assertEquals("TRUE", sheet.getCellText(2, 1));
+    }
+
+    /**
+     * BIFF5/7: strings are 8-bit in the book's code page, without an option byte (sheet names,
+     * labels, defined names); formulas are not read.
+     */
+    @Test
+    public void biff7StringsReadInTheCodePage() throws Exception {
+        record(0x809, 0, 5, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        record(0x42, 0xE3, 0x04);
+        int offsetAt = out.size() + 4;
+        record(0x85, 0, 0, 0, 0, 0, 0, 2, 0xCB, 0xE8);
+        // NAME "Ok" local to sheet 1: =PtgInt 5
+        record(0x18, 0, 0, 0, 2, 3, 0, 0, 0, 1, 0, 0, 0, 0, 0, 'O', 'k', 0x1E, 5, 0);
+        CVBook book = readSheetAfterGlobals(offsetAt, 5, new int[] { 0x204, 0, 0, 0, 0, 0, 0, 3, 0, 0xC4, 0xE0, 'x' });
+
+        assertEquals("\u041b\u0438", book.getSheet(0).getName());
+        assertEquals("\u0414\u0430x", book.getSheet(0).getCellText(0, 0));
+        assertEquals(0, book.getName("Ok", 0).getSheetIndex());
+        assertNull(book.getName("Ok", 0).getFormula());
     }
 
     @Test
@@ -114,6 +141,11 @@ public class BiffRecordRulesTest {
         HSSFRow row = s.createRow(0);
         row.createCell(0).setCellValue(latin.toString());
         row.createCell(1).setCellValue(korean.toString());
+        HSSFRichTextString rich = new HSSFRichTextString("plain bold");
+        HSSFFont bold = wb.createFont();
+        bold.setBold(true);
+        rich.applyFont(6, 10, bold);
+        row.createCell(5).setCellValue(rich);
         row.createCell(2).setCellValue("short");
         row.createCell(3).setCellFormula("\"ab\"&\"cd\"");
         row.createCell(4).setCellFormula("1/0");
@@ -126,6 +158,10 @@ public class BiffRecordRulesTest {
         assertEquals(latin.toString(), sheet.getCellText(0, 0));
         assertEquals(korean.toString(), sheet.getCellText(0, 1));
         assertEquals("short", sheet.getCellText(0, 2));
+        assertEquals("plain bold", sheet.getCellText(0, 5));
+        Strun[] runs = sheet.getCellStruns(0, 5);
+        assertEquals(6, runs[0].getStart());
+        assertTrue(sheet.getBook().getFont(runs[0].getFontIndex()).isBold());
         assertEquals("abcd", sheet.getCellText(0, 3));
         assertEquals("#DIV/0!", sheet.getCellText(0, 4));
     }
