@@ -17,6 +17,7 @@ import com.tf.thinkdroid.common.app.TFConfiguration;
 import com.tf.thinkdroid.calc.view.data.LineInfos;
 
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * Plain stand-in renderer of a sheet (the program's own cell renderer is not part of the
@@ -210,7 +211,7 @@ public class SheetPainter {
 
 	/** Paints each shape of the sheet as its outline (an ellipse or its bounds) with its fill and line. */
 	public void paintShapes(Canvas canvas, SheetFilm film) {
-		java.util.List<IShape> shapes = film.sheet.getShapes();
+		List<IShape> shapes = film.sheet.getShapes();
 		if (shapes == null || shapes.isEmpty()) {
 			return;
 		}

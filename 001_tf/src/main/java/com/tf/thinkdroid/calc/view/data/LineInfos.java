@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.calc.view.data;
 
+import java.util.Arrays;
+
 /**
  * The rows (or columns) that a sheet pane shows: for each, its index in the sheet, its position
  * in the pane and its size, in pixels. Cells start at <code>start</code>; before it lies the
@@ -15,9 +17,9 @@ public final class LineInfos {
 	public void add(int i, int p, int s) {
 		if (count == index.length) {
 			int n = count * 2;
-			index = java.util.Arrays.copyOf(index, n);
-			pos = java.util.Arrays.copyOf(pos, n);
-			size = java.util.Arrays.copyOf(size, n);
+			index = Arrays.copyOf(index, n);
+			pos = Arrays.copyOf(pos, n);
+			size = Arrays.copyOf(size, n);
 		}
 		index[count] = i;
 		pos[count] = p;
