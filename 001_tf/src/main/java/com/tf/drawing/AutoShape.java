@@ -79,4 +79,8 @@ public class AutoShape implements IShape {
 	public void setShapeType(int type) {
 		shapeType = type;
 	}
+
+	public void setBounds(IClientBounds bounds) {
+		this.bounds = bounds;
+	}
 }
