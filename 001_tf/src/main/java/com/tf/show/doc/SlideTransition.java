@@ -71,7 +71,7 @@ public class SlideTransition implements Cloneable {
         if (this.element == null) {
             this.element = new CTSlideTransition("transition");
         }
-        element.setSoundAction(null);
+        element.setSoundAction(sndAc);
     }
 
     // p:spd

@@ -1,0 +1,7 @@
+package com.tf.show.doc.text;
+
+/** A named attribute set of a style context. */
+public interface Style extends MutableAttributeSet {
+
+	String getName();
+}
