@@ -30,6 +30,11 @@ public class ShowTableShape extends AutoShape {
 		return rows;
 	}
 
+	/** The width of the column in twips. */
+	public int getColumnWidth(int column) {
+		return columnWidths.get(column).intValue();
+	}
+
 	public List<Integer> getColumnWidths() {
 		return columnWidths;
 	}

@@ -7,6 +7,10 @@ public class TableRow {
 
 	public int height;
 
+	public int getHeight() {
+		return height;
+	}
+
 	public TableElementList<TableCell> getTableCellList() {
 		return cells;
 	}
