@@ -6,6 +6,10 @@ import com.tf.show.doc.text.event.DocumentListener;
 
 import java.util.ArrayList;
 
+import javax.swing.event.UndoableEditEvent;
+import javax.swing.event.UndoableEditListener;
+import javax.swing.undo.AbstractUndoableEdit;
+
 /**
  * The text of a shape, a table cell or the notes: characters with their character attributes,
  * split into paragraphs at '\n', each with its paragraph attributes. A paragraph's attributes
@@ -23,6 +27,8 @@ public class DefaultStyledDocument {
 	private final ArrayList<SimpleAttributeSet> paragraphs = new ArrayList<SimpleAttributeSet>();
 
 	private final ArrayList<DocumentListener> listeners = new ArrayList<DocumentListener>();
+
+	private final ArrayList<UndoableEditListener> undoListeners = new ArrayList<UndoableEditListener>();
 
 	private IShape shape;
 
@@ -77,6 +83,7 @@ public class DefaultStyledDocument {
 		} else {
 			attrs = new SimpleAttributeSet();
 		}
+		State before = snapshot();
 		int paragraph = getParagraphIndex(offset);
 		for (int i = 0; i < str.length(); i++) {
 			char c = str.charAt(i);
@@ -87,6 +94,7 @@ public class DefaultStyledDocument {
 				paragraph++;
 			}
 		}
+		postEdit(before);
 		fire(0, offset, str.length());
 	}
 
@@ -96,6 +104,7 @@ public class DefaultStyledDocument {
 		if (length == 0) {
 			return;
 		}
+		State before = snapshot();
 		int paragraph = getParagraphIndex(offset);
 		for (int i = offset + length - 1; i >= offset; i--) {
 			if (text.charAt(i) == '\n') {
@@ -104,6 +113,7 @@ public class DefaultStyledDocument {
 			text.deleteCharAt(i);
 			chars.remove(i);
 		}
+		postEdit(before);
 		fire(1, offset, length);
 	}
 
@@ -112,6 +122,7 @@ public class DefaultStyledDocument {
 	 * attributes first (the logical style stays).
 	 */
 	public void setParagraphAttributes1(int offset, int length, AttributeSet a, boolean replace) {
+		State before = snapshot();
 		int first = getParagraphIndex(offset);
 		int last = getParagraphIndex(offset + length);
 		for (int p = first; p <= last && p < paragraphs.size(); p++) {
@@ -121,6 +132,7 @@ public class DefaultStyledDocument {
 			}
 			set.addAttributes(a);
 		}
+		postEdit(before);
 		fire(2, offset, length);
 	}
 
@@ -129,6 +141,7 @@ public class DefaultStyledDocument {
 	 * of the range gets its own new set.
 	 */
 	public void setCharacterAttributes(int offset, int length, AttributeSet a, boolean replace) {
+		State before = snapshot();
 		SimpleAttributeSet last = null;
 		SimpleAttributeSet changed = null;
 		for (int i = Math.max(0, offset); i < offset + length && i < chars.size(); i++) {
@@ -140,6 +153,7 @@ public class DefaultStyledDocument {
 			}
 			chars.set(i, changed);
 		}
+		postEdit(before);
 		fire(2, offset, length);
 	}
 
@@ -242,6 +256,83 @@ public class DefaultStyledDocument {
 		}
 	}
 
+	/** Listeners told of each change as an edit that can be undone and redone. */
+	public void addUndoableEditListener(UndoableEditListener l) {
+		undoListeners.add(l);
+	}
+
+	public void removeUndoableEditListener(UndoableEditListener l) {
+		undoListeners.remove(l);
+	}
+
+	/** The text and attributes as they are; null when no one listens for edits. */
+	private State snapshot() {
+		return undoListeners.isEmpty() ? null : new State(this);
+	}
+
+	private void postEdit(State before) {
+		if (before == null) {
+			return;
+		}
+		UndoableEditEvent e = new UndoableEditEvent(this, new TextEdit(before, new State(this)));
+		for (UndoableEditListener l : undoListeners.toArray(new UndoableEditListener[undoListeners.size()])) {
+			l.undoableEditHappened(e);
+		}
+	}
+
+	/** The text, the character attributes and copies of the paragraph attributes at one time. */
+	private static final class State {
+
+		final String text;
+		final ArrayList<SimpleAttributeSet> chars;
+		final ArrayList<SimpleAttributeSet> paragraphs = new ArrayList<SimpleAttributeSet>();
+
+		State(DefaultStyledDocument d) {
+			text = d.text.toString();
+			chars = new ArrayList<SimpleAttributeSet>(d.chars);
+			for (SimpleAttributeSet p : d.paragraphs) {
+				paragraphs.add(new SimpleAttributeSet(p));
+			}
+		}
+
+		void restore(DefaultStyledDocument d) {
+			d.text.setLength(0);
+			d.text.append(text);
+			d.chars.clear();
+			d.chars.addAll(chars);
+			d.paragraphs.clear();
+			for (SimpleAttributeSet p : paragraphs) {
+				d.paragraphs.add(new SimpleAttributeSet(p));
+			}
+		}
+	}
+
+	/** One change: undo brings back the state before it, redo the state after it. */
+	private final class TextEdit extends AbstractUndoableEdit {
+
+		private final State before;
+		private final State after;
+
+		TextEdit(State before, State after) {
+			this.before = before;
+			this.after = after;
+		}
+
+		@Override
+		public void undo() {
+			super.undo();
+			before.restore(DefaultStyledDocument.this);
+			fire(2, 0, getLength());
+		}
+
+		@Override
+		public void redo() {
+			super.redo();
+			after.restore(DefaultStyledDocument.this);
+			fire(2, 0, getLength());
+		}
+	}
+
 	/** Drops the text, its attributes and listeners. */
 	public void dispose() {
 		text.setLength(0);
@@ -249,6 +340,7 @@ public class DefaultStyledDocument {
 		paragraphs.clear();
 		paragraphs.add(new SimpleAttributeSet());
 		listeners.clear();
+		undoListeners.clear();
 		shape = null;
 	}
 
