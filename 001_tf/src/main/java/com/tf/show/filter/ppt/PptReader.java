@@ -255,6 +255,8 @@ public class PptReader extends AbstractShowReader {
 			slide.setUseMasterBackground(false);
 		}
 		readShapes(sheet.getShapes(), slide, slide.getList(), null);
+		// the file's shape ids become ids of the document's drawing group
+		slide.updateIDs();
 	}
 
 	/** Group transform {offX, offY, scaleX, scaleY, childOffX, childOffY} in master units; null at the top. */

@@ -344,6 +344,8 @@ public class PptxReader extends AbstractShowReader {
 			t.setElement((CTSlideTiming) toDocElement(timing));
 			slide.setTiming(t);
 		}
+		// the file's shape ids become ids of the document's drawing group; the timing follows them
+		slide.updateIDs();
 	}
 
 	private static DocElement toDocElement(Element e) {
