@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.tf.common.imageutil.TFPicture;
+import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShape;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.MSOColor;
@@ -28,6 +29,7 @@ import com.thinkfree.io.DocumentSession;
 import com.thinkfree.io.RoBinary;
 
 import org.apache.poi.hslf.usermodel.HSLFAutoShape;
+import org.apache.poi.hslf.usermodel.HSLFGroupShape;
 import org.apache.poi.hslf.usermodel.HSLFPictureData;
 import org.apache.poi.hslf.usermodel.HSLFPictureShape;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
@@ -37,6 +39,8 @@ import org.apache.poi.hslf.usermodel.HSLFTextBox;
 import org.apache.poi.sl.usermodel.PictureData;
 import org.apache.poi.sl.usermodel.ShapeType;
 import org.apache.poi.xslf.usermodel.SlideLayout;
+import org.apache.poi.xslf.usermodel.XSLFAutoShape;
+import org.apache.poi.xslf.usermodel.XSLFGroupShape;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFNotes;
 import org.apache.poi.xslf.usermodel.XSLFPictureData;
@@ -173,6 +177,13 @@ public class ShowReaderTest {
 		}
 		table.setColumnWidth(0, 144);
 		table.setColumnWidth(1, 144);
+		XSLFGroupShape group = objects.createGroup();
+		group.setAnchor(new Rectangle2D.Double(300, 300, 100, 100));
+		group.setInteriorAnchor(new Rectangle2D.Double(0, 0, 200, 200));
+		XSLFAutoShape inGroup = group.createAutoShape();
+		inGroup.setShapeType(ShapeType.ELLIPSE);
+		inGroup.setAnchor(new Rectangle2D.Double(100, 100, 100, 100));
+		inGroup.setFillColor(Color.GREEN);
 
 		ArrayList<String> events = new ArrayList<String>();
 		ShowDoc doc = read(save(ppt, ".pptx"), events);
@@ -239,6 +250,17 @@ public class ShowReaderTest {
 		assertEquals(720, tableShape.getTableRowList().get(0).getHeight());
 		DefaultStyledDocument cell = tableShape.getTableRowList().get(1).getTableCellList().get(0).getTextBody().getDefaultStyledDocument();
 		assertEquals("r1c0", cell.getText(0, cell.getLength()));
+		// a shape in a group: its bounds on the slide through the group's child coordinates
+		GroupShape groupShape = null;
+		for (IShape s : shapes(s2)) {
+			if (s instanceof GroupShape) {
+				groupShape = (GroupShape) s;
+			}
+		}
+		IShape ellipse = groupShape.getChildren().get(0);
+		assertEquals(3, ellipse.getShapeType());
+		assertEquals(new java.awt.Rectangle(7000, 7000, 1000, 1000), ((ShowClientBounds) ellipse.getBounds()).toRectangle(ellipse));
+		assertEquals(new Color(0, 255, 0), ellipse.getFillFormat().getColor().toRGBColor(null));
 	}
 
 	@Test
@@ -262,6 +284,12 @@ public class ShowReaderTest {
 		slide.addShape(picture);
 		HSLFTable table = slide.createTable(2, 3);
 		table.getCell(1, 2).setText("last");
+		HSLFGroupShape group = slide.createGroup();
+		group.setAnchor(new Rectangle2D.Double(300, 300, 100, 100));
+		group.setInteriorAnchor(new Rectangle2D.Double(0, 0, 200, 200));
+		HSLFAutoShape inGroup = group.createAutoShape();
+		inGroup.setShapeType(ShapeType.RECT);
+		inGroup.setAnchor(new Rectangle2D.Double(100, 100, 100, 100));
 		ppt.createSlide().addTitle().setText("Second");
 
 		ArrayList<String> events = new ArrayList<String>();
@@ -304,6 +332,14 @@ public class ShowReaderTest {
 		// the master's scheme: background white, text black
 		assertEquals(Color.WHITE, s0.getSchemeColor(0));
 		assertEquals(Color.BLACK, s0.getSchemeColor(1));
+		GroupShape groupShape = null;
+		for (IShape s : shapes(s0)) {
+			if (s instanceof GroupShape) {
+				groupShape = (GroupShape) s;
+			}
+		}
+		IShape child = groupShape.getChildren().get(0);
+		assertEquals(new java.awt.Rectangle(7000, 7000, 1000, 1000), ((ShowClientBounds) child.getBounds()).toRectangle(child));
 		assertEquals("Second", text(PlaceholderUtil.findFirstPlaceholderShape(doc.getSlide(1), PlaceholderUtil.TITLE)));
 	}
 

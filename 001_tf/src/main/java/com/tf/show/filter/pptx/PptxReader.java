@@ -315,6 +315,9 @@ public class PptxReader extends AbstractShowReader {
 		if (!slide.isMaster() && child(child(root, "clrMapOvr"), "overrideClrMapping") != null) {
 			slide.setColorMap(readColorMap(part, "overrideClrMapping"));
 		}
+		if ("0".equals(root.getAttribute("showMasterSp"))) {
+			slide.setUseMasterObject(false);
+		}
 		Element cSld = child(root, "cSld");
 		Element bg = child(cSld, "bg");
 		if (bg != null) {
