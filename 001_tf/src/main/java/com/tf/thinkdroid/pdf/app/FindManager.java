@@ -86,30 +86,17 @@ public final class FindManager {
 			return;
 		}
 		CpdfRender pdf = rs.pdfRender;
-		int step = dir == 1 ? 1 : -1;
-		for (int p = rs.pageNum + step; p >= 1 && p <= pdf.getNumPages(); p += step) {
-			Vector<XYRect> hits = pdf.findText(p, text);
-			if (hits != null && hits.size() > 0) {
-				rv.gotoPage(p, null, true, false, false);
-				return;
-			}
+		int p = pdf.findPage(text, rs.pageNum + (dir == 1 ? 1 : -1), dir);
+		if (p > 0) {
+			rv.gotoPage(p, null, true, false, false);
+			return;
 		}
 		String msg;
-		if (hitRects.size() == 0 && !hasHit(pdf, text)) {
+		if (hitRects.size() == 0 && pdf.findPage(text, 1, 1) == 0) {
 			msg = Utils.replace(rv.getContext(), "tfp_find_no_matches", "%1", text);
 		} else {
 			msg = rv.getContext().getString(ResourceHelper.getStringId("tfp_find_complete"));
 		}
 		Toast.makeText(rv.getContext(), msg, Toast.LENGTH_SHORT).show();
-	}
-
-	private static boolean hasHit(CpdfRender pdf, String text) {
-		for (int p = 1; p <= pdf.getNumPages(); p++) {
-			Vector<XYRect> hits = pdf.findText(p, text);
-			if (hits != null && hits.size() > 0) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -26,7 +26,7 @@ import com.tf.thinkdroid.pdf.pdf.CpdfRender;
 import com.tf.thinkdroid.pdf.pdf.LinkAction;
 import com.tf.thinkdroid.pdf.pdf.LinkGoTo;
 import com.tf.thinkdroid.pdf.pdf.LinkURI;
-import com.tf.thinkdroid.pdf.render.XYDimension;
+import com.tf.thinkdroid.pdf.render.RenderContext;
 import com.tf.thinkdroid.pdf.render.XYPoint;
 import com.tf.thinkdroid.pdf.render.XYRect;
 
@@ -40,11 +40,6 @@ import java.util.Vector;
  * aloud, saves, and records the reading position when the document closes.
  */
 public class RenderView extends View {
-
-	private static final int ZOOM_FIT_PAGE = 0;
-	private static final int ZOOM_FIT_WIDTH = 1;
-	private static final int MIN_ZOOM = 2500;
-	private static final int MAX_ZOOM = 40000;
 
 	private RenderState rs;
 	private PDFHandler handler;
@@ -114,7 +109,7 @@ public class RenderView extends View {
 
 			@Override
 			public void onScaleEnd(ScaleGestureDetector detector) {
-				performZoom(Math.round(getZoomPercent() * scale));
+				performZoom(Math.round(rs.rc.getZoomPercent() * scale));
 			}
 		});
 	}
@@ -235,13 +230,12 @@ public class RenderView extends View {
 		links = null;
 		readLayout = null;
 		readScroll = 0;
-		rs.rc.setPage(pageNum, rs.zoomLevel);
-		rs.scroll = offset != null ? new XYPoint(offset.x, offset.y) : new XYPoint(0, 0);
-		clampScroll();
+		rs.rc.setPage(pageNum);
+		rs.rc.setZoomLevel(rs.zoomLevel);
 		rs.rc.reset(true);
-		rs.pdfRender.loadPage(pageNum, rs.rc.hUserDPI / 72f);
+		rs.scroll = rs.rc.clampScroll(offset);
+		rs.rc.drawPages(null, rs.scroll, null, true);
 		updateSiblingViews(false);
-		invalidate();
 	}
 
 	/** Goes to a point (page points from the page's top-left) of a page. */
@@ -268,31 +262,25 @@ public class RenderView extends View {
 	public void rotate(int degrees) {
 		if (isDocReady()) {
 			rs.rotation = ((rs.rotation + degrees) % 360 + 360) % 360;
+			rs.rc.setRotation(rs.rotation);
 			gotoPage(rs.pageNum, null, true, false, true);
 		}
 	}
 
-	/** level: 0 fit page, 1 fit width, else percent * 100 (kept within 25 % .. 400 %). */
+	/** level: 0 fit page, 1 fit width, 2 fit height, else percent * 100 (RenderContext's range). */
 	public void performZoom(int level) {
 		if (!isDocReady()) {
 			Utils.showWaitPageLoad(getContext());
 			return;
 		}
-		if (level > ZOOM_FIT_WIDTH) {
-			level = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, level));
-		}
 		if (findManager.findMode) {
 			findManager.paused = true;
 			findManager.findMode = false;
 		}
-		rs.zoomLevel = level;
+		rs.rc.setZoomLevel(level);
+		rs.zoomLevel = rs.rc.getZoomLevel();
 		rs.readMode = false;
 		gotoPage(rs.pageNum, rs.scroll, false, true, true);
-	}
-
-	/** The current zoom in percent * 100. */
-	private int getZoomPercent() {
-		return rs.rc.hUserDPI * 10000 / 72;
 	}
 
 	public void setReadMode(boolean readMode) {
@@ -377,15 +365,16 @@ public class RenderView extends View {
 
 	/** Scrolls a find hit (page points) into view. */
 	void showFindHit(XYRect hit) {
-		XYRect r = toDev(hit);
-		if (r.x < rs.scroll.x || r.x + r.width > rs.scroll.x + getWidth()) {
-			rs.scroll.x = r.x - getWidth() / 4;
+		XYRect r = rs.rc.pageToDev(hit, rs.scroll);
+		int x = rs.scroll.x;
+		int y = rs.scroll.y;
+		if (r.x < 0 || r.x + r.width > getWidth()) {
+			x += r.x - getWidth() / 4;
 		}
-		if (r.y < rs.scroll.y || r.y + r.height > rs.scroll.y + getHeight()) {
-			rs.scroll.y = r.y - getHeight() / 3;
+		if (r.y < 0 || r.y + r.height > getHeight()) {
+			y += r.y - getHeight() / 3;
 		}
-		clampScroll();
-		rs.rc.reset(true);
+		rs.scroll = rs.rc.clampScroll(new XYPoint(x, y));
 		invalidate();
 	}
 
@@ -506,7 +495,7 @@ public class RenderView extends View {
 	/** The zoom a document opens at: fit width in landscape, the whole page in portrait. */
 	public int getOrientationZoomLevel() {
 		return getResources().getDisplayMetrics().widthPixels > getResources().getDisplayMetrics().heightPixels
-				? ZOOM_FIT_WIDTH : ZOOM_FIT_PAGE;
+				? RenderContext.ZOOM_FIT_WIDTH : RenderContext.ZOOM_FIT_PAGE;
 	}
 
 	/** The annotation layer is off (PdfAnnotList), so no page shows annotations. */
@@ -562,10 +551,7 @@ public class RenderView extends View {
 		}
 		XYPoint p = rs.location.point;
 		rs.location.set(-1, null, 0);
-		XYRect r = toDev(new XYRect(p.x, p.y, 0, 0));
-		rs.scroll = new XYPoint(r.x, r.y);
-		clampScroll();
-		rs.rc.reset(true);
+		rs.scroll = rs.rc.clampScroll(rs.rc.pageToDev(p.x, p.y, new XYPoint(0, 0)));
 		invalidate();
 	}
 
@@ -582,26 +568,6 @@ public class RenderView extends View {
 		}
 	}
 
-	/** Page points to device pixels on the current page, relative to its top-left. */
-	private XYRect toDev(XYRect r) {
-		float s = rs.rc.hUserDPI / 72f;
-		float t = rs.rc.vUserDPI / 72f;
-		return new XYRect(Math.round(r.x * s), Math.round(r.y * t), Math.round(r.width * s), Math.round(r.height * t));
-	}
-
-	private XYDimension pageSize() {
-		return rs.pdfRender.getPageDimensions(rs.pageNum, rs.rc.hUserDPI, rs.rc.vUserDPI);
-	}
-
-	private void clampScroll() {
-		if (!isDocReady() || rs.pageNum < 1) {
-			return;
-		}
-		XYDimension d = pageSize();
-		rs.scroll.x = Math.max(0, Math.min(rs.scroll.x, d.width - getWidth()));
-		rs.scroll.y = Math.max(0, Math.min(rs.scroll.y, d.height - getHeight()));
-	}
-
 	@Override
 	public void scrollBy(int dx, int dy) {
 		if (!isDocReady()) {
@@ -611,10 +577,7 @@ public class RenderView extends View {
 			int max = readLayout != null ? Math.max(0, readLayout.getHeight() - getHeight()) : 0;
 			readScroll = Math.max(0, Math.min(readScroll + dy, max));
 		} else {
-			rs.scroll.x += dx;
-			rs.scroll.y += dy;
-			clampScroll();
-			rs.rc.reset(false);
+			rs.scroll = rs.rc.clampScroll(new XYPoint(rs.scroll.x + dx, rs.scroll.y + dy));
 		}
 		invalidate();
 	}
@@ -627,7 +590,7 @@ public class RenderView extends View {
 		if (!isDocReady()) {
 			return;
 		}
-		if (!rs.readMode && Math.abs(vx) > 2 * Math.abs(vy) && pageSize().width <= getWidth()) {
+		if (!rs.readMode && Math.abs(vx) > 2 * Math.abs(vy) && rs.rc.getPageSize().width <= getWidth()) {
 			int next = rs.pageNum + (vx < 0 ? 1 : -1);
 			if (next >= 1 && next <= rs.getNumPages()) {
 				gotoPage(next, null, true, false, false);
@@ -657,13 +620,10 @@ public class RenderView extends View {
 		if (!isDocReady() || rs.readMode || links == null) {
 			return false;
 		}
-		float s = rs.rc.hUserDPI / 72f;
-		float t = rs.rc.vUserDPI / 72f;
-		int px = Math.round((x + rs.scroll.x) / s);
-		int py = Math.round((y + rs.scroll.y) / t);
+		XYPoint p = rs.rc.devToPage(x, y, rs.scroll);
 		for (LinkAction la : links) {
 			XYRect r = la.rect;
-			if (r != null && px >= r.x && px <= r.x + r.width && py >= r.y && py <= r.y + r.height) {
+			if (r != null && p.x >= r.x && p.x <= r.x + r.width && p.y >= r.y && p.y <= r.y + r.height) {
 				if (la.getKind() == 4) {
 					String uri = Utils.verifyURIScheme(((LinkURI) la).uri);
 					if (uri != null) {
@@ -721,14 +681,13 @@ public class RenderView extends View {
 			}
 			return;
 		}
-		rs.rc.drawPages(canvas, rs.scroll, getPageMsg(), false);
+		rs.rc.drawPages(canvas, rs.scroll, getPageMsg(), true);
 		if (findManager.hitRects != null && findManager.curPageNum == rs.pageNum) {
 			Paint paint = new Paint();
 			for (int i = 0; i < findManager.hitRects.size(); i++) {
-				XYRect r = toDev(findManager.hitRects.get(i));
+				XYRect r = rs.rc.pageToDev(findManager.hitRects.get(i), rs.scroll);
 				paint.setColor(i == findManager.hitIndex ? 0x80FF8000 : 0x60FFFF00);
-				canvas.drawRect(r.x - rs.scroll.x, r.y - rs.scroll.y, r.x + r.width - rs.scroll.x,
-						r.y + r.height - rs.scroll.y, paint);
+				canvas.drawRect(r.x, r.y, r.x + r.width, r.y + r.height, paint);
 			}
 		}
 	}
