@@ -1,0 +1,70 @@
+package com.tf.thinkdroid.pdf.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tf.thinkdroid.manager.ManagerFixture;
+import com.tf.thinkdroid.pdf.render.XYRect;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindTest {
+
+	private static final int MENU_FIND = 10;
+
+	@Test
+	public void findGoesThroughTheHitsOfLaterPagesForwardAndBack() throws Exception {
+		RenderScreen screen = PdfFixture.open(RenderScreen.class, PdfFixture.view(Uri.fromFile(PdfFixture.save(
+				PdfFixture.doc("nothing here", "one gamma", "gamma and\nGAMMA again"), "find.pdf")))).get();
+		final RenderView rv = PdfFixture.view(screen);
+		PdfFixture.waitForPage(rv, 1);
+		shadowOf(screen).clickMenuItem(MENU_FIND);
+		FindBar bar = rv.getFindBar();
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		((EditText) bar.getChildAt(0)).setText("gamma");
+		View prev = bar.getChildAt(1);
+		View next = bar.getChildAt(2);
+		final FindManager fm = rv.getFindManager();
+
+		next.performClick();
+		waitForHit(rv, 2, 0);
+		assertEquals(1, fm.hitRects.size());
+		XYRect hit = fm.hitRects.get(0);
+		assertTrue(hit.width > 0 && hit.height > 0 && hit.x >= 40);
+
+		next.performClick();
+		waitForHit(rv, 3, 0);
+		assertEquals(2, fm.hitRects.size());
+		assertTrue(fm.hitRects.get(1).y > fm.hitRects.get(0).y);
+		next.performClick();
+		assertEquals(1, fm.hitIndex);
+		next.performClick();
+		assertEquals(screen.getString(ResourceHelper.getStringId("tfp_find_complete")), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, fm.hitIndex);
+
+		prev.performClick();
+		assertEquals(0, fm.hitIndex);
+		prev.performClick();
+		waitForHit(rv, 2, 0);
+
+		((EditText) bar.getChildAt(0)).setText("delta");
+		next.performClick();
+		ManagerFixture.waitUntil("the no-match note", () -> "No matches for \"delta\".".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, rv.getPageNum());
+	}
+
+	private static void waitForHit(final RenderView rv, final int page, final int index) throws Exception {
+		final FindManager fm = rv.getFindManager();
+		ManagerFixture.waitUntil("hit " + index + " on page " + page, () -> rv.getPageNum() == page
+				&& fm.curPageNum == page && fm.hitIndex == index && fm.findMode);
+	}
+}
