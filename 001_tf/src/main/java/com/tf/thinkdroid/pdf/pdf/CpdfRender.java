@@ -161,7 +161,8 @@ public final class CpdfRender {
     }
 
     /**
-     * Ends the worker and closes the document; pending jobs are dropped.
+     * Ends the worker and closes the document once the running job is over; pending jobs are
+     * dropped.
      */
     public final void close() {
         worker.shutdownNow();
@@ -170,6 +171,11 @@ public final class CpdfRender {
         if (d != null) {
             Thread t = new Thread(new Runnable() {
                 public void run() {
+                    try {
+                        worker.awaitTermination(60, java.util.concurrent.TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        // close it anyway
+                    }
                     closeQuietly(d);
                 }
             });
@@ -343,22 +349,26 @@ public final class CpdfRender {
     }
 
     /**
-     * User space point to pixels from the page's top-left at the recorded zoom.
+     * User space point in hundredths of a point to pixels from the page's top-left at the
+     * recorded zoom.
      */
     public final XYPoint cvtScaledUserToDev(final int x, final int y, final int pageNum) {
         return call(new Callable<XYPoint>() {
             public XYPoint call() {
-                float[] p = userToPage(doc.getPage(pageNum - 1), x, y);
+                float[] p = userToPage(doc.getPage(pageNum - 1), x / 100f, y / 100f);
                 return new XYPoint(Math.round(p[0] * hUserDPI / 72f), Math.round(p[1] * vUserDPI / 72f));
             }
         });
     }
 
+    /**
+     * Pixels from the page's top-left at the recorded zoom to user space in hundredths.
+     */
     public final XYPoint cvtDevToScaledUser(final int x, final int y, final int pageNum) {
         return call(new Callable<XYPoint>() {
             public XYPoint call() {
                 float[] p = pageToUser(doc.getPage(pageNum - 1), x * 72f / hUserDPI, y * 72f / vUserDPI);
-                return new XYPoint(Math.round(p[0]), Math.round(p[1]));
+                return new XYPoint(Math.round(p[0] * 100), Math.round(p[1] * 100));
             }
         });
     }
@@ -410,10 +420,12 @@ public final class CpdfRender {
     }
 
     /**
-     * Pixels per point of getPageBitmap(pageNum), 0 when there is none.
+     * Pixels per point of getPageBitmap(pageNum), 0 when there is none or it has another colour
+     * mode than colorMode.
      */
     public final synchronized float getPageBitmapScale(int pageNum) {
-        return (pageBitmapNum == pageNum && pageBitmap != null) ? pageBitmapScale : 0;
+        return (pageBitmapNum == pageNum && pageBitmap != null && colorMode.equals(pageBitmapMode))
+                ? pageBitmapScale : 0;
     }
 
     private Bitmap render(int pageNum, float scale, ColorMode mode) throws IOException {
