@@ -66,10 +66,9 @@ final class PdfFixture {
 		return intent;
 	}
 
-	/** Starts cls on the file and waits until the document is shown with its first page's text. */
-	static <T extends RenderScreen> ActivityController<T> open(Class<T> cls, Intent intent) throws Exception {
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		return c;
+	/** Starts cls with the intent as Android starts an activity; the document loads in the background. */
+	static <T extends RenderScreen> ActivityController<T> open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
 	static RenderView view(RenderScreen screen) {

@@ -32,7 +32,7 @@ public final class ThinkdroidDRMHandler {
 		return false;
 	}
 
-	/** There is no agent to run; the request is answered as cancelled. */
+	/** There is no agent to run. */
 	public void runAgent(Activity activity, int requestCode) {
 	}
 
