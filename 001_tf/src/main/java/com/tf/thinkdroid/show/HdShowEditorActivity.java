@@ -637,7 +637,7 @@ public class HdShowEditorActivity extends ShowEditorActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // isPrintable is false until this line. initializeActionMap, initializeEditBar and

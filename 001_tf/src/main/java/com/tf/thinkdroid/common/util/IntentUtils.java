@@ -62,4 +62,29 @@ public final class IntentUtils {
 		}
 		return uri.getLastPathSegment();
 	}
+
+	/**
+	 * The local path of the intent's document: a file URI's path, a content URI's data column,
+	 * else null.
+	 */
+	public static String getFilePath(ContentResolver resolver, Intent intent) {
+		Uri uri = intent.getData();
+		if (uri == null) {
+			return null;
+		}
+		if ("content".equals(uri.getScheme())) {
+			Cursor c = resolver.query(uri, new String[] { "_data" }, null, null, null);
+			if (c != null) {
+				try {
+					if (c.moveToFirst()) {
+						return c.getString(0);
+					}
+				} finally {
+					c.close();
+				}
+			}
+			return null;
+		}
+		return uri.getPath();
+	}
 }

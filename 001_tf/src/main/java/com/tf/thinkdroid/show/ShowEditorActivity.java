@@ -1,0 +1,221 @@
+package com.tf.thinkdroid.show;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.common.util.IntentUtils;
+import com.tf.thinkdroid.common.widget.IActionbarManager;
+import com.tf.thinkdroid.common.widget.OnPrepareOptionsMenuListener;
+import com.tf.thinkdroid.common.widget.actionbar.AndroidActionbarManager;
+import com.tf.thinkdroid.show.action.OpenAction;
+import com.tf.thinkdroid.show.action.PreferencesAction;
+import com.tf.thinkdroid.show.doc.AsyncShowDoc;
+import com.tf.thinkdroid.show.undo.ShowUndoSupport;
+import com.tf.thinkdroid.show.widget.SlideView;
+
+/**
+ * The presentation editor's frame. onCreate builds the core and the layout; onPostCreate, after
+ * the subclass's onCreate, registers the core's listeners and the actions, builds the UI and
+ * opens the intent's document (OpenAction).
+ */
+public abstract class ShowEditorActivity extends ShowActivity implements OnPrepareOptionsMenuListener {
+
+    public ShowModeHandler modeHandler;
+    public boolean isLoading;
+    public boolean finishAfterSave;
+    public NotesHandler notesHandler;
+
+    private ShowUndoSupport undoSupport;
+    private View containerView;
+    private ProgressDialog progressDialog;
+    private boolean fileListChanged;
+    private String changedFileName;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        modeHandler = new ShowModeHandler(this);
+        notesHandler = new NotesHandler();
+        undoSupport = new ShowUndoSupport();
+        editable = true;
+        setActionbarManager(new AndroidActionbarManager(this));
+        setContentView(getlayoutID());
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        initializeCoreElements();
+        initializeActionMap();
+        initializeUI(this);
+        getAction(R.id.show_action_open).action(new TFAction.Extras());
+    }
+
+    @Override
+    protected void onDestroy() {
+        AsyncShowDoc doc = core.getDocumentController().getAsyncShowDoc();
+        if (doc != null && doc.openTask != null) {
+            doc.openTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
+    public ShowModeHandler getModeHandler() {
+        return modeHandler;
+    }
+
+    public ShowUndoSupport getUndoSupport() {
+        return undoSupport;
+    }
+
+    public ShowInputHandler getInputHandler() {
+        return inputHandler;
+    }
+
+    public void setInputHandler(ShowInputHandler h) {
+        inputHandler = h;
+    }
+
+    public SlideView getActiveSlideView() {
+        return (SlideView) findViewById(R.id.show_ui_screen);
+    }
+
+    public void hideAnyProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    protected void initalizeItemStates(IActionbarManager m) {
+        m.setEnabled(R.id.show_action_save, false);
+    }
+
+    protected void setEditbarProgressIndicator(boolean state) {
+    }
+
+    public void showErrorMessage(String title, String message, Throwable e, Context c) {
+        startActivity(IntentUtils.createForErrorDialog(title, message, e, c));
+    }
+
+    /** Tells that the document can't be opened, then closes the editor. */
+    public void finishWithErrorConfirm(int messageId, Throwable e) {
+        Toast.makeText(this, messageId, Toast.LENGTH_LONG).show();
+        finish();
+    }
+
+    public void showSaveProgressDialog() {
+        hideAnyProgressDialog();
+        progressDialog = ProgressDialog.show(this, getString(R.string.show_title_app), getString(R.string.save));
+    }
+
+    /**
+     * Applies the show preferences: without auto orientation the screen keeps the orientation it
+     * has, with it the screen follows the device.
+     */
+    public void updateWithPreferences() {
+        boolean auto = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.show_pref_auto_orientation), true);
+        if (auto) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        } else {
+            setRequestedOrientation(portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    @Override
+    public void onPreferencesChanged() {
+        updateWithPreferences();
+    }
+
+    /** The insert slide button works in edit mode when its action is there. */
+    public void updateEditability() {
+        ImageButton button = (ImageButton) findViewById(R.id.show_insert_slide_button);
+        if (button != null) {
+            button.setEnabled(modeHandler.isEditMode() && getAction(R.id.show_action_insert_slide) != null);
+        }
+    }
+
+    public void showNotesView(boolean visible) {
+        notesHandler.showNotes(visible);
+    }
+
+    public void showSaveMessage() {
+        Toast.makeText(this, R.string.save, Toast.LENGTH_SHORT).show();
+    }
+
+    public void finish(boolean confirm) {
+        finish();
+    }
+
+    protected void updateIntent() {
+    }
+
+    public void setFileListChanged(boolean b) {
+        fileListChanged = b;
+        setResult(RESULT_OK, getIntent().putExtra("file_list_changed", fileListChanged));
+    }
+
+    public void setChangedFileName(String n) {
+        changedFileName = n;
+        getIntent().putExtra("changed_file_name", changedFileName);
+    }
+
+    public void setContainerView(View v) {
+        containerView = v;
+    }
+
+    protected void initContextMenu() {
+    }
+
+    public void showDrawingTracker() {
+    }
+
+    public void showEditBar() {
+    }
+
+    protected void changeActiveSlideView_WithoutTransition(View slide) {
+        slide.requestLayout();
+        slide.invalidate();
+    }
+
+    @Override
+    public void changeActiveSlideView(int oldIndex, int newIndex, boolean transition) {
+        SlideView view = getActiveSlideView();
+        if (view != null) {
+            view.invalidateCache();
+            changeActiveSlideView_WithoutTransition(view);
+        }
+    }
+
+    protected void initializeActionMap() {
+        putAction(R.id.show_action_open, new OpenAction(this, R.id.show_action_open));
+        putAction(R.id.show_action_preferences, new PreferencesAction(this, R.id.show_action_preferences));
+    }
+
+    protected void initializeCoreElements() {
+        core.documentStateChangeListeners.add(new EditorDocStateChangeHandler(this));
+    }
+
+    /** Lets go of what the old views hold before the layout is built again. */
+    protected void unload() {
+        setInputHandler(null);
+        containerView = null;
+    }
+
+    public int getOrientation() {
+        return getResources().getConfiguration().orientation;
+    }
+
+    protected abstract void reloadUI();
+
+    protected abstract void initializeUI(Context context);
+
+    protected abstract int getlayoutID();
+}

@@ -1,0 +1,72 @@
+package com.tf.thinkdroid.show;
+
+import android.view.View;
+
+import com.tf.thinkdroid.common.widget.IActionbarManager;
+import com.tf.thinkdroid.show.text.RootView;
+
+/**
+ * The editor's mode: 0 viewing while the document loads, 1 editing, 2 limited (only the slides
+ * loaded before memory ran out), 3 viewing only (DRM forbids editing). Text is edited in place
+ * in the text edit mode, with the root view of the text.
+ */
+public class ShowModeHandler {
+
+    private final ShowEditorActivity activity;
+    private int mode = 0;
+    private boolean textEditMode;
+    private RootView rootView;
+
+    public ShowModeHandler(ShowEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+        activity.updateEditability();
+        updateToolbarState();
+    }
+
+    public boolean isEditMode() {
+        return mode == 1;
+    }
+
+    public boolean isTextEditMode() {
+        return textEditMode;
+    }
+
+    public RootView getRootView() {
+        return rootView;
+    }
+
+    /** Undo and redo follow the undo support; the save button follows the editing mode. */
+    public void updateToolbarState() {
+        IActionbarManager m = activity.getActionbarManager();
+        if (m == null) {
+            return;
+        }
+        m.setEnabled(R.id.show_action_undo, isEditMode() && activity.getUndoSupport().undoManager.canUndo());
+        m.setEnabled(R.id.show_action_redo, isEditMode() && activity.getUndoSupport().undoManager.canRedo());
+        updateToolbarSaveButtonState();
+    }
+
+    public void updateToolbarSaveButtonState() {
+        IActionbarManager m = activity.getActionbarManager();
+        if (m != null) {
+            m.setEnabled(R.id.show_action_save, isEditMode() && activity.getAction(R.id.show_action_save) != null);
+        }
+    }
+
+    /** The soft keyboard button is shown while text is edited. */
+    public void updateSoftInputToolbarState(boolean shown) {
+        View button = activity.findViewById(R.id.show_ui_keyboard);
+        if (button != null) {
+            button.setVisibility(textEditMode ? View.VISIBLE : View.GONE);
+            button.setSelected(shown);
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package com.tf.thinkdroid.show.graphics;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+
+import com.tf.common.imageutil.TFPicture;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.GroupShape;
+import com.tf.drawing.IDrawingGroupContainer;
+import com.tf.drawing.IShape;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.LineFormat;
+import com.tf.drawing.MSOColor;
+import com.tf.drawing.RectConvertible;
+import com.tf.show.doc.Slide;
+import com.tf.show.doc.table.ShowTableShape;
+import com.tf.show.doc.table.TableCell;
+import com.tf.show.doc.table.TableRow;
+import com.tf.show.doc.text.AttributeSet;
+import com.tf.show.doc.text.DefaultStyledDocument;
+import com.tf.show.doc.text.Element;
+import com.tf.show.doc.text.ShowStyleConstants;
+import com.tf.show.doc.text.TextDocumentUtilities;
+
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * PLAIN STAND-IN RENDERER. The program's own slide renderer is not part of this project; this
+ * class stands in for it so that the editor, the slide strip, the slide show and printing can
+ * show slides. It draws, in slide pixels (15 twips a pixel; the caller scales the canvas):
+ * the slide's background colour; each shape's fill and outline (rectangles, ellipses and lines;
+ * every other geometry as its bounds); pictures scaled into their frame; the text of a shape in
+ * its box, wrapped at words, with each run's size, bold, italic and colour and the paragraph's
+ * alignment and bullet; tables as boxes of cells with their fill and text. Nothing else (no
+ * gradients, effects, rotation, custom geometry or font families).
+ */
+public class SlideRenderer {
+
+    private static final int ELLIPSE = 3;
+    private static final int LINE = 20;
+    private static final int PICTURE_FRAME = 75;
+
+    private final Slide slide;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private SlideRenderer(Slide slide) {
+        this.slide = slide;
+    }
+
+    /** Draws the slide onto the canvas; false when there is no slide. */
+    public static boolean drawSlide(Context context, Canvas canvas, Slide slide) {
+        if (slide == null) {
+            return false;
+        }
+        new SlideRenderer(slide).draw(canvas);
+        return true;
+    }
+
+    private static float px(int twips) {
+        return twips / 15f;
+    }
+
+    private void draw(Canvas canvas) {
+        int background = 0xFFFFFFFF;
+        IShape bg = slide.getBackground();
+        if (bg != null && bg.getFillFormat().isFilled()) {
+            background = color(bg.getFillFormat().getColor(), 0xFFFFFFFF);
+        }
+        canvas.drawColor(background);
+        drawShapes(canvas, slide.getShapeList());
+    }
+
+    private void drawShapes(Canvas canvas, IShapeList shapes) {
+        for (int i = 0; shapes != null && i < shapes.size(); i++) {
+            IShape shape = shapes.get(i);
+            if (shape instanceof GroupShape && !(shape instanceof ShowTableShape)) {
+                drawShapes(canvas, ((GroupShape) shape).getChildren());
+            } else {
+                drawShape(canvas, shape);
+            }
+        }
+    }
+
+    /** An ARGB colour; a scheme colour is looked up through the slide's colour map and scheme. */
+    private int color(MSOColor c, int fallback) {
+        if (c == null) {
+            return fallback;
+        }
+        java.awt.Color rgb;
+        try {
+            rgb = c.getType() == MSOColor.TYPE_SCHEME ? slide.getSchemeColor(c.getValue()) : c.toRGBColor(null);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+        return 0xFF000000 | (rgb.getRed() << 16) | (rgb.getGreen() << 8) | rgb.getBlue();
+    }
+
+    private void drawShape(Canvas canvas, IShape shape) {
+        if (!(shape.getBounds() instanceof RectConvertible)) {
+            return;
+        }
+        Rectangle r = ((RectConvertible) shape.getBounds()).toRectangle(shape);
+        RectF box = new RectF(px(r.x), px(r.y), px(r.x + r.width), px(r.y + r.height));
+        if (shape instanceof ShowTableShape) {
+            drawTable(canvas, (ShowTableShape) shape, box);
+            return;
+        }
+        int type = shape.getShapeType();
+        FillFormat fill = shape.getFillFormat();
+        if (type != LINE && fill.isFilled() && type != PICTURE_FRAME) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(color(fill.getColor(), 0xFFFFFFFF));
+            paint.setAlpha((int) Math.round(fill.getOpacity() * 255));
+            drawGeometry(canvas, type, box);
+        }
+        if (type == PICTURE_FRAME) {
+            drawPicture(canvas, shape, box);
+        }
+        LineFormat line = shape.getLineFormat();
+        if (line.isStroked()) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(color(line.getColor(), 0xFF000000));
+            Object width = line.get(LineFormat.WIDTH);
+            paint.setStrokeWidth(width instanceof Number ? ((Number) width).floatValue() * 4 / 3 : 1);
+            drawGeometry(canvas, type, box);
+        }
+        DefaultStyledDocument doc = TextDocumentUtilities.getTextDoc(shape);
+        if (doc != null) {
+            Insets m = shape.getTextFormat().getMargin();
+            drawText(canvas, doc, new RectF(box.left + px(m.left), box.top + px(m.top),
+                    box.right - px(m.right), box.bottom - px(m.bottom)));
+        }
+    }
+
+    private void drawGeometry(Canvas canvas, int type, RectF box) {
+        if (type == ELLIPSE) {
+            canvas.drawOval(box, paint);
+        } else if (type == LINE) {
+            canvas.drawLine(box.left, box.top, box.right, box.bottom, paint);
+        } else {
+            canvas.drawRect(box, paint);
+        }
+    }
+
+    private void drawPicture(Canvas canvas, IShape shape, RectF box) {
+        IDrawingGroupContainer group = slide.getDrawingGroupContainer();
+        int index = shape.getBlipFormat().getImageIndex();
+        List store = group == null ? null : group.getBlipStore();
+        if (store == null || index < 1 || index > store.size()) {
+            return;
+        }
+        Bitmap bitmap = null;
+        try {
+            InputStream in = ((TFPicture) store.get(index - 1)).getImageData().createInputStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            return;
+        }
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, null, box, null);
+            bitmap.recycle();
+        }
+    }
+
+    private void drawTable(Canvas canvas, ShowTableShape table, RectF box) {
+        float y = box.top;
+        for (int row = 0; row < table.getTableRowList().size(); row++) {
+            TableRow tableRow = table.getTableRowList().get(row);
+            float h = px(tableRow.getHeight());
+            float x = box.left;
+            for (int col = 0; col < tableRow.getTableCellList().size(); col++) {
+                TableCell cell = tableRow.getTableCellList().get(col);
+                float w = 0;
+                for (int span = 0; span < cell.gridSpan && col + span < table.getColumnSize(); span++) {
+                    w += px(table.getColumnWidth(col + span));
+                }
+                RectF cellBox = new RectF(x, y, x + w, y + h);
+                if (!cell.isMerged()) {
+                    paint.setStyle(Paint.Style.FILL);
+                    paint.setColor(color(cell.fillColor, 0xFFFFFFFF));
+                    canvas.drawRect(cellBox, paint);
+                    paint.setStyle(Paint.Style.STROKE);
+                    paint.setColor(0xFF000000);
+                    paint.setStrokeWidth(1);
+                    canvas.drawRect(cellBox, paint);
+                    if (cell.getTextBody() != null && cell.getTextBody().getDefaultStyledDocument() != null) {
+                        drawText(canvas, cell.getTextBody().getDefaultStyledDocument(),
+                                new RectF(cellBox.left + 6, cellBox.top + 3, cellBox.right - 6, cellBox.bottom - 3));
+                    }
+                }
+                x += px(table.getColumnWidth(col));
+            }
+            y += h;
+        }
+    }
+
+    /** The paint of a run: its size (points at 96 pixels an inch), bold, italic and colour. */
+    private Paint runPaint(AttributeSet a) {
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float size = ShowStyleConstants.getFontSize(a);
+        p.setTextSize((size > 0 ? size : 18) * 4 / 3);
+        int style = (ShowStyleConstants.isBold(a) ? Typeface.BOLD : 0) | (ShowStyleConstants.isItalic(a) ? Typeface.ITALIC : 0);
+        p.setTypeface(Typeface.defaultFromStyle(style));
+        p.setFakeBoldText(ShowStyleConstants.isBold(a));
+        p.setTextSkewX(ShowStyleConstants.isItalic(a) ? -0.25f : 0);
+        p.setColor(color(ShowStyleConstants.getFontColor(a), 0xFF000000));
+        return p;
+    }
+
+    /** Lays the paragraphs out from the top of the box, wrapping at spaces. */
+    private void drawText(Canvas canvas, DefaultStyledDocument doc, RectF box) {
+        Element root = doc.getDefaultRootElement();
+        float y = box.top;
+        for (int i = 0; i < root.getElementCount(); i++) {
+            Element para = root.getElement(i);
+            y = drawParagraph(canvas, doc, para, box, y);
+        }
+    }
+
+    private float drawParagraph(Canvas canvas, DefaultStyledDocument doc, Element para, RectF box, float y) {
+        AttributeSet pa = para.getAttributes();
+        String bullet = ShowStyleConstants.isBullet(pa) ? ShowStyleConstants.getBulletChar(pa) : null;
+        float indent = ShowStyleConstants.getLevel(pa) * 24;
+        int align = ShowStyleConstants.getAlignment(pa);
+        // words with their paints, laid into lines
+        java.util.ArrayList<Object[]> line = new java.util.ArrayList<Object[]>();
+        float lineWidth = 0;
+        float lineHeight = 0;
+        float left = box.left + indent;
+        if (bullet != null && bullet.length() > 0 && para.getElementCount() > 0) {
+            Paint p = runPaint(para.getElement(0).getAttributes());
+            line.add(new Object[] { bullet + " ", p });
+            lineWidth = p.measureText(bullet + " ");
+            lineHeight = p.getFontSpacing();
+        }
+        boolean empty = true;
+        for (int r = 0; r < para.getElementCount(); r++) {
+            Element run = para.getElement(r);
+            String text;
+            try {
+                text = doc.getText(run.getStartOffset(), run.getEndOffset() - run.getStartOffset());
+            } catch (Exception e) {
+                continue;
+            }
+            text = text.replace("\n", "").replace("\r", "");
+            Paint p = runPaint(run.getAttributes());
+            lineHeight = Math.max(lineHeight, p.getFontSpacing());
+            int start = 0;
+            while (start < text.length()) {
+                int end = text.indexOf(' ', start);
+                end = end < 0 ? text.length() : end + 1;
+                String word = text.substring(start, end);
+                float w = p.measureText(word);
+                if (lineWidth > 0 && left + lineWidth + w > box.right) {
+                    y = drawLine(canvas, line, left, lineWidth, lineHeight, box, y, align);
+                    line.clear();
+                    lineWidth = 0;
+                    lineHeight = p.getFontSpacing();
+                }
+                line.add(new Object[] { word, p });
+                lineWidth += w;
+                start = end;
+                empty = false;
+            }
+        }
+        if (empty && lineHeight == 0 && para.getElementCount() > 0) {
+            lineHeight = runPaint(para.getElement(0).getAttributes()).getFontSpacing();
+        }
+        return drawLine(canvas, line, left, lineWidth, lineHeight, box, y, align);
+    }
+
+    private float drawLine(Canvas canvas, List<Object[]> words, float left, float width, float height,
+            RectF box, float y, int align) {
+        float x = left;
+        if (align == ShowStyleConstants.ALIGN_CENTER) {
+            x = left + (box.right - left - width) / 2;
+        } else if (align == ShowStyleConstants.ALIGN_RIGHT) {
+            x = box.right - width;
+        }
+        float baseline = y + height * 0.8f;
+        for (Object[] word : words) {
+            Paint p = (Paint) word[1];
+            canvas.drawText((String) word[0], x, baseline, p);
+            x += p.measureText((String) word[0]);
+        }
+        return y + height;
+    }
+}
