@@ -3,6 +3,7 @@ package com.tf.thinkdroid.show;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -65,6 +66,13 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
             doc.openTask.cancel(true);
         }
         super.onDestroy();
+    }
+
+    /** A turn of the device builds the layout of the new orientation. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfiguration) {
+        super.onConfigurationChanged(newConfiguration);
+        reloadUI();
     }
 
     public ShowModeHandler getModeHandler() {
