@@ -1,0 +1,64 @@
+package com.tf.thinkdroid.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** S9: the slide show shows the slides one by one full screen, with their notes, and returns to the editor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ShowEditorSlideShowTest {
+
+    private HdShowEditorActivity a;
+
+    private void click(int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String shown() {
+        return ShowEditorOpenTest.drawn(a.findViewById(R.id.show_drawable_slide_view));
+    }
+
+    @Test
+    public void slideShowGoesThroughTheSlidesAndBack() throws Exception {
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.pptx(), ShowTestDocs.PPTX));
+        assertTrue(shadowOf(a).getOptionsMenu().performIdentifierAction(R.id.show_action_slideshow, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFullScreenMode());
+        assertFalse(a.getActionBar().isShowing());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.show_ui_slideshow).getVisibility());
+        assertTrue(shown().contains("Quarterly report"));
+
+        click(R.id.slideshow_next);
+        assertTrue(shown(), shown().contains("Agenda"));
+        click(R.id.slideshow_note);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.show_ui_front_board).getVisibility());
+        TextView notes = (TextView) ((FrameLayout) a.findViewById(R.id.show_ui_front_board_content)).getChildAt(0);
+        assertEquals("Speak slowly", notes.getText().toString());
+        click(R.id.slideshow_note);
+        assertEquals(View.GONE, a.findViewById(R.id.show_ui_front_board).getVisibility());
+        click(R.id.slideshow_next);
+        click(R.id.slideshow_prev);
+        assertEquals(1, a.core.activeSlideIndex);
+
+        click(R.id.slideshow_exit);
+        assertFalse(a.isFullScreenMode());
+        assertTrue(a.getActionBar().isShowing());
+        View show = a.findViewById(R.id.show_ui_slideshow);
+        assertTrue(show == null || show.getVisibility() == View.GONE);
+        assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("Agenda"));
+    }
+}
