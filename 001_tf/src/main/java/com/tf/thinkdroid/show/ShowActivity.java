@@ -96,6 +96,7 @@ public abstract class ShowActivity extends TFActivity {
         return true;
     }
 
+    /** No item of the show activities follows the state that an action reports: nothing to update. */
     @Override
     protected IActionStateUpdater createStateUpdater() {
         return new IActionStateUpdater() {

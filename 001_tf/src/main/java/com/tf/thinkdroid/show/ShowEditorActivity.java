@@ -2,6 +2,7 @@ package com.tf.thinkdroid.show;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -36,8 +37,6 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
     private ShowUndoSupport undoSupport;
     private View containerView;
     private ProgressDialog progressDialog;
-    private boolean fileListChanged;
-    private String changedFileName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,8 +90,9 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         inputHandler = h;
     }
 
+    /** The slide view in the container (the screen scroller) that initializeUI set. */
     public SlideView getActiveSlideView() {
-        return (SlideView) findViewById(R.id.show_ui_screen);
+        return containerView == null ? null : (SlideView) containerView.findViewById(R.id.show_ui_screen);
     }
 
     public void hideAnyProgressDialog() {
@@ -158,6 +158,7 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         Toast.makeText(this, R.string.save, Toast.LENGTH_SHORT).show();
     }
 
+    /** Closes the editor (called after a save that was asked to close it). */
     public void finish(boolean confirm) {
         finish();
     }
@@ -165,20 +166,24 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
     protected void updateIntent() {
     }
 
+    /** The file manager refreshes its list when the editor returns with this set (after a save). */
     public void setFileListChanged(boolean b) {
-        fileListChanged = b;
-        setResult(RESULT_OK, getIntent().putExtra("file_list_changed", fileListChanged));
+        setResult(RESULT_OK, new Intent().putExtra("file_list_refresh", b));
     }
 
+    /** The document was saved under that name: the title shows it. */
     public void setChangedFileName(String n) {
-        changedFileName = n;
-        getIntent().putExtra("changed_file_name", changedFileName);
+        getActionbarManager().setActionbarTitle(n);
     }
 
     public void setContainerView(View v) {
         containerView = v;
     }
 
+    /*
+     * The shapes' context menu, the selection tracker and the edit bar belong to shape editing,
+     * which the shell doesn't hold: here they show nothing.
+     */
     protected void initContextMenu() {
     }
 
