@@ -315,6 +315,9 @@ public class PptxReader extends AbstractShowReader {
 		if (!slide.isMaster() && child(child(root, "clrMapOvr"), "overrideClrMapping") != null) {
 			slide.setColorMap(readColorMap(part, "overrideClrMapping"));
 		}
+		if ("0".equals(root.getAttribute("showMasterSp"))) {
+			slide.setUseMasterObject(false);
+		}
 		Element cSld = child(root, "cSld");
 		Element bg = child(cSld, "bg");
 		if (bg != null) {
@@ -344,6 +347,8 @@ public class PptxReader extends AbstractShowReader {
 			t.setElement((CTSlideTiming) toDocElement(timing));
 			slide.setTiming(t);
 		}
+		// the file's shape ids become ids of the document's drawing group; the timing follows them
+		slide.updateIDs();
 	}
 
 	private static DocElement toDocElement(Element e) {
