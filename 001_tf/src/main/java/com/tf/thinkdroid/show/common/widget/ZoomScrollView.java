@@ -9,7 +9,7 @@ import com.tf.thinkdroid.common.widget.TFScrollView;
 /**
  * The scroller of the slide strip. Its child fits one of its sides (fit type 1: its width, for a
  * strip of slides one under another; 2: its height, for slides side by side) and scrolls along the
- * other.
+ * other, from its start.
  */
 public class ZoomScrollView extends TFScrollView {
 
@@ -26,6 +26,15 @@ public class ZoomScrollView extends TFScrollView {
     public void setFitType(int fitType) {
         this.fitType = fitType;
         requestLayout();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+        }
+        scrollTo(getScrollX(), getScrollY());
     }
 
     @Override
