@@ -24,7 +24,7 @@ public class ShowEditorPreferencesTest {
     @Test
     public void preferencesOpenForEditingAndApplyOnReturn() throws Exception {
         HdShowEditorActivity a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.pptx(), ShowTestDocs.PPTX));
-        assertTrue(shadowOf(a).getOptionsMenu().performIdentifierAction(R.id.show_action_preferences, 0));
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_preferences));
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ShowPreferences.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(Intent.ACTION_EDIT, started.intent.getAction());

@@ -41,7 +41,7 @@ public class ShowEditorPrintTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(print, app);
 
         HdShowEditorActivity a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.pptx(), ShowTestDocs.PPTX));
-        assertTrue(shadowOf(a).getOptionsMenu().performIdentifierAction(R.id.show_action_print, 0));
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_print));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((RadioButton) dialog.findViewById(R.id.show_ui_print_range_from_to)).setChecked(true);
         ((EditText) dialog.findViewById(R.id.show_ui_print_range_from_text)).setText("2");

@@ -35,7 +35,7 @@ public class ShowEditorSlideShowTest {
     @Test
     public void slideShowGoesThroughTheSlidesAndBack() throws Exception {
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.pptx(), ShowTestDocs.PPTX));
-        assertTrue(shadowOf(a).getOptionsMenu().performIdentifierAction(R.id.show_action_slideshow, 0));
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_slideshow));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFullScreenMode());
         assertFalse(a.getActionBar().isShowing());

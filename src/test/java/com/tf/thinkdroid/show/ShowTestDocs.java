@@ -114,6 +114,13 @@ final class ShowTestDocs {
         return intent;
     }
 
+    /** Opens the options menu (Android prepares it each time) and taps the item. */
+    static boolean menu(HdShowEditorActivity a, int id) {
+        android.view.Menu m = shadowOf(a).getOptionsMenu();
+        a.onPrepareOptionsMenu(m);
+        return m.performIdentifierAction(id, 0);
+    }
+
     /** The document states that the editor went through. */
     static final List<Integer> states = new ArrayList<Integer>();
 
