@@ -57,6 +57,9 @@ public class ShowEditorPrintTest {
             sent = shadowOf(a).getNextStartedActivity();
         }
         assertNotNull(sent);
+        // the user chooses the print application
+        assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
+        sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         ArrayList<Uri> images = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, images.size());

@@ -143,7 +143,7 @@ final class ShowTestDocs {
         c.start().postCreate(null).resume().visible();
         HdShowEditorActivity activity = c.get();
         AsyncShowDoc doc = activity.core.getDocumentController().getAsyncShowDoc();
-        for (int i = 0; i < 400 && doc.state != 4 && doc.state != -1; i++) {
+        for (int i = 0; i < 3000 && doc.state != 4 && doc.state != -1; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

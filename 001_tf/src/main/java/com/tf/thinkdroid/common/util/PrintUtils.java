@@ -10,37 +10,41 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Printing goes through a print application: the pages are written as PNG images into a folder,
- * and the folder's images are sent to the application that takes them (ACTION_SEND_MULTIPLE of
- * image/png).
+ * Hands printed pages on: the PNG pages of a print folder go, in name order, to the app that the
+ * user chooses to print them (ACTION_SEND_MULTIPLE of image/png).
  */
-public class PrintUtils {
+public final class PrintUtils {
 
-	private static Intent createPrintIntent() {
-		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-		intent.setType("image/png");
-		return intent;
+	private PrintUtils() {
 	}
 
-	/** True when an application that can print images is installed. */
-	public static boolean isPrintable(Context context) {
-		return !context.getPackageManager().queryIntentActivities(createPrintIntent(), 0).isEmpty();
-	}
-
-	/** Hands the PNG images of the folder, in name order, on to the print application. */
-	public static void print(Activity activity, String dir) {
-		File[] files = new File(dir).listFiles();
+	public static void print(Activity activity, File dir) {
+		File[] pages = dir.listFiles();
+		if (pages == null || pages.length == 0) {
+			return;
+		}
+		Arrays.sort(pages);
 		ArrayList<Uri> uris = new ArrayList<Uri>();
-		if (files != null) {
-			Arrays.sort(files);
-			for (File f : files) {
-				if (f.getName().endsWith(".png")) {
-					uris.add(Uri.fromFile(f));
-				}
+		for (File page : pages) {
+			if (page.getName().endsWith(".png")) {
+				uris.add(Uri.fromFile(page));
 			}
 		}
-		Intent intent = createPrintIntent();
+		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+		intent.setType("image/png");
 		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-		activity.startActivity(intent);
+		activity.startActivity(Intent.createChooser(intent, null));
+	}
+
+	/** The print folder given by its path. */
+	public static void print(Activity activity, String dir) {
+		print(activity, new File(dir));
+	}
+
+	/** True when an application that takes the printed pages (PNG images) is installed. */
+	public static boolean isPrintable(Context context) {
+		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+		intent.setType("image/png");
+		return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
 	}
 }
