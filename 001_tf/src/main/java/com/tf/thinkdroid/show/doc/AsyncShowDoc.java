@@ -49,13 +49,9 @@ public class AsyncShowDoc {
     }
 
     /** Changes the state and tells the listeners; from another thread this is done on the main thread. */
-    public void setState(final int newState, final int value) {
+    public void setState(int newState, int value) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(new Runnable() {
-                public void run() {
-                    setState(newState, value);
-                }
-            });
+            mainHandler.post(new StateSetter(newState, value));
             return;
         }
         int oldState = state;
@@ -68,6 +64,21 @@ public class AsyncShowDoc {
         StateChangeEvent<Integer> event = new StateChangeEvent<Integer>(this, oldState, newState, value);
         for (StateChangeListener<Integer> l : new ArrayList<StateChangeListener<Integer>>(listeners)) {
             l.stateChanged(event);
+        }
+    }
+
+    /** Sets a state on the main thread (a named class: AsyncShowDoc$1 is the reader's listener). */
+    private final class StateSetter implements Runnable {
+        private final int newState;
+        private final int value;
+
+        StateSetter(int newState, int value) {
+            this.newState = newState;
+            this.value = value;
+        }
+
+        public void run() {
+            setState(newState, value);
         }
     }
 
