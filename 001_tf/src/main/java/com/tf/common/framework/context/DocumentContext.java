@@ -2,42 +2,38 @@ package com.tf.common.framework.context;
 
 import com.thinkfree.io.DocumentSession;
 
+import java.io.File;
+import java.net.URI;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * What the program knows about an open document besides its content: its session, the path of
- * its file and whether it is a new file. Each document object is registered with its context.
+ * What the program knows about an open document beside its content: its session, the password it
+ * was opened with, its filter type and whether it is a new file. Registered per document object.
  */
 public class DocumentContext {
 
 	private static final Map<Object, DocumentContext> contexts = new WeakHashMap<Object, DocumentContext>();
 
 	private final DocumentSession session;
-	private String filePath;
+	private String password;
+	private int filterType;
 	private boolean newFile;
 
 	public DocumentContext(DocumentSession session) {
 		this.session = session;
 	}
 
-	/** Registers a new context of the document, with its session. */
-	public static DocumentContext addContext(Object doc, DocumentSession session) {
+	public static synchronized DocumentContext addContext(Object doc, DocumentSession session) {
 		DocumentContext context = new DocumentContext(session);
-		synchronized (contexts) {
-			contexts.put(doc, context);
-		}
+		contexts.put(doc, context);
 		return context;
 	}
 
-	/** The document's context, or null when none is registered. */
-	public static DocumentContext getContext(Object doc) {
-		synchronized (contexts) {
-			return contexts.get(doc);
-		}
+	public static synchronized DocumentContext getContext(Object doc) {
+		return contexts.get(doc);
 	}
 
-	/** The session of the document's context, or null when none is registered. */
 	public static DocumentSession getDocumentSessionFrom(Object doc) {
 		DocumentContext context = getContext(doc);
 		return context == null ? null : context.getDocumentSession();
@@ -47,12 +43,32 @@ public class DocumentContext {
 		return session;
 	}
 
+	/** The local path of the document: the one set last, else the session's file: URI or plain path. */
 	public String getFilePath() {
-		return filePath;
+		if (filePath != null) {
+			return filePath;
+		}
+		String uri = session.getUri();
+		if (uri != null && uri.startsWith("file:")) {
+			return new File(URI.create(uri)).getPath();
+		}
+		return uri;
 	}
 
-	public void setFilePath(String filePath) {
-		this.filePath = filePath;
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public int getFilterType() {
+		return filterType;
+	}
+
+	public void setFilterType(int filterType) {
+		this.filterType = filterType;
 	}
 
 	public boolean isNewFile() {
@@ -61,5 +77,22 @@ public class DocumentContext {
 
 	public void setNewFile(boolean newFile) {
 		this.newFile = newFile;
+	}
+
+	private String filePath;
+	private String documentName;
+	private boolean modified;
+
+	/** The path the document has from now on (e.g. after it is saved under another name). */
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
+	}
+
+	public void setDocumentName(String documentName) {
+		this.documentName = documentName;
+	}
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
 	}
 }

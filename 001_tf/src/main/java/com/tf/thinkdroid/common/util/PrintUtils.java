@@ -1,6 +1,7 @@
 package com.tf.thinkdroid.common.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -33,5 +34,17 @@ public final class PrintUtils {
 		intent.setType("image/png");
 		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 		activity.startActivity(Intent.createChooser(intent, null));
+	}
+
+	/** The print folder given by its path. */
+	public static void print(Activity activity, String dir) {
+		print(activity, new File(dir));
+	}
+
+	/** True when an application that takes the printed pages (PNG images) is installed. */
+	public static boolean isPrintable(Context context) {
+		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+		intent.setType("image/png");
+		return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
 	}
 }
