@@ -420,6 +420,36 @@ public final class R {
         public static final int msg_cannot_insert_over_size = 0x7f090079;
         public static final int msg_cannot_move = 0x7f090195;
         public static final int msg_cannot_open = 0x7f0901c4;
+        public static final int msg_print_fail = 0x7f09007f;
+        public static final int msg_printing = 0x7f09007e;
+        public static final int object = 0x7f090023;
+        public static final int object_properties = 0x7f090060;
+        public static final int others = 0x7f090049;
+        public static final int redo = 0x7f090036;
+        public static final int save = 0x7f09000c;
+        public static final int save_to = 0x7f090019;
+        public static final int size = 0x7f09002d;
+        public static final int text = 0x7f090024;
+        public static final int undo = 0x7f090035;
+        public static final int view = 0x7f09001b;
+        public static final int write_bullets = 0x7f0902e4;
+        public static final int write_columns = 0x7f0902e9;
+        public static final int write_fit_to_screen_width = 0x7f0902d2;
+        public static final int write_indent_decrease = 0x7f0902e6;
+        public static final int write_indent_increase = 0x7f0902e7;
+        public static final int write_line_spacing = 0x7f0902e8;
+        public static final int write_list_none = 0x7f0902ec;
+        public static final int write_msg_show_all_marks = 0x7f0902dc;
+        public static final int write_msg_show_picture_placeholders = 0x7f0902dd;
+        public static final int write_msg_show_scrolling_icons = 0x7f0902de;
+        public static final int write_numbering = 0x7f0902e5;
+        public static final int write_paragraph = 0x7f0902e3;
+        public static final int write_show_all_marks = 0x7f0902d4;
+        public static final int write_show_picture_placeholders = 0x7f0902d5;
+        public static final int write_show_scrolling_icons = 0x7f0902d6;
+        public static final int write_underline_color = 0x7f0902eb;
+        public static final int write_underline_style = 0x7f0902ea;
+        public static final int zoom = 0x7f09000d;
     }
     public static final class styleable {
         public static final int[] DrawableFlowView = { 0x10100c4, 0x7f010000 };
@@ -1021,6 +1051,10 @@ public final class R {
         public static final int write_password_dialog_password = 2131493666;
         public static final int write_text_to_speech_start_button = 2131493381;
         public static final int write_text_to_speech_stop_button = 2131493382;
+        public static final int write_action_align_center = 2131493284;
+        public static final int write_action_align_justified = 2131493286;
+        public static final int write_action_align_left = 2131493283;
+        public static final int write_action_align_right = 2131493285;
     }
     public static final class drawable {
         public static final int about_bg = 2130837504;
@@ -1361,6 +1395,29 @@ public final class R {
         public static final int write_preferences=0x7f020409;
         public static final int write_view=0x7f02040a;
         public static final int write_zoom=0x7f02040b;
+        public static final int ic_actionbar_write = 0x7f020206;
+        public static final int item_line_dash_dash = 0x7f020259;
+        public static final int item_line_dash_dash_dot = 0x7f02025a;
+        public static final int item_line_dash_long_dash = 0x7f02025b;
+        public static final int item_line_dash_long_dash_dot = 0x7f02025c;
+        public static final int item_line_dash_long_dash_dot_dot = 0x7f02025d;
+        public static final int item_line_dash_round_dot = 0x7f02025e;
+        public static final int item_line_dash_solid = 0x7f02025f;
+        public static final int item_line_dash_square_dot = 0x7f020260;
+        public static final int item_line_end_01 = 0x7f020261;
+        public static final int item_line_end_02 = 0x7f020262;
+        public static final int item_line_end_03 = 0x7f020263;
+        public static final int item_line_end_04 = 0x7f020264;
+        public static final int item_line_end_05 = 0x7f020265;
+        public static final int item_line_end_06 = 0x7f020266;
+        public static final int item_line_end_07 = 0x7f020267;
+        public static final int item_line_end_08 = 0x7f020268;
+        public static final int item_line_end_09 = 0x7f020269;
+        public static final int item_line_end_10 = 0x7f02026a;
+        public static final int item_line_end_11 = 0x7f02026b;
+        public static final int listitem_font_size_decrease = 0x7f020284;
+        public static final int listitem_font_size_increase = 0x7f020287;
+        public static final int listitem_font_size_value = 0x7f02028a;
     }
     public static final class array {
         public static final int back_key_entries=0x7f0a0002;

@@ -62,4 +62,19 @@ public final class IntentUtils {
 		}
 		return uri.getLastPathSegment();
 	}
+
+	/**
+	 * The file properties screen of a document, reached as the file manager reaches it
+	 * (com.tf.intent.action.VIEW_PROPERTIES with the file and its name); iconRes is the icon of the
+	 * calling editor.
+	 */
+	public static Intent createForPropertiesViewer(Uri uri, String fileName, Context context, int iconRes) {
+		Intent intent = new Intent("com.tf.intent.action.VIEW_PROPERTIES");
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
+		intent.setData(uri);
+		intent.putExtra("filename", fileName);
+		intent.putExtra("icon", iconRes);
+		intent.setPackage(context.getPackageName());
+		return intent;
+	}
 }
