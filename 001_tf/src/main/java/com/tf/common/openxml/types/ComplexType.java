@@ -1,0 +1,7 @@
+package com.tf.common.openxml.types;
+
+/**
+ * Base of the Open XML complex type readers.
+ */
+public class ComplexType {
+}

@@ -1,0 +1,35 @@
+package com.tf.write.model;
+
+import com.tf.write.model.properties.RunProperties;
+
+/**
+ * The document as the editor holds it: with the caret/selection, the run properties that the next
+ * typed text takes, and whether a shape is selected.
+ */
+public class AndroidDocument extends Document {
+
+	private final Selection selection = new Selection();
+	private RunProperties inputRunProperties = new RunProperties();
+	private boolean shapeSelected;
+
+	public Selection getSelection() {
+		return selection;
+	}
+
+	/** Formatting chosen at the caret for the next input; empty when none was chosen. */
+	public RunProperties getInputRunProperties() {
+		return inputRunProperties;
+	}
+
+	public void setInputRunProperties(RunProperties props) {
+		inputRunProperties = props == null ? new RunProperties() : props;
+	}
+
+	public boolean isShapeSelected() {
+		return shapeSelected;
+	}
+
+	public void setShapeSelected(boolean selected) {
+		shapeSelected = selected;
+	}
+}

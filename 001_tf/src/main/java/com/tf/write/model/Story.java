@@ -1,0 +1,192 @@
+package com.tf.write.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One flow of text (the body, a header, a footer): its characters and the tree of elements over
+ * them. The root holds sections (body) or paragraphs and tables; a paragraph holds runs (leaf
+ * elements), each covering a stretch of the text and ending with the paragraph mark "\n".
+ * An element's attr is the index of its properties in the document's PropertiesPool.
+ */
+public class Story {
+
+	public int id;
+
+	private final Document document;
+	private final StringBuilder text = new StringBuilder();
+	private final Element root;
+
+	public Story(Document document, XML.Tag tag) {
+		this.document = document;
+		this.root = new Element(this, tag, null);
+	}
+
+	public Document getDocument() {
+		return document;
+	}
+
+	public Element getRootElement() {
+		return root;
+	}
+
+	public int getLength() {
+		return text.length();
+	}
+
+	public String getText(int offset, int length) throws BadLocationException {
+		if (offset < 0 || length < 0 || offset + length > text.length()) {
+			throw new BadLocationException("invalid range " + offset + "+" + length + " of " + text.length(), offset);
+		}
+		return text.substring(offset, offset + length);
+	}
+
+	/** A new branch element (section, paragraph, table, row, cell) appended to parent, or to the root when parent is null. */
+	public Element createBranchElement(XML.Tag tag, Element parent) {
+		Element p = parent == null ? root : parent;
+		Element e = new Element(this, tag, p);
+		p.children.add(e);
+		return e;
+	}
+
+	/** A new run of the paragraph; it joins the paragraph when its text is appended by appendLeaf. */
+	public LeafElement createLeafElement(XML.Tag tag, Element parent) {
+		return new LeafElement(this, tag, parent);
+	}
+
+	/** Appends the run with its text at the end of the story, as the last child of parent. */
+	public void appendLeaf(Element parent, LeafElement leaf, String s) {
+		leaf.parent = parent;
+		leaf.start = text.length();
+		text.append(s);
+		leaf.end = text.length();
+		parent.children.add(leaf);
+		for (Element e = parent; e != null; e = e.parent) {
+			if (e.start < 0) {
+				e.start = leaf.start;
+			}
+			e.end = leaf.end;
+		}
+	}
+
+	/** The run that holds the character at offset; at the end of the story, the last run; null in an empty story. */
+	public LeafElement getLeafElement(int offset) {
+		Element e = root;
+		while (!(e instanceof LeafElement)) {
+			Element next = null;
+			for (Element c : e.children) {
+				if (c.start < 0) {
+					continue;
+				}
+				next = c;
+				if (offset < c.end) {
+					break;
+				}
+			}
+			if (next == null) {
+				return null;
+			}
+			e = next;
+		}
+		return (LeafElement) e;
+	}
+
+	/** The paragraph that holds offset, or null in an empty story. */
+	public Element getParagraphElement(int offset) {
+		LeafElement leaf = getLeafElement(offset);
+		return leaf == null ? null : leaf.parent;
+	}
+
+	/** The paragraphs of the story in text order, those inside tables included. */
+	public List<Element> getParagraphs() {
+		List<Element> list = new ArrayList<Element>();
+		collect(root, XML.Tag.w_p, list);
+		return list;
+	}
+
+	static void collect(Element e, XML.Tag tag, List<Element> list) {
+		for (Element c : e.children) {
+			if (c.tag == tag) {
+				list.add(c);
+			} else {
+				collect(c, tag, list);
+			}
+		}
+	}
+
+	/**
+	 * A node of the element tree.
+	 */
+	public static class Element {
+
+		public Story story;
+		public int attr = -1;
+
+		final XML.Tag tag;
+		Element parent;
+		final List<Element> children = new ArrayList<Element>();
+		int start = -1;
+		int end = -1;
+
+		Element(Story story, XML.Tag tag, Element parent) {
+			this.story = story;
+			this.tag = tag;
+			this.parent = parent;
+		}
+
+		public XML.Tag getTag() {
+			return tag;
+		}
+
+		public Element getParent() {
+			return parent;
+		}
+
+		public int getChildCount() {
+			return children.size();
+		}
+
+		public Element getChild(int index) {
+			return children.get(index);
+		}
+
+		/** The first offset of the element's text; -1 while it holds no text. */
+		public int getStartOffset() {
+			return start;
+		}
+
+		/** The offset after the element's text; -1 while it holds no text. */
+		public int getEndOffset() {
+			return end;
+		}
+
+		/** The elements of the given kind below this one (not below a match). */
+		public List<Element> getElements(XML.Tag kind) {
+			List<Element> list = new ArrayList<Element>();
+			collect(this, kind, list);
+			return list;
+		}
+
+		/** The element's text. */
+		public String getText() {
+			return start < 0 ? "" : story.text.substring(start, end);
+		}
+	}
+
+	/**
+	 * A run: a stretch of text with one set of run properties.
+	 */
+	public static class LeafElement extends Element {
+
+		/** Set for runs that the text flow does not show (deleted text of a tracked change). */
+		boolean hidden;
+
+		LeafElement(Story story, XML.Tag tag, Element parent) {
+			super(story, tag, parent);
+		}
+
+		public boolean isHidden() {
+			return hidden;
+		}
+	}
+}
