@@ -40,6 +40,8 @@ public final class R {
         public static final int show_preferences = 0x7f05000d;
     }
     public static final class string {
+        public static final int print = 0x7f090053;
+        public static final int preferences = 0x7f09000e;
         public static final int msg_application_error = 0x7f09010d;
         public static final int copyright_tf_short = 0x7f0901b3;
         public static final int fileproperties = 0x7f0900b7;
@@ -450,6 +452,8 @@ public final class R {
         public static final int write_underline_color = 0x7f0902eb;
         public static final int write_underline_style = 0x7f0902ea;
         public static final int zoom = 0x7f09000d;
+        public static final int msg_cannot_open_encrypted_document = 0x7f090081;
+        public static final int msg_enter_password = 0x7f090072;
     }
     public static final class styleable {
         public static final int[] DrawableFlowView = { 0x10100c4, 0x7f010000 };

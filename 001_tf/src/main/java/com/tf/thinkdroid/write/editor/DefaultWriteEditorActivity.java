@@ -1,0 +1,230 @@
+package com.tf.thinkdroid.write.editor;
+
+import android.app.ActionBar;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.tf.thinkdroid.common.app.IActionStateUpdater;
+import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.common.util.IntentUtils;
+import com.tf.thinkdroid.common.widget.IActionbarManager;
+import com.tf.thinkdroid.common.widget.OnPrepareOptionsMenuListener;
+import com.tf.thinkdroid.common.widget.actionbar.AndroidActionbarManager;
+import com.tf.thinkdroid.write.R;
+import com.tf.thinkdroid.write.WriteAction;
+import com.tf.thinkdroid.write.editor.action.MoveCaret;
+import com.tf.thinkdroid.write.editor.widget.FormatToolbarManager;
+import com.tf.thinkdroid.write.editor.widget.WriteContextMenuHandler;
+import com.tf.thinkdroid.write.viewer.action.ShowPreferencesActivity;
+import com.tf.thinkdroid.write.viewer.action.ShowPrintDialog;
+import com.tf.thinkdroid.write.viewer.action.ShowPropertiesActivity;
+import com.tf.thinkdroid.write.viewer.action.ShowZoomDialog;
+import com.tf.thinkdroid.write.viewer.action.UpdatePreferences;
+import com.tf.thinkdroid.write.viewer.action.Zoom;
+import com.tf.thinkdroid.write.viewer.action.ZoomFitToDisplay;
+import com.tf.thinkdroid.write.viewer.action.ZoomIn;
+import com.tf.thinkdroid.write.viewer.action.ZoomOut;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * The editor activity: lays out the editor screen, registers the actions, builds the action bar
+ * and the options menu, and reads the document of the intent. The action bar shows a progress
+ * indicator until the document has been read.
+ */
+public class DefaultWriteEditorActivity extends WriteEditorActivity implements OnPrepareOptionsMenuListener {
+
+	/** The category of the ids that putActionID(int) registers. */
+	private static final int DEFAULT_CATEGORY = 0;
+
+	private final LinkedHashMap<Integer, List<Integer>> mActionIDs = new LinkedHashMap<Integer, List<Integer>>();
+	private FormatToolbarManager mFormatToolbarManager;
+	private final WriteContextMenuHandler mContextMenuHandler = new WriteContextMenuHandler();
+	private ProgressBar mProgressIndicator;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.write_editor);
+		setActionbarManager(new AndroidActionbarManager(this));
+		mFormatToolbarManager = createFormatToolbarManagerImpl();
+		initializeActionMap();
+		initializeEditorToolbar();
+		initializeOptionsMenu();
+		getActionbarManager().setOnPrepareOptionsMenuListener(this);
+		setActionBarProgressIndicator(true);
+		loadDocument();
+		createNewRootView();
+		getContainerView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
+			public void onScrollChange(View v, int x, int y, int oldX, int oldY) {
+				getRootView().onContainerScrolled(y);
+			}
+		});
+	}
+
+	@Override
+	protected IActionStateUpdater createStateUpdater() {
+		// the actions set the state of their items themselves
+		return null;
+	}
+
+	protected FormatToolbarManager createFormatToolbarManagerImpl() {
+		return new FormatToolbarManager(this, 0);
+	}
+
+	public FormatToolbarManager getFormatToolbarManager() {
+		return mFormatToolbarManager;
+	}
+
+	/** Makes the root view of the document and puts it into the scrolling container. */
+	public DefaultAndroidEditorRootView createNewRootView() {
+		DefaultAndroidEditorRootView rootView = new DefaultAndroidEditorRootView(this);
+		ViewGroup holder = (ViewGroup) findViewById(R.id.write_control_rootview);
+		holder.removeAllViews();
+		holder.addView(rootView);
+		setRootView(rootView);
+		return rootView;
+	}
+
+	@Override
+	protected void onLoadCompleted() {
+		setActionBarProgressIndicator(false);
+		setAllOptionsMenuItemEnabled();
+		updateFloatingControls();
+	}
+
+	/** Registers the actions of the viewer and the editor under their ids. */
+	protected void initializeActionMap() {
+		putAction(R.id.write_action_zoom, new Zoom(this, R.id.write_action_zoom));
+		putAction(R.id.write_action_zoom_in, new ZoomIn(this, R.id.write_action_zoom_in));
+		putAction(R.id.write_action_zoom_out, new ZoomOut(this, R.id.write_action_zoom_out));
+		putAction(R.id.write_action_zoom_fit_to_display, new ZoomFitToDisplay(this, R.id.write_action_zoom_fit_to_display));
+		putAction(R.id.write_action_show_zoom_dialog, new ShowZoomDialog(this, R.id.write_action_show_zoom_dialog));
+		putAction(R.id.write_action_show_preferences_activity, new ShowPreferencesActivity(this, R.id.write_action_show_preferences_activity));
+		putAction(R.id.write_action_update_preferences, new UpdatePreferences(this, R.id.write_action_update_preferences));
+		putAction(R.id.write_action_show_properties_activity, new ShowPropertiesActivity(this, R.id.write_action_show_properties_activity));
+		putAction(R.id.write_action_show_print_dialog, new ShowPrintDialog(this, R.id.write_action_show_print_dialog));
+		putAction(R.id.write_action_move_caret, new MoveCaret(this, R.id.write_action_move_caret));
+	}
+
+	/** Sets the title; the subclasses add the items of their action bar. */
+	protected void initializeEditorToolbar() {
+		getActionbarManager().setActionbarTitle(IntentUtils.getFileName(getContentResolver(), getIntent()));
+	}
+
+	/** The options menu: zoom, fit to width, preferences, properties and print. */
+	private void initializeOptionsMenu() {
+		IActionbarManager manager = getActionbarManager();
+		addOptionsMenuItem(manager, R.id.write_action_show_zoom_dialog, R.string.zoom);
+		addOptionsMenuItem(manager, R.id.write_action_zoom_fit_to_display, R.string.write_fit_to_screen_width);
+		addOptionsMenuItem(manager, R.id.write_action_show_preferences_activity, R.string.preferences);
+		addOptionsMenuItem(manager, R.id.write_action_show_properties_activity, R.string.fileproperties);
+		addOptionsMenuItem(manager, R.id.write_action_show_print_dialog, R.string.print);
+	}
+
+	private void addOptionsMenuItem(IActionbarManager manager, int id, int title) {
+		manager.addOptionsMenuItem(putActionID(id), getString(title), null);
+		manager.setEnabled(id, false);
+	}
+
+	/** Each registered item is enabled as its action allows, before the options menu shows. */
+	public boolean onPrepareOptionsMenu(IActionbarManager manager) {
+		for (int id : getActionIDs()) {
+			TFAction action = getAction(id);
+			if (action instanceof WriteAction) {
+				manager.setEnabled(id, ((WriteAction) action).isEnabled());
+			}
+		}
+		return true;
+	}
+
+	/** Shows the title except in portrait. */
+	protected void setDisplayShowTitle(int orientation) {
+		getActionBar().setDisplayShowTitleEnabled(orientation != android.content.res.Configuration.ORIENTATION_PORTRAIT);
+	}
+
+	/** Shows the controls that float over the document: the soft keyboard button in edit mode. */
+	public void updateFloatingControls() {
+		setViewVisibility(R.id.write_control_soft_keyboard, isEditMode());
+	}
+
+	public void setAllOptionsMenuItemEnabled() {
+		IActionbarManager manager = getActionbarManager();
+		for (int id : getActionIDs()) {
+			manager.setEnabled(id, true);
+		}
+		manager.invalidate();
+	}
+
+	public void setViewVisibility(int id, boolean visible) {
+		View view = findViewById(id);
+		if (view != null) {
+			view.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/** Registers the id of an item under the category and returns the id. */
+	public int putActionID(int id, int category) {
+		List<Integer> ids = mActionIDs.get(category);
+		if (ids == null) {
+			ids = new ArrayList<Integer>();
+			mActionIDs.put(category, ids);
+		}
+		ids.add(id);
+		return id;
+	}
+
+	public int putActionID(int id) {
+		return putActionID(id, DEFAULT_CATEGORY);
+	}
+
+	/** The ids of the category in the order of registration. */
+	public int[] getCategoryActionID(int category) {
+		List<Integer> ids = mActionIDs.get(category);
+		int[] result = new int[ids == null ? 0 : ids.size()];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = ids.get(i);
+		}
+		return result;
+	}
+
+	/** All registered ids. */
+	public List<Integer> getActionIDs() {
+		List<Integer> all = new ArrayList<Integer>();
+		for (List<Integer> ids : mActionIDs.values()) {
+			all.addAll(ids);
+		}
+		return all;
+	}
+
+	/** The line widths of the width list, 0 to max points in steps of 0.5. */
+	public String[] getLineWidthList(int max) {
+		String[] list = new String[max * 2 + 1];
+		for (int i = 0; i < list.length; i++) {
+			list[i] = String.valueOf(i / 2f);
+		}
+		return list;
+	}
+
+	public WriteContextMenuHandler getContextMenuHandler() {
+		return mContextMenuHandler;
+	}
+
+	/** Shows or hides the indeterminate progress bar in the action bar. */
+	public void setActionBarProgressIndicator(boolean visible) {
+		ActionBar actionBar = getActionBar();
+		if (actionBar == null) {
+			return;
+		}
+		if (mProgressIndicator == null) {
+			mProgressIndicator = new ProgressBar(this);
+			mProgressIndicator.setIndeterminate(true);
+			actionBar.setCustomView(mProgressIndicator);
+		}
+		actionBar.setDisplayShowCustomEnabled(visible);
+	}
+}
