@@ -22,4 +22,17 @@ public final class TFCommonUtil {
 			in.close();
 		}
 	}
+
+	/** The Unicode encoding of an XML stream from its first bytes (byte order mark or "<?"): UTF-8, UTF-16LE or UTF-16BE. */
+	public static String getUTFEncoding(InputStream in) throws IOException {
+		int b0 = in.read();
+		int b1 = in.read();
+		if ((b0 == 0xFE && b1 == 0xFF) || (b0 == 0 && b1 == '<')) {
+			return "UTF-16BE";
+		}
+		if ((b0 == 0xFF && b1 == 0xFE) || (b0 == '<' && b1 == 0)) {
+			return "UTF-16LE";
+		}
+		return "UTF-8";
+	}
 }

@@ -268,7 +268,7 @@ final class DirectionAction extends TagAction {
             wordprocessingMLHandler.mainHandler.getTheme();
             // theme 정보는 일단 color 값이 있으면 넣고, label 은 넣지 않는다.
             CT_ColorSchemeMapping colorSchemeMapping = wordprocessingMLHandler.clrSchemeMapping;
-            AutoableColor copy = CT_Border.findColor$1fb25628(atts);
+            AutoableColor copy = CT_Border.findColor(atts);
             // An auto colour becomes black. new Color(int) keeps only the low 24 RGB bits, so the
             // imported colour is always opaque.
             if (copy.isAuto())
