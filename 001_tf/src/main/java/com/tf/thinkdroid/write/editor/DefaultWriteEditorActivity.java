@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
 
 import com.tf.thinkdroid.common.app.IActionStateUpdater;
@@ -59,9 +60,9 @@ public class DefaultWriteEditorActivity extends WriteEditorActivity implements O
 		setActionBarProgressIndicator(true);
 		loadDocument();
 		createNewRootView();
-		getContainerView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
-			public void onScrollChange(View v, int x, int y, int oldX, int oldY) {
-				getRootView().onContainerScrolled(y);
+		getContainerView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+			public void onScrollChanged() {
+				getRootView().onContainerScrolled(getContainerView().getScrollY());
 			}
 		});
 	}
