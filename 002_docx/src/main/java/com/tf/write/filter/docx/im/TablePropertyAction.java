@@ -1,10 +1,11 @@
 package com.tf.write.filter.docx.im;
 
 import com.tf.common.openxml.TagAction;
+import com.tf.write.filter.docx.DocxConstants;
 import com.tf.write.filter.docx.types.CT_DecimalNumber;
 import com.tf.write.filter.docx.types.CT_String;
 import com.tf.write.filter.docx.types.CT_TblWidth;
-import com.tf.write.filter.docx.types.CT_TwipsMeasure;
+import com.tf.write.filter.docx.types.ST_TwipsMeasure;
 import com.tf.write.model.struct.TableWidth;
 
 import org.xml.sax.Attributes;
@@ -31,7 +32,7 @@ final class TablePropertyAction extends TagAction {
         } else if (localName.equals("tblW")) {
             wordprocessingMLHandler.tblPrStack.peek().setWidth(new TableWidth(CT_TblWidth.getW(atts), CT_TblWidth.getType(atts)));
         } else if (localName.equals("gridCol")) {
-            wordprocessingMLHandler.getGrid().add(CT_TwipsMeasure.getVal(atts));
+            wordprocessingMLHandler.getGrid().add(ST_TwipsMeasure.toWriteValue(atts.getValue(DocxConstants.NS_W, "w")));
         } else if (localName.equals("tcW")) {
             wordprocessingMLHandler.tcPrStack.peek().setWidth(new TableWidth(CT_TblWidth.getW(atts), CT_TblWidth.getType(atts)));
         } else if (localName.equals("gridSpan")) {
