@@ -166,7 +166,6 @@ public abstract class WriteActivity extends TFActivity implements IDocPassword {
 		mDocumentContext = DocumentContext.addContext(document, session);
 		mDocumentContext.setNewFile(getIntent().getBooleanExtra("newfile", false));
 		mDocument = document;
-		onPreferencesChanged();
 		new Thread("WriteLoader") {
 			@Override
 			public void run() {

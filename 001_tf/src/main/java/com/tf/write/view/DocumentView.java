@@ -16,6 +16,7 @@ import com.tf.write.model.properties.RunPropertiesResolver;
 import com.tf.write.model.properties.SectionProperties;
 import com.tf.write.model.properties.TableCellProperties;
 import com.tf.write.model.properties.TableProperties;
+import com.tf.write.model.util.ListLabelResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import java.util.List;
  * STAND-IN RENDERER. The word processor's page layout and drawing engine is not part of this
  * program; this one plain class stands in for it. It lays the paragraphs of the main story out in
  * lines on pages of the section's size and margins, draws their text with the run's size, bold,
- * italic and colour, table cells as boxes, the caret and the selection, and answers
+ * italic and colour, list labels, table cells as boxes, the caret and the selection, and answers
  * modelToView/viewToModel from that layout. Units are pixels at zoom 1 (96 dots an inch); the
  * pages stand one below the other with a gap around them. No styles of lines beyond that, no
  * headers, footnotes, pictures or columns.
@@ -42,6 +43,8 @@ public class DocumentView {
 	}
 
 	private static final class Frag {
+		/** The list label before the text: no offsets of its own. */
+		boolean label;
 		int start;
 		int end;
 		float x;
@@ -316,6 +319,17 @@ public class DocumentView {
 		float lineLeft = left + indLeft + firstLine;
 		float x = lineLeft;
 		float right = left + width;
+		String label = ListLabelResolver.getLabel(document, p);
+		if (label != null) {
+			Frag f = new Frag();
+			f.label = true;
+			f.start = f.end = Math.max(0, p.getStartOffset());
+			f.x = x;
+			f.text = label + " ";
+			f.paint = paintFor(null);
+			line.frags.add(f);
+			x += f.paint.measureText(f.text);
+		}
 		for (int i = 0; i < p.getChildCount(); i++) {
 			Story.Element run = p.getChild(i);
 			if (!(run instanceof Story.LeafElement) || ((Story.LeafElement) run).isHidden() || run.getStartOffset() < 0) {
@@ -444,7 +458,7 @@ public class DocumentView {
 		for (Line line : p.lines) {
 			float baseline = p.top + line.y + line.baseline;
 			for (Frag f : line.frags) {
-				if (selStart < selEnd && f.start < selEnd && f.end > selStart) {
+				if (!f.label && selStart < selEnd && f.start < selEnd && f.end > selStart) {
 					float x0 = xOf(f, Math.max(selStart, f.start));
 					float x1 = xOf(f, Math.min(selEnd, f.end));
 					canvas.drawRect(GAP + x0, p.top + line.y, GAP + x1, p.top + line.y + line.height, selection);
@@ -471,6 +485,9 @@ public class DocumentView {
 		for (Page p : pages) {
 			for (Line line : p.lines) {
 				for (Frag f : line.frags) {
+					if (f.label) {
+						continue;
+					}
 					if (offset >= f.start && offset < f.end || offset == f.end && !f.text.endsWith("\n")) {
 						last = new float[] { GAP + xOf(f, offset), p.top + line.y, line.height };
 						if (offset < f.end) {
@@ -510,6 +527,9 @@ public class DocumentView {
 		}
 		float x = vx - GAP;
 		for (Frag f : best.frags) {
+			if (f.label) {
+				continue;
+			}
 			float fx = f.x + f.paint.measureText(f.text.replace("\n", ""));
 			if (x < fx || f == best.frags.get(best.frags.size() - 1)) {
 				int n = f.text.endsWith("\n") ? f.text.length() - 1 : f.text.length();
@@ -522,6 +542,6 @@ public class DocumentView {
 				return f.start + n;
 			}
 		}
-		return best.frags.get(0).start;
+		return best.frags.get(best.frags.size() - 1).start;
 	}
 }

@@ -60,6 +60,7 @@ public class DefaultWriteEditorActivity extends WriteEditorActivity implements O
 		setActionBarProgressIndicator(true);
 		loadDocument();
 		createNewRootView();
+		onPreferencesChanged();
 		getContainerView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			public void onScrollChanged() {
 				getRootView().onContainerScrolled(getContainerView().getScrollY());
