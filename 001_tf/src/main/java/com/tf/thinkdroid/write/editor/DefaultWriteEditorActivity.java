@@ -129,7 +129,7 @@ public class DefaultWriteEditorActivity extends WriteEditorActivity implements O
 	}
 
 	private void addOptionsMenuItem(IActionbarManager manager, int id, int title) {
-		manager.addOptionsMenuItem(putActionID(id), getString(title), null);
+		manager.addOptionsMenuItem(putActionID(id), getString(title), getResources().getDrawable(R.drawable.ic_actionbar_write), true);
 		manager.setEnabled(id, false);
 	}
 
