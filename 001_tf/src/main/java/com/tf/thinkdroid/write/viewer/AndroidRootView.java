@@ -44,10 +44,11 @@ public class AndroidRootView extends View implements RootView {
 		return mDocumentView;
 	}
 
-	/** Lays the read document out and shows it. */
+	/** Lays the read document out and shows it; the keys go to it from now on. */
 	public void documentLoaded() {
 		mDocumentView.layout();
 		setEnabled(true);
+		requestFocus();
 		requestLayout();
 		invalidate();
 	}
