@@ -32,4 +32,26 @@ public class AndroidDocument extends Document {
 	public void setShapeSelected(boolean selected) {
 		shapeSelected = selected;
 	}
+
+	/**
+	 * Gives each run of the story in [start, end) the delta over its own properties (a new pool
+	 * entry), splitting the runs at start and end; the text stays as it is.
+	 */
+	public void applyRunProperties(int storyId, int start, int end, RunProperties delta) {
+		Story story = getStory(storyId);
+		int offset = start;
+		while (offset < end) {
+			Story.LeafElement leaf = story.splitLeafElement(offset);
+			if (leaf == null || leaf.getEndOffset() <= offset) {
+				break;
+			}
+			if (leaf.getEndOffset() > end) {
+				story.splitLeafElement(end);
+			}
+			RunProperties props = leaf.attr >= 0 ? getRunProperties(leaf).clone() : new RunProperties();
+			props.putAll(delta);
+			leaf.attr = getPropertiesPool().addRunProperties(props);
+			offset = leaf.getEndOffset();
+		}
+	}
 }

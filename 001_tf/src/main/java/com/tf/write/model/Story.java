@@ -91,6 +91,25 @@ public class Story {
 		return (LeafElement) e;
 	}
 
+	/**
+	 * Splits the run that holds offset in two at offset, unless offset is at its start; returns
+	 * the run that begins at offset. The parts keep the run's properties.
+	 */
+	public LeafElement splitLeafElement(int offset) {
+		LeafElement leaf = getLeafElement(offset);
+		if (leaf == null || leaf.start >= offset || offset >= leaf.end) {
+			return leaf;
+		}
+		LeafElement right = new LeafElement(this, leaf.tag, leaf.parent);
+		right.attr = leaf.attr;
+		right.hidden = leaf.hidden;
+		right.start = offset;
+		right.end = leaf.end;
+		leaf.end = offset;
+		leaf.parent.children.add(leaf.parent.children.indexOf(leaf) + 1, right);
+		return right;
+	}
+
 	/** The paragraph that holds offset, or null in an empty story. */
 	public Element getParagraphElement(int offset) {
 		LeafElement leaf = getLeafElement(offset);
