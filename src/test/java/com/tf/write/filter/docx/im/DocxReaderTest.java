@@ -173,12 +173,12 @@ public class DocxReaderTest {
 	public void fieldsAndTrackedChanges() throws Exception {
 		String body = "<w:p><w:hyperlink r:id=\"rIdL\">" + r("", "link") + "</w:hyperlink>"
 				+ "<w:ins w:author=\"amy\" w:date=\"2020-01-02T03:04:05Z\">" + r("", "new") + "</w:ins>"
-				+ "<w:del w:author=\"amy\"><w:r><w:delText>old</w:delText></w:r></w:del></w:p>";
+				+ "<w:del w:author=\"amy\"><w:r><w:delText>old</w:delText></w:r><w:r><w:delInstrText>PAGE</w:delInstrText></w:r></w:del></w:p>";
 		byte[] docx = new DocxFixture(body).part("rIdL", "hyperlink", "unused.xml", "x", "x", "").toBytes();
 		AndroidDocument doc = read(docx, null, null);
 		Story main = doc.getMainStory();
 		String text = main.getText(0, main.getLength());
-		assertEquals("\u0001 Hyperlink \"unused.xml\" \u0001link\u0001newold\n", text);
+		assertEquals("\u0001 Hyperlink \"unused.xml\" \u0001link\u0001newoldPAGE\n", text);
 		Story.Element para = main.getParagraphs().get(0);
 		assertFalse(doc.getRunProperties(para.getChild(1)).getFieldProperties().isVisible());
 		Story.LeafElement inserted = main.getLeafElement(text.indexOf("new"));
@@ -188,6 +188,12 @@ public class DocxReaderTest {
 		assertTrue(deleted.isHidden());
 		assertFalse(inserted.isHidden());
 		assertEquals("Word.Deletion", doc.getRunProperties(deleted).getAnnotationProperties().getType());
+		// a deleted field instruction is a hidden instruction run
+		Story.LeafElement instruction = main.getLeafElement(text.indexOf("PAGE"));
+		assertTrue(instruction.isHidden());
+		assertEquals("instruction", doc.getRunProperties(instruction).getFieldProperties().getType());
+		// the change's date is in UTC
+		assertEquals(1577934245000L, doc.getRunProperties(inserted).getAnnotationProperties().getDate().getTime());
 	}
 
 	@Test

@@ -20,7 +20,7 @@ final class TextAction extends TagAction {
     private final WordprocessingMLHandler wordprocessingMLHandler;
 
     TextAction(final WordprocessingMLHandler wordprocessingMLHandler) {
-        super(new String[] { "t", "fldData", "instrText", "delText" });
+        super(new String[] { "t", "fldData", "instrText", "delText", "delInstrText" });
         this.wordprocessingMLHandler = wordprocessingMLHandler;
     }
 

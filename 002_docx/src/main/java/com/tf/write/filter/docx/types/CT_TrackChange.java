@@ -12,9 +12,12 @@ import org.xml.sax.SAXException;
 public class CT_TrackChange extends CT_Markup
 {
     /**
-     * The trailing Z is matched as literal text, so the time is read in the default time zone.
+     * The trailing Z is matched as literal text; it marks UTC, so the time is read in UTC.
      */
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'kk':'mm':'ss'Z'"); 
+    static {
+        DATE_FORMAT.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+    }
     
     public static String getAuthor(Attributes xAttr) throws SAXException{
         String str = xAttr.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main","author");
