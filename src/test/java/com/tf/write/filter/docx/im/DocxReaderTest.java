@@ -71,7 +71,7 @@ public class DocxReaderTest {
 
 	private static final String NUMBERING = "<w:abstractNum w:abstractNumId=\"0\"><w:multiLevelType w:val=\"hybridMultilevel\"/>"
 			+ "<w:lvl w:ilvl=\"0\"><w:start w:val=\"1\"/><w:numFmt w:val=\"decimal\"/><w:lvlText w:val=\"%1.\"/><w:lvlJc w:val=\"left\"/></w:lvl>"
-			+ "<w:lvl w:ilvl=\"1\"><w:start w:val=\"1\"/><w:numFmt w:val=\"lowerLetter\"/><w:lvlText w:val=\"%2)\"/></w:lvl></w:abstractNum>"
+			+ "<w:lvl w:ilvl=\"1\"><w:start w:val=\"1\"/><w:numFmt w:val=\"lowerLetter\"/><w:lvlText w:val=\"%2)\"/><w:lvlPicBulletId w:val=\"0\"/></w:lvl></w:abstractNum>"
 			+ "<w:num w:numId=\"1\"><w:abstractNumId w:val=\"0\"/></w:num>";
 
 	private static String listItem(int ilvl, String text) {

@@ -23,12 +23,14 @@ final class W_lvlPictBulletId extends LvlTagAction {
 
 	@Override
 	public final void start(String uri, Attributes attributes) throws SAXException {
-		// val is the picture-bullet id as written in the file. picBulletMapper must already hold
-		// it when the level is read.
+		// val is the picture-bullet id as written in the file; a level whose picture is not in
+		// picBulletMapper keeps its text bullet.
 		int rId = Integer.parseInt(attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val"));
-		long lvlPicBulletId = wordprocessingMLHandler.picBulletMapper.get(rId).longValue();
+		Long lvlPicBulletId = wordprocessingMLHandler.picBulletMapper.get(rId);
 		// The mapped id is narrowed from long to int.
-		wordprocessingMLHandler.lvl.setLvlPicBulletId((int) lvlPicBulletId);
+		if (lvlPicBulletId != null) {
+			wordprocessingMLHandler.lvl.setLvlPicBulletId((int) lvlPicBulletId.longValue());
+		}
 	}
 
 }
