@@ -12,6 +12,7 @@ import com.tf.write.model.properties.ListProperties;
 import com.tf.write.model.properties.Lvl;
 import com.tf.write.model.properties.LvlOverride;
 import com.tf.write.model.properties.ParagraphProperties;
+import com.tf.write.model.properties.ParagraphPropertiesResolver;
 import com.tf.write.model.properties.RunProperties;
 import com.tf.write.model.properties.RunPropertiesResolver;
 import com.tf.write.model.properties.Style;
@@ -137,6 +138,16 @@ public class WriteModelTest {
 		// resolving does not change the stored properties
 		assertEquals(40, doc.getRunProperties(p.getChild(2)).getSize(0));
 		assertNull(doc.getRunProperties(p.getChild(0)).get(RunProperties.SIZE));
+
+		// paragraph formatting: style chain under the paragraph's own
+		base.getParagraphProperties().setJc(2);
+		base.getParagraphProperties().setInt(ParagraphProperties.IND_LEFT, 300);
+		heading.getParagraphProperties().setJc(1);
+		pPr.setInt(ParagraphProperties.IND_LEFT, 100);
+		ParagraphProperties effective = ParagraphPropertiesResolver.resolve(doc, p);
+		assertEquals(1, effective.getJc(0));
+		assertEquals(100, effective.getInt(ParagraphProperties.IND_LEFT, 0));
+		assertEquals(0, ParagraphPropertiesResolver.resolve(doc, plain).getJc(0));
 
 		// a style based on itself (through another) ends
 		base.setBasedOn("Heading");
