@@ -11,6 +11,7 @@ import com.tf.write.model.Range;
 import com.tf.write.model.Story;
 import com.tf.write.model.XML;
 import com.tf.write.model.properties.ParagraphProperties;
+import com.tf.write.model.properties.ParagraphPropertiesResolver;
 import com.tf.write.model.properties.RunProperties;
 import com.tf.write.model.properties.RunPropertiesResolver;
 import com.tf.write.model.properties.SectionProperties;
@@ -218,7 +219,7 @@ public class DocumentView {
 	}
 
 	private void layoutParagraph(Story.Element p) {
-		ParagraphProperties pp = p.attr >= 0 ? document.getParagraphProperties(p) : null;
+		ParagraphProperties pp = ParagraphPropertiesResolver.resolve(document, p);
 		y += paraInt(pp, ParagraphProperties.SPACING_BEFORE) * PX_PER_TWIP;
 		List<Line> lines = breakParagraph(p, marginLeft, contentWidth);
 		for (Line line : lines) {
@@ -309,7 +310,7 @@ public class DocumentView {
 
 	/** Breaks the paragraph into lines of the width, starting at left; the lines' y are 0. */
 	private List<Line> breakParagraph(Story.Element p, float left, float width) {
-		ParagraphProperties pp = p.attr >= 0 ? document.getParagraphProperties(p) : null;
+		ParagraphProperties pp = ParagraphPropertiesResolver.resolve(document, p);
 		float indLeft = paraInt(pp, ParagraphProperties.IND_LEFT) * PX_PER_TWIP;
 		float firstLine = (paraInt(pp, ParagraphProperties.IND_FIRST_LINE) - paraInt(pp, ParagraphProperties.IND_HANGING)) * PX_PER_TWIP;
 		int jc = pp == null ? 0 : pp.getJc(0);
@@ -335,6 +336,10 @@ public class DocumentView {
 			if (!(run instanceof Story.LeafElement) || ((Story.LeafElement) run).isHidden() || run.getStartOffset() < 0) {
 				continue;
 			}
+			RunProperties rp = RunPropertiesResolver.resolve(document, run);
+			if (rp.getFieldProperties() != null && !rp.getFieldProperties().isVisible()) {
+				continue;
+			}
 			String text = run.getText();
 			Paint paint = paintFor(run);
 			int start = run.getStartOffset();
@@ -342,13 +347,18 @@ public class DocumentView {
 			while (pos < text.length()) {
 				// the next word with the spaces after it
 				int end = pos;
-				while (end < text.length() && text.charAt(end) != ' ' && text.charAt(end) != '\n') {
+				while (end < text.length() && " \n\u000B".indexOf(text.charAt(end)) < 0) {
 					end++;
 				}
 				while (end < text.length() && (text.charAt(end) == ' ' || text.charAt(end) == '\n')) {
 					end++;
 				}
-				String word = text.substring(pos, end).replace('\t', ' ');
+				boolean lineBreak = end < text.length() && text.charAt(end) == '\u000B';
+				if (lineBreak) {
+					end++;
+				}
+				// tabs and the line break take the room of spaces
+				String word = text.substring(pos, end).replace('\t', ' ').replace('\u000B', ' ');
 				float w = paint.measureText(word.replace("\n", ""));
 				if (x + paint.measureText(word.trim()) > right && !line.frags.isEmpty()) {
 					finishLine(line, lines, x, lineLeft, right, jc);
@@ -374,7 +384,7 @@ public class DocumentView {
 				line.frags.add(f);
 				x += w;
 				pos = end;
-				if (x > right && pos < text.length()) {
+				if (lineBreak || x > right && pos < text.length()) {
 					finishLine(line, lines, x, lineLeft, right, jc);
 					line = new Line();
 					lineLeft = left + indLeft;

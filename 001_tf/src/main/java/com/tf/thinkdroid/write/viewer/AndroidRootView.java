@@ -46,9 +46,14 @@ public class AndroidRootView extends View implements RootView {
 
 	/** Lays the read document out and shows it; the keys go to it from now on. */
 	public void documentLoaded() {
-		mDocumentView.layout();
 		setEnabled(true);
 		requestFocus();
+		documentChanged();
+	}
+
+	/** Lays the document out again after a change and shows it. */
+	public void documentChanged() {
+		mDocumentView.layout();
 		requestLayout();
 		invalidate();
 	}

@@ -32,7 +32,10 @@ public abstract class AbstractFont extends WriteEditorAction {
 		}
 		AndroidDocument document = getActivity().getDocument();
 		Range range = document.getSelection().current();
-		if (!range.isSelection()) {
+		if (range.isSelection()) {
+			document.applyRunProperties(range.mStory, range.getStartOffset(), range.getEndOffset(), delta);
+			getActivity().getRootView().documentChanged();
+		} else {
 			RunProperties input = InputContextResolver.getInputContextRun(document).clone();
 			input.putAll(delta);
 			document.setInputRunProperties(input);
