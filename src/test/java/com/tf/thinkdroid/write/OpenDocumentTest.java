@@ -28,12 +28,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.common.activity.ErrorDialogActivity;
+import com.tf.thinkdroid.manager.ManagerFixture;
+import com.tf.thinkdroid.manager.local.LocalActivity;
 
 import org.apache.poi.poifs.crypt.EncryptionInfo;
 import org.apache.poi.poifs.crypt.EncryptionMode;
 import org.apache.poi.poifs.crypt.Encryptor;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.Rectangle;
@@ -112,15 +117,30 @@ public class OpenDocumentTest {
 	}
 
 	@Test
-	public void theBundledSampleAndTheNewBlankDocumentsOpen() throws Exception {
-		android.content.res.Resources res = org.robolectric.RuntimeEnvironment.getApplication().getResources();
-		byte[][] docs = {
-				bytes(res.getAssets().open("sample/Sample.docx")),
-				bytes(res.openRawResource(com.tf.thinkdroid.manager.R.raw.blank_docx)),
-				bytes(res.getAssets().open("write/0new.docx/0new.docx")) };
-		String[] first = { "Sample document", "\n", "\n" };
-		for (int i = 0; i < docs.length; i++) {
-			HdWriteEditorActivity activity = WriteFixture.open(WriteFixture.file("doc" + i + ".docx", docs[i]));
+	@Config(shadows = ShadowActivityDialogs.class)
+	public void theBundledSampleAndTheManagersNewDocumentsOpen() throws Exception {
+		ManagerFixture fx = new ManagerFixture();
+		LocalActivity local = fx.start();
+		shadowOf(fx.manager).clickMenuItem(com.tf.thinkdroid.manager.R.id.menu_link_write);
+		AlertDialog name = (AlertDialog) ManagerFixture.dialog(local, 3);
+		((EditText) name.findViewById(com.tf.thinkdroid.manager.R.id.enter_text)).setText("Letter");
+		ManagerFixture.press(name, DialogInterface.BUTTON_POSITIVE);
+		ShadowActivity.IntentForResult[] sent = new ShadowActivity.IntentForResult[1];
+		ManagerFixture.waitUntil("the editor", () -> (sent[0] = shadowOf(fx.manager).getNextStartedActivityForResult()) != null);
+		android.content.Intent edit = sent[0].intent;
+		assertEquals(HdWriteEditorActivity.class.getName(), local.getPackageManager().resolveActivity(edit, 0).activityInfo.name);
+
+		android.content.res.Resources res = local.getResources();
+		android.content.Intent template = WriteFixture.intent(android.content.Intent.ACTION_EDIT,
+				WriteFixture.file("0new.docx", bytes(res.getAssets().open("write/0new.docx/0new.docx"))));
+		template.putExtra("newfile", true);
+		android.content.Intent sample = WriteFixture.intent(android.content.Intent.ACTION_VIEW,
+				WriteFixture.file("Sample.docx", bytes(res.getAssets().open("sample/Sample.docx"))));
+		String[] first = { "\n", "\n", "Sample document\n" };
+		android.content.Intent[] intents = { edit, template, sample };
+		for (int i = 0; i < intents.length; i++) {
+			final HdWriteEditorActivity activity = WriteFixture.start(intents[i]);
+			WriteFixture.waitUntil("the document is read", () -> activity.isLoadCompleted() || activity.isFinishing());
 			assertTrue(activity.isLoadCompleted());
 			assertEquals(1, activity.getRootView().getDocumentView().getViewCount());
 			assertTrue(activity.getDocument().getMainStory().getText(0, activity.getDocument().getMainStory().getLength()).startsWith(first[i]));
