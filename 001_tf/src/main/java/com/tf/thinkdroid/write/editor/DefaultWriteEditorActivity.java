@@ -16,6 +16,7 @@ import com.tf.thinkdroid.common.widget.actionbar.AndroidActionbarManager;
 import com.tf.thinkdroid.write.R;
 import com.tf.thinkdroid.write.WriteAction;
 import com.tf.thinkdroid.write.editor.action.MoveCaret;
+import com.tf.thinkdroid.write.editor.action.ShowSoftInput;
 import com.tf.thinkdroid.write.editor.widget.FormatToolbarManager;
 import com.tf.thinkdroid.write.editor.widget.WriteContextMenuHandler;
 import com.tf.thinkdroid.write.viewer.action.ShowPreferencesActivity;
@@ -111,6 +112,7 @@ public class DefaultWriteEditorActivity extends WriteEditorActivity implements O
 		putAction(R.id.write_action_show_properties_activity, new ShowPropertiesActivity(this, R.id.write_action_show_properties_activity));
 		putAction(R.id.write_action_show_print_dialog, new ShowPrintDialog(this, R.id.write_action_show_print_dialog));
 		putAction(R.id.write_action_move_caret, new MoveCaret(this, R.id.write_action_move_caret));
+		putAction(R.id.write_action_show_soft_input, new ShowSoftInput(this, R.id.write_action_show_soft_input));
 	}
 
 	/** Sets the title; the subclasses add the items of their action bar. */
