@@ -3,7 +3,6 @@ package com.tf.thinkdroid.write.editor.action;
 import android.view.KeyEvent;
 
 import com.tf.thinkdroid.common.app.TFAction;
-import com.tf.thinkdroid.write.WriteAction;
 import com.tf.thinkdroid.write.editor.AndroidEditorRootView;
 import com.tf.thinkdroid.write.editor.WriteEditorActivity;
 import com.tf.write.model.Range;
@@ -15,7 +14,7 @@ import java.awt.Rectangle;
  * Moves the caret by the arrow key of the extras: left and right by a character, up and down to
  * the nearest place of the line above or below. With shift the selection grows from its mark.
  */
-public final class MoveCaret extends WriteAction {
+public final class MoveCaret extends WriteEditorAction {
 
 	public MoveCaret(WriteEditorActivity activity, int id) {
 		super(activity, id);
@@ -27,7 +26,7 @@ public final class MoveCaret extends WriteAction {
 		if (event == null) {
 			return;
 		}
-		WriteEditorActivity activity = (WriteEditorActivity) getActivity();
+		WriteEditorActivity activity = getActivity();
 		AndroidEditorRootView rootView = activity.getRootView();
 		Range range = activity.getDocument().getSelection().current();
 		Story story = activity.getDocument().getStory(range.mStory);
