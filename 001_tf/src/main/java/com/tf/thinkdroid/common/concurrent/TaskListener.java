@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.common.concurrent;
 
 /**
- * Receives the steps of a CallbackAsyncTask on the UI thread.
+ * Follows the steps of a CallbackAsyncTask; each callback runs on the main thread.
  */
 public interface TaskListener<Progress, Result> {
 
@@ -9,11 +9,11 @@ public interface TaskListener<Progress, Result> {
 
 	void onProgressUpdate(Object[] values);
 
-	void onPostExecute(Result result);
+	void onPostExecute(Object result);
 
 	void onCancelled();
 
-	/** A listener that ignores every step; subclasses override the ones they need. */
+	/** A listener that does nothing; subclasses override the steps they follow. */
 	public static class Adapter<Progress, Result> implements TaskListener<Progress, Result> {
 
 		public void onPreExecute() {
@@ -22,7 +22,7 @@ public interface TaskListener<Progress, Result> {
 		public void onProgressUpdate(Object[] values) {
 		}
 
-		public void onPostExecute(Result result) {
+		public void onPostExecute(Object result) {
 		}
 
 		public void onCancelled() {

@@ -1,5 +1,6 @@
 package com.tf.thinkdroid.common.util;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -64,17 +65,34 @@ public final class IntentUtils {
 	}
 
 	/**
-	 * The file properties screen of a document, reached as the file manager reaches it
-	 * (com.tf.intent.action.VIEW_PROPERTIES with the file and its name); iconRes is the icon of the
-	 * calling editor.
+	 * The properties viewer of a file (the action the file manager uses): the file's URI, its name
+	 * and the icon of the application that shows it.
 	 */
-	public static Intent createForPropertiesViewer(Uri uri, String fileName, Context context, int iconRes) {
+	public static Intent createForPropertiesViewer(Uri uri, String name, Context context, int iconRes) {
 		Intent intent = new Intent("com.tf.intent.action.VIEW_PROPERTIES");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.setData(uri);
-		intent.putExtra("filename", fileName);
+		intent.putExtra("filename", name);
 		intent.putExtra("icon", iconRes);
 		intent.setPackage(context.getPackageName());
+		return intent;
+	}
+
+	/**
+	 * A mail of the activity's document: ACTION_SEND with the subject and, as attachment, the
+	 * document that the activity was started with.
+	 */
+	public static Intent createForMailSender(Context activity, String subject) throws Exception {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		Intent source = ((Activity) activity).getIntent();
+		Uri uri = source.getData();
+		if (uri == null) {
+			throw new IllegalStateException("The activity has no document.");
+		}
+		String type = source.getType();
+		intent.setType(type == null ? "application/octet-stream" : type);
+		intent.putExtra(Intent.EXTRA_STREAM, uri);
 		return intent;
 	}
 }

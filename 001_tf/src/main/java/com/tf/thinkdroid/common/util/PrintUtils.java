@@ -9,29 +9,34 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Hands printed page images on to the printing application: the PNG files of a folder, in the
- * order of their names, are sent to whichever application the user chooses.
+ * Hands printed pages on: the PNG pages of a print folder go, in name order, to the app that the
+ * user chooses to print them (ACTION_SEND_MULTIPLE of image/png).
  */
 public final class PrintUtils {
 
 	private PrintUtils() {
 	}
 
-	public static void print(Activity activity, String dir) {
-		File[] files = new File(dir).listFiles();
-		if (files == null) {
+	public static void print(Activity activity, File dir) {
+		File[] pages = dir.listFiles();
+		if (pages == null || pages.length == 0) {
 			return;
 		}
-		Arrays.sort(files);
-		ArrayList<Uri> pages = new ArrayList<Uri>();
-		for (File f : files) {
-			if (f.getName().toLowerCase().endsWith(".png")) {
-				pages.add(Uri.fromFile(f));
+		Arrays.sort(pages);
+		ArrayList<Uri> uris = new ArrayList<Uri>();
+		for (File page : pages) {
+			if (page.getName().endsWith(".png")) {
+				uris.add(Uri.fromFile(page));
 			}
 		}
 		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 		intent.setType("image/png");
-		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, pages);
+		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 		activity.startActivity(Intent.createChooser(intent, null));
+	}
+
+	/** The print folder given by its path. */
+	public static void print(Activity activity, String dir) {
+		print(activity, new File(dir));
 	}
 }
