@@ -296,9 +296,8 @@ public class DocumentView {
 		}
 	}
 
-	/** The paint of a run: its size (half points), bold, italic and colour. */
-	private Paint paintFor(Story.Element run) {
-		RunProperties rp = RunPropertiesResolver.resolve(document, run);
+	/** The paint of run properties: their size (half points), bold, italic and colour. */
+	private static Paint paintFor(RunProperties rp) {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// half points to pixels: size / 2 points, 96 / 72 pixels a point
 		paint.setTextSize(rp.getSize(RunPropertiesResolver.DEFAULT_SIZE) * 2f / 3f);
@@ -327,7 +326,7 @@ public class DocumentView {
 			f.start = f.end = Math.max(0, p.getStartOffset());
 			f.x = x;
 			f.text = label + " ";
-			f.paint = paintFor(null);
+			f.paint = paintFor(RunPropertiesResolver.resolve(document, null));
 			line.frags.add(f);
 			x += f.paint.measureText(f.text);
 		}
@@ -341,7 +340,7 @@ public class DocumentView {
 				continue;
 			}
 			String text = run.getText();
-			Paint paint = paintFor(run);
+			Paint paint = paintFor(rp);
 			int start = run.getStartOffset();
 			int pos = 0;
 			while (pos < text.length()) {
@@ -400,7 +399,7 @@ public class DocumentView {
 		float ascent = 0;
 		float descent = 0;
 		if (line.frags.isEmpty()) {
-			Paint paint = paintFor(null);
+			Paint paint = paintFor(RunPropertiesResolver.resolve(document, null));
 			ascent = -paint.ascent();
 			descent = paint.descent();
 		}
