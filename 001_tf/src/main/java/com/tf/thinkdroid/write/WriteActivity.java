@@ -131,12 +131,11 @@ public abstract class WriteActivity extends TFActivity implements IDocPassword {
 	/** Two-finger pinches go to the DualGestureHandler before the views see the touch. */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		if (mDualGestureDetector != null && mLoadCompleted && ev.getPointerCount() > 1) {
-			mDualGestureDetector.onTouchEvent(ev);
-			return true;
-		}
 		if (mDualGestureDetector != null && mLoadCompleted) {
 			mDualGestureDetector.onTouchEvent(ev);
+			if (ev.getPointerCount() > 1) {
+				return true;
+			}
 		}
 		return super.dispatchTouchEvent(ev);
 	}
