@@ -17,6 +17,9 @@ public class SectionProperties {
 	private int headerOddStoryID = -1;
 	private int headerEvenStoryID = -1;
 	private int headerFirstStoryID = -1;
+	private int footerOddStoryID = -1;
+	private int footerEvenStoryID = -1;
+	private int footerFirstStoryID = -1;
 	private int lnNumCountBy;
 	private int lnNumDistance;
 	private int lnNumReStart;
@@ -96,6 +99,30 @@ public class SectionProperties {
 
 	public void setHeaderFirstStoryID(int id) {
 		headerFirstStoryID = id;
+	}
+
+	public int getFooterOddStoryID() {
+		return footerOddStoryID;
+	}
+
+	public void setFooterOddStoryID(int id) {
+		footerOddStoryID = id;
+	}
+
+	public int getFooterEvenStoryID() {
+		return footerEvenStoryID;
+	}
+
+	public void setFooterEvenStoryID(int id) {
+		footerEvenStoryID = id;
+	}
+
+	public int getFooterFirstStoryID() {
+		return footerFirstStoryID;
+	}
+
+	public void setFooterFirstStoryID(int id) {
+		footerFirstStoryID = id;
 	}
 
 	public void setLnNumCountBy(int v) {

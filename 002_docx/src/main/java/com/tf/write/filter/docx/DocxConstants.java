@@ -23,4 +23,8 @@ public final class DocxConstants {
     public static final String TYPE_HEADER = NS_R + "/header";
 
     public static final String CONTENT_HEADER = "application/vnd.openxmlformats-officedocument.wordprocessingml.header+xml";
+
+    public static final String TYPE_FOOTER = NS_R + "/footer";
+
+    public static final String CONTENT_FOOTER = "application/vnd.openxmlformats-officedocument.wordprocessingml.footer+xml";
 }

@@ -55,6 +55,10 @@ public final class DocxFixture {
 		return part(rId, "header", name, "header+xml", "hdr", content);
 	}
 
+	public DocxFixture footer(String rId, String name, String content) {
+		return part(rId, "footer", name, "footer+xml", "ftr", content);
+	}
+
 	private static String override(String name, String type) {
 		return "<Override PartName=\"/" + name + "\" ContentType=\"" + type + "\"/>";
 	}

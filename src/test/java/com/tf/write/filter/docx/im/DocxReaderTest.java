@@ -89,9 +89,10 @@ public class DocxReaderTest {
 				+ "<w:tr><w:tc><w:tcPr><w:vMerge/></w:tcPr>" + p("", "", "A2") + "</w:tc><w:tc>" + p("", "", "B2") + "</w:tc></w:tr></w:tbl>"
 				+ p("<w:sectPr><w:pgSz w:w=\"12240\" w:h=\"15840\"/><w:pgMar w:top=\"1000\" w:right=\"1100\" w:bottom=\"1200\" w:left=\"1300\"/></w:sectPr>", "", "end of one")
 				+ p("", "", "wide")
-				+ "<w:sectPr><w:headerReference w:type=\"default\" r:id=\"rIdH\"/><w:pgSz w:w=\"15840\" w:h=\"12240\" w:orient=\"landscape\"/><w:cols w:num=\"2\"/></w:sectPr>";
+				+ "<w:sectPr><w:headerReference w:type=\"default\" r:id=\"rIdH\"/><w:footerReference w:type=\"first\" r:id=\"rIdF\"/><w:pgSz w:w=\"15840\" w:h=\"12240\" w:orient=\"landscape\"/><w:cols w:num=\"2\"/></w:sectPr>";
 		return new DocxFixture(body).styles(STYLES).numbering(NUMBERING).settings("<w:zoom w:percent=\"120\"/>")
-				.header("rIdH", "header1.xml", p("", "", "Header text")).toBytes();
+				.header("rIdH", "header1.xml", p("", "", "Header text"))
+				.footer("rIdF", "footer1.xml", p("", "", "Footer text")).toBytes();
 	}
 
 	@Test
@@ -153,6 +154,9 @@ public class DocxReaderTest {
 		HdrFtrStory header = (HdrFtrStory) doc.getStory(second.getHeaderOddStoryID());
 		assertEquals("Header text\n", header.getText(0, header.getLength()));
 		assertEquals(1, header.type);
+		HdrFtrStory footer = (HdrFtrStory) doc.getStory(second.getFooterFirstStoryID());
+		assertEquals("Footer text\n", footer.getText(0, footer.getLength()));
+		assertEquals(4, footer.type);
 		assertEquals(120, doc.getDocPr().getZoomPercent());
 
 		// the table: rows of cells holding paragraphs, grid and cell properties

@@ -137,6 +137,7 @@ final class WordprocessingMLHandler extends DefaultHandler {
             register(tag, listProperty);
         }
         register("headerReference", new W_headerReferenceAction(this));
+        register("footerReference", new W_footerReferenceAction(this));
         register("hidden", new W_hiddenAction(this));
         register("hideGrammaticalErrors", new W_hideGrammaticalErrorsAction(this));
         register("hideSpellingErrors", new W_hideSpellingErrorsAction(this));
