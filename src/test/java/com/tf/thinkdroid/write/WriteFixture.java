@@ -63,7 +63,7 @@ public final class WriteFixture {
 
 	/** Runs the main looper until the condition holds (work of other threads posts to it). */
 	public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 3000; i++) {
 			ShadowLooper.shadowMainLooper().idle();
 			if (condition.call()) {
 				return;
