@@ -106,6 +106,15 @@ public class AppLauncher {
 			View button = find(rootView(), text.trim());
 			System.out.println("click \"" + text.trim() + "\"" + (button == null ? ": not on screen" : ""));
 			while (button != null && !button.isClickable() && button.getParent() instanceof View) {
+				// a row of a list is clicked through its list
+				if (button.getParent() instanceof android.widget.AdapterView) {
+					android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) button.getParent();
+					int row = list.getPositionForView(button);
+					list.performItemClick(button, row, list.getItemIdAtPosition(row));
+					button = null;
+					settle();
+					break;
+				}
 				button = (View) button.getParent();
 			}
 			if (button != null) {
