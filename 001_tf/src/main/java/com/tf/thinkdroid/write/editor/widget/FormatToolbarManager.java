@@ -5,17 +5,16 @@ import com.tf.thinkdroid.write.WriteAction;
 import com.tf.thinkdroid.write.editor.DefaultWriteEditorActivity;
 
 /**
- * Keeps the formatting items of the action bar (of the UI set given) in step with the document:
+ * Keeps the formatting items of the action bar in step with the document (there is one UI set, so
+ * the one given is not kept):
  * each item is enabled as its action allows.
  */
 public class FormatToolbarManager {
 
 	private final DefaultWriteEditorActivity mActivity;
-	private final int mUISet;
 
 	public FormatToolbarManager(DefaultWriteEditorActivity activity, int uiSet) {
 		mActivity = activity;
-		mUISet = uiSet;
 	}
 
 	/** Enables or disables each registered item as its action allows now. */
