@@ -807,13 +807,8 @@ public final class BiffReader implements IBiffRecordReader {
         if (shapeType < 0 || anchor == null) {
             return;
         }
-        final CVClientAnchor bounds = anchor;
-        com.tf.drawing.AutoShape shape = new com.tf.drawing.AutoShape() {
-            @Override
-            public com.tf.drawing.IClientBounds getBounds() {
-                return bounds;
-            }
-        };
+        com.tf.drawing.AutoShape shape = new com.tf.drawing.AutoShape();
+        shape.setBounds(anchor);
         shape.setShapeType(shapeType);
         shape.setFillFormat(fill);
         java.util.HashMap<com.tf.drawing.IShape.Key, Object> formats = new java.util.HashMap<com.tf.drawing.IShape.Key, Object>();
