@@ -44,4 +44,8 @@ public final class ThinkdroidDRMHandler {
 	public DRMFile createDRMFile(String path) {
 		return new DRMFile(path);
 	}
+
+	/** Gives the saved file the DRM of the source file; with no agent there is none to give. */
+	public void applyDRMFile(java.io.File saved, java.io.File source) {
+	}
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -94,5 +95,15 @@ public final class FileUtils {
 
 	/** Resets the device's power-save setting; this device has none, so it does nothing. */
 	public static void setDsPowerSave() {
+	}
+
+	/** Copies the file's bytes to the target, replacing it. */
+	public static void copyFile(File src, File dst) throws IOException {
+		java.nio.file.Files.copy(src.toPath(), dst.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/** Moves the file over the target, replacing it (a copy when a rename can't do it). */
+	public static void move(File src, File dst) throws IOException {
+		java.nio.file.Files.move(src.toPath(), dst.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 	}
 }
