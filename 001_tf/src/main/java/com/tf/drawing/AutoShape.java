@@ -83,4 +83,8 @@ public class AutoShape implements IShape {
 	public void setBounds(IClientBounds bounds) {
 		this.bounds = bounds;
 	}
+
+	public void setLineFormat(LineFormat format) {
+		properties.put(LINE_FORMAT, format);
+	}
 }

@@ -20,4 +20,10 @@ public class LineFormat extends Format {
 	public MSOColor getColor() {
 		return (MSOColor) get(COLOR);
 	}
+
+	/** The dash (Integer, the binary drawing format's numbering: 0 solid ... 10 long dash dot dot). */
+	public static final IShape.Key DASH_STYLE = new IShape.Key("LineFormat", "DashStyle");
+	/** The arrowheads at the line's start and end (Integer: 0 none, 1 triangle, 2 stealth, 3 diamond, 4 oval, 5 open). */
+	public static final IShape.Key HEAD_ARROWHEAD = new IShape.Key("LineFormat", "HeadArrowhead");
+	public static final IShape.Key TAIL_ARROWHEAD = new IShape.Key("LineFormat", "TailArrowhead");
 }

@@ -449,6 +449,7 @@ public final class R {
         public static final int show_label_insert_textbox=0x7f090220;
         public static final int show_label_note=0x7f090207;
         public static final int show_label_ok=0x7f090202;
+        public static final int show_pref_create_backup_copy=0x7f0901fc;
         public static final int show_label_print=0x7f090209;
         public static final int show_label_print_range=0x7f090211;
         public static final int show_label_redo=0x7f09022d;

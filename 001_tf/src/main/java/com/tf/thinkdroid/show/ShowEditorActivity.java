@@ -11,12 +11,14 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import com.tf.drawing.IShape;
+import com.tf.show.doc.table.ShowTableShape;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.util.IntentUtils;
 import com.tf.thinkdroid.common.widget.IActionbarManager;
 import com.tf.thinkdroid.common.widget.OnPrepareOptionsMenuListener;
 import com.tf.thinkdroid.common.widget.actionbar.AndroidActionbarManager;
-import com.tf.thinkdroid.show.action.OpenAction;
+import com.tf.thinkdroid.show.action.*;
 import com.tf.thinkdroid.show.action.PreferencesAction;
 import com.tf.thinkdroid.show.doc.AsyncShowDoc;
 import com.tf.thinkdroid.show.undo.ShowUndoSupport;
@@ -35,6 +37,10 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
     public NotesHandler notesHandler;
 
     private ShowUndoSupport undoSupport;
+    private IShape activeShape;
+    /** The selected cell of the selected table. */
+    public int activeRow;
+    public int activeColumn;
     private View containerView;
     private ProgressDialog progressDialog;
 
@@ -44,6 +50,11 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         modeHandler = new ShowModeHandler(this);
         notesHandler = new NotesHandler();
         undoSupport = new ShowUndoSupport();
+        undoSupport.changeListener = new Runnable() {
+            public void run() {
+                refreshSlide();
+            }
+        };
         editable = true;
         setActionbarManager(new AndroidActionbarManager(this));
         setContentView(getlayoutID());
@@ -100,6 +111,36 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
             progressDialog.dismiss();
             progressDialog = null;
         }
+    }
+
+    @Override
+    public IShape getActiveShape() {
+        return activeShape;
+    }
+
+    /** Selects the shape on the active slide (null: none); the shape or table format button shows for it. */
+    public void setActiveShape(IShape shape) {
+        activeShape = shape;
+        activeRow = 0;
+        activeColumn = 0;
+        IActionbarManager m = getActionbarManager();
+        if (m != null) {
+            m.setItemVisibility(R.id.show_action_format_shape, shape != null && !(shape instanceof ShowTableShape) ? View.VISIBLE : View.INVISIBLE);
+            m.setItemVisibility(R.id.show_action_format_shape_table, shape instanceof ShowTableShape ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    /** The active slide changed: the slide view and the strip draw it again, and undo and redo follow. */
+    public void refreshSlide() {
+        SlideView view = getActiveSlideView();
+        if (view != null) {
+            view.invalidateCache();
+        }
+        View strip = findViewById(R.id.show_ui_slidesview);
+        if (strip != null) {
+            strip.invalidate();
+        }
+        modeHandler.updateToolbarState();
     }
 
     protected void initalizeItemStates(IActionbarManager m) {
@@ -210,6 +251,26 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
     protected void initializeActionMap() {
         putAction(R.id.show_action_open, new OpenAction(this, R.id.show_action_open));
         putAction(R.id.show_action_preferences, new PreferencesAction(this, R.id.show_action_preferences));
+        putAction(R.id.show_action_save, new SaveAction(this, R.id.show_action_save));
+        putAction(R.id.show_action_save_as, new SaveAsAction(this, R.id.show_action_save_as));
+        putAction(R.id.show_action_send, new SendAction(this, R.id.show_action_send));
+        putAction(R.id.show_action_properties, new PropertiesAction(this, R.id.show_action_properties));
+        putAction(R.id.show_action_view_note, new ViewNoteAction(this, R.id.show_action_view_note));
+        putAction(R.id.show_action_about, new AboutAction(this, R.id.show_action_about));
+        putAction(R.id.show_action_insert_slide, new InsertSlideAction(this, R.id.show_action_insert_slide));
+        putAction(R.id.show_action_insert_picture_from_gallery, new InsertPictureAction(this, R.id.show_action_insert_picture_from_gallery));
+        putAction(R.id.show_action_insert_picture_from_camera, new InsertPictureAction(this, R.id.show_action_insert_picture_from_camera));
+        putAction(R.id.show_action_format_shape_fill_color, new FormatShapeColorAction(this, R.id.show_action_format_shape_fill_color));
+        putAction(R.id.show_action_format_shape_line_color, new FormatShapeColorAction(this, R.id.show_action_format_shape_line_color));
+        int[] text = {R.id.show_action_format_text_font_smaller, R.id.show_action_format_text_font_size, R.id.show_action_format_text_font_bigger,
+                R.id.show_action_format_text_font_color, R.id.show_action_format_text_font_bold, R.id.show_action_format_text_font_italic,
+                R.id.show_action_format_text_font_super, R.id.show_action_format_text_font_sub, R.id.show_action_format_text_align_left,
+                R.id.show_action_format_text_align_center, R.id.show_action_format_text_align_right, R.id.show_action_format_text_align_justify,
+                R.id.show_action_format_text_font_bullet, R.id.show_action_edit_text_paragraph_increase_indent,
+                R.id.show_action_edit_text_paragraph_decrease_indent};
+        for (int id : text) {
+            putAction(id, new FormatTextAction(this, id));
+        }
     }
 
     protected void initializeCoreElements() {

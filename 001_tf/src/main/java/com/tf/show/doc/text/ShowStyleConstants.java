@@ -133,4 +133,16 @@ public final class ShowStyleConstants {
 		Object v = get(a, BULLET_CHAR);
 		return v != null ? (String) v : "\u2022";
 	}
+
+	/** The raised (superscript, positive) or lowered (subscript, negative) baseline, in percent of the size. */
+	public static final String BASELINE = "Baseline";
+
+	public static void setBaseline(MutableAttributeSet a, int percent) {
+		a.addAttribute(BASELINE, Integer.valueOf(percent));
+	}
+
+	public static int getBaseline(AttributeSet a) {
+		Object v = get(a, BASELINE);
+		return v != null ? ((Integer) v).intValue() : 0;
+	}
 }

@@ -1,12 +1,13 @@
 package com.tf.thinkdroid.show.action;
 
+import com.tf.drawing.IShape;
+import com.tf.drawing.LineFormat;
 import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.show.R;
 import com.tf.thinkdroid.show.ShowEditorActivity;
 
 /**
- * An editing action of the tool bar, registered by the editor. Shapes are selected and edited with
- * the shape editing of part 2 (issue 12), which gives this action its work; until then no shape is
- * ever selected and the action changes nothing.
+ * Gives the selected shape's line the dash of the item (the dash button itself opens its list).
  */
 public final class FormatShapeHoneycombLineDashAction extends ShowAction {
 
@@ -14,8 +15,21 @@ public final class FormatShapeHoneycombLineDashAction extends ShowAction {
         super(activity, actionId);
     }
 
+    private static final int[] IDS = {R.id.show_action_format_shape_line_dash_solid, R.id.show_action_format_shape_line_dash_square_dot,
+            R.id.show_action_format_shape_line_dash_round_dot, R.id.show_action_format_shape_line_dash_dash, R.id.show_action_format_shape_line_dash_dash_dot,
+            R.id.show_action_format_shape_line_dash_long_dash, R.id.show_action_format_shape_line_dash_long_dash_dot,
+            R.id.show_action_format_shape_line_dash_long_dash_dot_dot};
+
+    /** The dashes of the items, in the binary drawing format's numbering. */
+    private static final int[] DASHES = {0, 1, 2, 6, 8, 7, 9, 10};
+
     @Override
     protected boolean perform(TFAction.Extras extras) {
+        for (int i = 0; i < IDS.length; i++) {
+            if (IDS[i] == getActionID()) {
+                return setLine(new IShape.Key[] {LineFormat.DASH_STYLE}, new Object[] {Integer.valueOf(DASHES[i])});
+            }
+        }
         return false;
     }
 }

@@ -1,12 +1,12 @@
 package com.tf.thinkdroid.show.action;
 
+import com.tf.drawing.IShape;
+import com.tf.drawing.LineFormat;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.ShowEditorActivity;
 
 /**
- * An editing action of the tool bar, registered by the editor. Shapes are selected and edited with
- * the shape editing of part 2 (issue 12), which gives this action its work; until then no shape is
- * ever selected and the action changes nothing.
+ * Gives the selected shape's line the width picked in the list (points, e.g. "1.5").
  */
 public final class FormatShapeHoneycombLineWidthAction extends ShowAction {
 
@@ -16,6 +16,10 @@ public final class FormatShapeHoneycombLineWidthAction extends ShowAction {
 
     @Override
     protected boolean perform(TFAction.Extras extras) {
-        return false;
+        Object selected = TFAction.getExtraSelected(extras);
+        if (selected == null) {
+            return false;
+        }
+        return setLine(new IShape.Key[] {LineFormat.WIDTH}, new Object[] {Double.valueOf(String.valueOf(selected))});
     }
 }

@@ -4,9 +4,7 @@ import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.ShowEditorActivity;
 
 /**
- * An editing action of the tool bar, registered by the editor. Shapes are selected and edited with
- * the shape editing of part 2 (issue 12), which gives this action its work; until then no shape is
- * ever selected and the action changes nothing.
+ * Makes the selected shape's line half a point thinner (down to no width).
  */
 public final class FormatShapeLineWidthThinnerAction extends ShowAction {
 
@@ -16,6 +14,6 @@ public final class FormatShapeLineWidthThinnerAction extends ShowAction {
 
     @Override
     protected boolean perform(TFAction.Extras extras) {
-        return false;
+        return addLineWidth(-0.5);
     }
 }

@@ -1,12 +1,13 @@
 package com.tf.thinkdroid.show.action;
 
+import com.tf.show.doc.table.ShowTableShape;
+import com.tf.show.doc.table.TableProperties;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.ShowEditorActivity;
+import com.tf.thinkdroid.show.undo.ShapeEdit;
 
 /**
- * An editing action of the tool bar, registered by the editor. Shapes are selected and edited with
- * the shape editing of part 2 (issue 12), which gives this action its work; until then no shape is
- * ever selected and the action changes nothing.
+ * Turns the selected table's banded columns style option on or off.
  */
 public final class FormatShapeTableBandedColAction extends ShowAction {
 
@@ -16,6 +17,13 @@ public final class FormatShapeTableBandedColAction extends ShowAction {
 
     @Override
     protected boolean perform(TFAction.Extras extras) {
-        return false;
+        ShowTableShape table = getActiveTable();
+        if (table == null) {
+            return false;
+        }
+        ShapeEdit edit = beginEdit(table);
+        TableProperties p = table.getTableProperties();
+        p.bandColumn = !p.bandColumn;
+        return endEdit(edit);
     }
 }

@@ -4,9 +4,7 @@ import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.ShowEditorActivity;
 
 /**
- * An editing action of the tool bar, registered by the editor. Shapes are selected and edited with
- * the shape editing of part 2 (issue 12), which gives this action its work; until then no shape is
- * ever selected and the action changes nothing.
+ * Inserts a column right of the selected cell's column.
  */
 public final class FormatShapeTableInsertColumnRightAction extends ShowAction {
 
@@ -16,6 +14,6 @@ public final class FormatShapeTableInsertColumnRightAction extends ShowAction {
 
     @Override
     protected boolean perform(TFAction.Extras extras) {
-        return false;
+        return insertColumn(true);
     }
 }

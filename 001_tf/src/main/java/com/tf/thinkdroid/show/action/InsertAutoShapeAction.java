@@ -1,12 +1,12 @@
 package com.tf.thinkdroid.show.action;
 
+import com.tf.drawing.AutoShape;
+import com.tf.show.doc.Slide;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.ShowEditorActivity;
 
 /**
- * An editing action of the tool bar, registered by the editor. Shapes are selected and edited with
- * the shape editing of part 2 (issue 12), which gives this action its work; until then no shape is
- * ever selected and the action changes nothing.
+ * Inserts an auto shape of the picked type (binary drawing numbering; a rectangle when none is given) in the middle of the active slide and selects it.
  */
 public final class InsertAutoShapeAction extends ShowAction {
 
@@ -16,6 +16,12 @@ public final class InsertAutoShapeAction extends ShowAction {
 
     @Override
     protected boolean perform(TFAction.Extras extras) {
-        return false;
+        Slide slide = getActiveSlide();
+        if (slide == null) {
+            return false;
+        }
+        Object selected = TFAction.getExtraSelected(extras);
+        int type = selected instanceof Integer ? ((Integer) selected).intValue() : 1;
+        return insertShape((AutoShape) slide.create(type, true, true), 0.25, 0.25);
     }
 }

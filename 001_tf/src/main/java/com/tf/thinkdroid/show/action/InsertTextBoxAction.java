@@ -1,12 +1,16 @@
 package com.tf.thinkdroid.show.action;
 
+import com.tf.drawing.AutoShape;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.LineFormat;
+import com.tf.show.doc.Slide;
+import com.tf.show.doc.text.DefaultStyledDocument;
+import com.tf.show.doc.text.TextDocumentUtilities;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.ShowEditorActivity;
 
 /**
- * An editing action of the tool bar, registered by the editor. Shapes are selected and edited with
- * the shape editing of part 2 (issue 12), which gives this action its work; until then no shape is
- * ever selected and the action changes nothing.
+ * Inserts an empty text box (no fill, no line) in the middle of the active slide and selects it.
  */
 public final class InsertTextBoxAction extends ShowAction {
 
@@ -16,6 +20,21 @@ public final class InsertTextBoxAction extends ShowAction {
 
     @Override
     protected boolean perform(TFAction.Extras extras) {
-        return false;
+        Slide slide = getActiveSlide();
+        if (slide == null) {
+            return false;
+        }
+        AutoShape box = (AutoShape) slide.create(202, true, true);
+        box.setClientTextbox(slide.createClientTextbox(box));
+        FillFormat fill = new FillFormat();
+        fill.setFilled(false);
+        box.setFillFormat(fill);
+        LineFormat line = new LineFormat();
+        line.put(LineFormat.STROKED, Boolean.FALSE);
+        box.setLineFormat(line);
+        DefaultStyledDocument doc = TextDocumentUtilities.getTextDoc(box);
+        doc.setShapeObject(box);
+        doc.addUndoableEditListener(((ShowEditorActivity) getActivity()).getUndoSupport().undoManager);
+        return insertShape(box, 0.5, 0.15);
     }
 }

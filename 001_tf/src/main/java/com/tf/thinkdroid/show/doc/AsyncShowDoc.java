@@ -116,4 +116,12 @@ public class AsyncShowDoc {
     public void setModified(boolean m) {
         modified = m;
     }
+
+    /** Puts a new slide at the index (on the layout) of a loaded document. */
+    public void insertSlide(Slide slide, int index, com.tf.show.doc.Layout layout) {
+        slide.setDocument(doc);
+        doc.getSlideList().insertSlide(slide, index);
+        doc.setLayout(slide, layout);
+        loadedSlideCount = doc.getSlideCount();
+    }
 }

@@ -10,8 +10,8 @@ import com.tf.show.doc.text.TextDocumentUtilities;
 import javax.swing.undo.UndoManager;
 
 /**
- * The editor's undo history: the text edits of the slides' text boxes are recorded in the undo
- * manager. While undo or redo runs (isUndoProcessing) and while text is edited in place the
+ * The editor's undo history: the text edits of the slides' text boxes and the shape edits
+ * (ShapeEdit) are recorded in the undo manager. While undo or redo runs (isUndoProcessing) and while text is edited in place the
  * counters keep how many steps that editing added.
  */
 public class ShowUndoSupport {
@@ -19,7 +19,27 @@ public class ShowUndoSupport {
     public boolean isUndoProcessing;
     public int textEditModeUndoCount;
     public int textEditModeRedoCount;
-    public final UndoManager undoManager = new UndoManager();
+    /** Told after each undo and redo (the editor draws the slide again). */
+    public Runnable changeListener;
+    public final UndoManager undoManager = new UndoManager() {
+        @Override
+        public synchronized void undo() {
+            super.undo();
+            changed();
+        }
+
+        @Override
+        public synchronized void redo() {
+            super.redo();
+            changed();
+        }
+    };
+
+    private void changed() {
+        if (changeListener != null) {
+            changeListener.run();
+        }
+    }
 
     /** Records the text edits of each text box of the slide. */
     public void addTextUndoableListener(Slide slide) {
