@@ -1,0 +1,134 @@
+package com.tf.thinkdroid.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+
+import com.tf.drawing.IShape;
+import com.tf.drawing.LineFormat;
+import com.tf.show.doc.Slide;
+import com.tf.show.doc.table.ShowTableShape;
+import com.tf.show.doc.text.DefaultStyledDocument;
+import com.tf.show.doc.text.ShowStyleConstants;
+import com.tf.show.doc.text.TextDocumentUtilities;
+import com.tf.thinkdroid.common.app.TFAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** S10 insert and format, S5 undo and redo: the editor's items change the model and undo brings it back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ShowEditorEditTest {
+
+    private HdShowEditorActivity a;
+
+    private void run(int id, Object selected) {
+        TFAction.Extras e = new TFAction.Extras(1);
+        if (selected != null) {
+            TFAction.setExtraSelected(e, selected);
+        }
+        a.getAction(id).action(e);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean enabled(int id) {
+        Menu m = shadowOf(a).getOptionsMenu();
+        a.onPrepareOptionsMenu(m);
+        return m.findItem(id) != null && m.findItem(id).isEnabled();
+    }
+
+    private Slide slide() {
+        return a.core.getDocumentController().getAsyncShowDoc().getSlide(a.core.activeSlideIndex);
+    }
+
+    @Test
+    public void shapesAndTablesAreInsertedFormattedAndUndone() throws Exception {
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.pptx(), ShowTestDocs.PPTX));
+        int shapes = slide().getList().size();
+
+        run(R.id.show_action_insert_autoshape, null);
+        IShape shape = a.getActiveShape();
+        assertEquals(shapes + 1, slide().getList().size());
+        run(R.id.show_action_format_shape_line_width_thicker, null);
+        assertEquals(1.25, ((Number) shape.getLineFormat().get(LineFormat.WIDTH)).doubleValue(), 1e-9);
+        run(R.id.show_action_format_shape_line_width, "4.5");
+        run(R.id.show_action_format_shape_line_width_thinner, null);
+        assertEquals(4.0, ((Number) shape.getLineFormat().get(LineFormat.WIDTH)).doubleValue(), 1e-9);
+        run(R.id.show_action_format_shape_line_dash_long_dash, null);
+        assertEquals(7, shape.getLineFormat().get(LineFormat.DASH_STYLE));
+        run(R.id.show_action_format_shape_line_end_style_04, null);
+        assertEquals(1, shape.getLineFormat().get(LineFormat.TAIL_ARROWHEAD));
+        run(R.id.show_action_format_shape_fill_color, 0xFFFF0000);
+        assertEquals(0x0000FF, shape.getFillFormat().getColor().getValue());
+        run(R.id.show_action_format_shape_line_color, TFAction.SELECTED_AUTOMATIC);
+        assertFalse(shape.getLineFormat().isStroked());
+
+        // undo walks back through the edits, redo forward; the toolbar follows
+        assertTrue(enabled(R.id.show_action_undo));
+        assertFalse(enabled(R.id.show_action_redo));
+        run(R.id.show_action_undo, null);
+        assertTrue(shape.getLineFormat().isStroked());
+        assertTrue(enabled(R.id.show_action_redo));
+        run(R.id.show_action_redo, null);
+        assertFalse(shape.getLineFormat().isStroked());
+        for (int i = 0; i < 8; i++) {
+            run(R.id.show_action_undo, null);
+        }
+        assertEquals(shapes, slide().getList().size());
+        assertFalse(enabled(R.id.show_action_undo));
+
+        // a text box, its text formatted (and undone as text edits)
+        run(R.id.show_action_insert_textbox, null);
+        DefaultStyledDocument doc = TextDocumentUtilities.getTextDoc(a.getActiveShape());
+        doc.insertString(0, "New text", null);
+        run(R.id.show_action_format_text_font_bold, null);
+        run(R.id.show_action_format_text_font_size, "40");
+        run(R.id.show_action_format_text_align_center, null);
+        run(R.id.show_action_edit_text_paragraph_increase_indent, null);
+        assertTrue(ShowStyleConstants.isBold(doc.getCharacterElement(0).getAttributes()));
+        assertEquals(40f, ShowStyleConstants.getFontSize(doc.getCharacterElement(3).getAttributes()), 0f);
+        assertEquals(1, ShowStyleConstants.getLevel(doc.getParagraphElement(0).getAttributes()));
+        assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("New text"));
+        run(R.id.show_action_undo, null);
+        run(R.id.show_action_undo, null);
+        run(R.id.show_action_undo, null);
+        assertEquals(18f, ShowStyleConstants.getFontSize(doc.getCharacterElement(3).getAttributes()), 0f);
+
+        // a table: style options, rows and columns
+        run(R.id.show_action_insert_table, new int[] {2, 3});
+        ShowTableShape table = (ShowTableShape) a.getActiveShape();
+        run(R.id.show_action_format_shape_table_firstcol, null);
+        run(R.id.show_action_format_shape_table_bandrow, null);
+        assertTrue(table.getTableProperties().firstColumn);
+        assertFalse(table.getTableProperties().bandRow);
+        run(R.id.show_action_format_shape_table_insert_row_below, null);
+        run(R.id.show_action_format_shape_table_insert_column_left, null);
+        assertEquals(3, table.getRowSize().intValue());
+        assertEquals(4, table.getColumnSize().intValue());
+        assertEquals(4, table.getTableRowList().get(2).getTableCellList().size());
+        run(R.id.show_action_format_shape_table_delete_row, null);
+        run(R.id.show_action_format_shape_table_delete_column, null);
+        run(R.id.show_action_format_shape_table_delete_column, null);
+        assertEquals(2, table.getRowSize().intValue());
+        assertEquals(2, table.getColumnSize().intValue());
+        run(R.id.show_action_undo, null);
+        assertEquals(3, table.getColumnSize().intValue());
+        run(R.id.show_action_format_shape_table_style, null);
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+
+        // a slide after the active one
+        int slides = a.core.getDocumentController().getAsyncShowDoc().getTotalSlideCount();
+        run(R.id.show_action_insert_slide, null);
+        assertEquals(slides + 1, a.core.getDocumentController().getAsyncShowDoc().getTotalSlideCount());
+        assertEquals(1, a.core.activeSlideIndex);
+    }
+}
