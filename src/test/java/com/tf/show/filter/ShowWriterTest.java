@@ -106,7 +106,7 @@ public class ShowWriterTest {
 		return f;
 	}
 
-	/** The edits of both tests: the title's text, the rectangle moved and filled. */
+	/** The edits of both tests: the title's text, the rectangle moved, filled and its line dashed with an arrow. */
 	private static void edit(ShowDoc doc) throws Exception {
 		DefaultStyledDocument title = TextDocumentUtilities.getTextDoc(title(doc.getSlide(0)));
 		title.remove(0, "Quarterly".length());
@@ -117,6 +117,8 @@ public class ShowWriterTest {
 		fill.setFilled(true);
 		fill.setColor(new MSOColor(0x00FF00));
 		rect.setFillFormat(fill);
+		rect.getLineFormat().put(LineFormat.DASH_STYLE, Integer.valueOf(6));
+		rect.getLineFormat().put(LineFormat.TAIL_ARROWHEAD, Integer.valueOf(1));
 	}
 
 	private static IShape title(Slide slide) {
@@ -126,7 +128,8 @@ public class ShowWriterTest {
 
 	private static IShape find(IShapeList list, int shapeType) {
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getShapeType() == shapeType && !(list.get(i) instanceof GroupShape)) {
+			if (list.get(i).getShapeType() == shapeType && list.get(i) instanceof ShowAutoShape
+					&& ((ShowAutoShape) list.get(i)).getPlaceholderType() == PlaceholderUtil.NONE) {
 				return list.get(i);
 			}
 		}
@@ -193,11 +196,18 @@ public class ShowWriterTest {
 		String before = describe(doc, true);
 		edit(doc);
 		String edited = describe(doc, true);
-		ShowDoc again = read(write(doc, ".pptx"));
+		File written = write(doc, ".pptx");
+		// the package is one that other programs open too
+		XMLSlideShow reopened = new XMLSlideShow(new java.io.FileInputStream(written));
+		assertEquals(2, reopened.getSlides().size());
+		assertEquals("Speak slowly", reopened.getSlides().get(1).getNotes().getTextParagraphs().get(0).get(0).getText());
+		reopened.close();
+		ShowDoc again = read(written);
 		assertEquals(edited, describe(again, true));
 		assertNotEquals(before, edited);
 		assertEquals("Yearly report", text(title(again.getSlide(0))));
 		assertTrue(edited.contains("Speak slowly"));
+		assertTrue(edited.contains("dash 6 null 1"));
 	}
 
 	@Test
@@ -305,6 +315,8 @@ public class ShowWriterTest {
 				b.append(" ph ").append(a.getPlaceholderType()).append('/').append(a.getPlaceholderIndex())
 						.append(" fill ").append(fill(a.getFillFormat())).append(" line ").append(line.isStroked())
 						.append(' ').append(color(line.getColor())).append(' ').append(line.get(LineFormat.WIDTH))
+						.append(" dash ").append(line.get(LineFormat.DASH_STYLE)).append(' ')
+						.append(line.get(LineFormat.HEAD_ARROWHEAD)).append(' ').append(line.get(LineFormat.TAIL_ARROWHEAD))
 						.append(" blip ").append(a.getBlipFormat().getImageIndex());
 				text(b, TextDocumentUtilities.getTextDoc(a));
 			}

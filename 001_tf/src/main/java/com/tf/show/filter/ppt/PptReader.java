@@ -89,6 +89,10 @@ public class PptReader extends AbstractShowReader {
 	private static final int LINE_COLOR = 0x1C0;
 	private static final int LINE_WIDTH = 0x1CB;
 	private static final int LINE_FLAGS = 0x1FF;
+	/** OPT properties: line dash and the arrowheads at its start and end. */
+	private static final int LINE_DASHING = 0x1CE;
+	private static final int LINE_START_ARROWHEAD = 0x1D0;
+	private static final int LINE_END_ARROWHEAD = 0x1D1;
 
 	private ShowDoc doc;
 
@@ -299,8 +303,17 @@ public class PptReader extends AbstractShowReader {
 		boolean stroked = lineFlags == null || (lineFlags.value & 0x08) != 0;
 		MsofbtOPT.Property lineColor = d.property(LINE_COLOR);
 		MsofbtOPT.Property lineWidth = d.property(LINE_WIDTH);
-		put(shape, IShape.LINE_FORMAT, line(stroked ? new MSOColor(lineColor != null ? lineColor.value : 0) : null,
-				(lineWidth != null ? lineWidth.value : 9525) / 12700.0));
+		com.tf.drawing.LineFormat line = line(stroked ? new MSOColor(lineColor != null ? lineColor.value : 0) : null,
+				(lineWidth != null ? lineWidth.value : 9525) / 12700.0);
+		int[] lineKeys = {LINE_DASHING, LINE_START_ARROWHEAD, LINE_END_ARROWHEAD};
+		IShape.Key[] keys = {com.tf.drawing.LineFormat.DASH_STYLE, com.tf.drawing.LineFormat.HEAD_ARROWHEAD,
+				com.tf.drawing.LineFormat.TAIL_ARROWHEAD};
+		for (int i = 0; i < keys.length; i++) {
+			if (stroked && d.property(lineKeys[i]) != null && d.property(lineKeys[i]).value != 0) {
+				line.put(keys[i], Integer.valueOf(d.property(lineKeys[i]).value));
+			}
+		}
+		put(shape, IShape.LINE_FORMAT, line);
 		MsofbtOPT.Property pib = d.property(PIB);
 		if (pib != null && s instanceof HSLFPictureShape && ((HSLFPictureShape) s).getPictureData() != null) {
 			Integer index = pictures.get(pib.value);

@@ -236,6 +236,18 @@ public class PptWriter implements IShowWriter {
 			if (width instanceof Number) {
 				s.setLineWidth(((Number) width).doubleValue());
 			}
+			// dash and arrowheads: the binary format's numbers, which LineFormat keeps
+			if (line.get(LineFormat.DASH_STYLE) instanceof Integer) {
+				s.setEscherProperty(EscherPropertyTypes.LINESTYLE__LINEDASHING, ((Integer) line.get(LineFormat.DASH_STYLE)).intValue());
+			}
+			if (line.get(LineFormat.HEAD_ARROWHEAD) instanceof Integer) {
+				s.setEscherProperty(EscherPropertyTypes.LINESTYLE__LINESTARTARROWHEAD,
+						((Integer) line.get(LineFormat.HEAD_ARROWHEAD)).intValue());
+			}
+			if (line.get(LineFormat.TAIL_ARROWHEAD) instanceof Integer) {
+				s.setEscherProperty(EscherPropertyTypes.LINESTYLE__LINEENDARROWHEAD,
+						((Integer) line.get(LineFormat.TAIL_ARROWHEAD)).intValue());
+			}
 		} else {
 			s.setLineColor(null);
 		}

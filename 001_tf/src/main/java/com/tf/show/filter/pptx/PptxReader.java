@@ -425,7 +425,15 @@ public class PptxReader extends AbstractShowReader {
 			lineColor = color(child(style, "lnRef"));
 		}
 		double width = ln != null && ln.getAttribute("w").length() > 0 ? Long.parseLong(ln.getAttribute("w")) / 12700.0 : 0.75;
-		put(shape, IShape.LINE_FORMAT, line(lineColor, width));
+		com.tf.drawing.LineFormat lineFormat = line(lineColor, width);
+		String dash = ln != null && child(ln, "prstDash") != null ? child(ln, "prstDash").getAttribute("val") : "";
+		int dashIndex = java.util.Arrays.asList(PptxWriter.DASHES).indexOf(dash);
+		if (dashIndex > 0) {
+			lineFormat.put(com.tf.drawing.LineFormat.DASH_STYLE, Integer.valueOf(dashIndex));
+		}
+		lineEnd(lineFormat, com.tf.drawing.LineFormat.HEAD_ARROWHEAD, child(ln, "headEnd"));
+		lineEnd(lineFormat, com.tf.drawing.LineFormat.TAIL_ARROWHEAD, child(ln, "tailEnd"));
+		put(shape, IShape.LINE_FORMAT, lineFormat);
 		Element txBody = child(sp, "txBody");
 		if (txBody != null) {
 			DefaultStyledDocument text = readText(txBody, slide, textType(shape.getPlaceholderType()));
@@ -433,6 +441,14 @@ public class PptxReader extends AbstractShowReader {
 			shape.setClientTextbox(new ShowClientTextbox(text));
 		}
 		return shape;
+	}
+
+	/** The arrowhead of a line end (headEnd, tailEnd) as the binary format numbers it. */
+	private static void lineEnd(com.tf.drawing.LineFormat line, IShape.Key key, Element end) {
+		int index = end == null ? -1 : java.util.Arrays.asList(PptxWriter.ARROWHEADS).indexOf(end.getAttribute("type"));
+		if (index > 0) {
+			line.put(key, Integer.valueOf(index));
+		}
 	}
 
 	private ShowAutoShape readPicture(Element pic, Slide slide, PackagePart part, double[] group) throws Exception {

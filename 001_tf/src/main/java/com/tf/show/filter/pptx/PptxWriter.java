@@ -13,9 +13,11 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.MSOColor;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.DrawingMLTheme;
+import com.tf.drawing.openxml.drawingml.defaultImpl.model.DrawingMLCTLineEndProperties;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.DrawingMLCTLineProperties;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.DrawingMLCTNoFillProperties;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.DrawingMLEGColorChoice;
+import com.tf.drawing.openxml.drawingml.defaultImpl.model.DrawingMLEGLineDashProperties;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.DrawingMLEGLineFillProperties;
 import com.tf.drawing.openxml.drawingml.ex.exporters.DrawingMLCTLinePropertiesTagExporter;
 import com.tf.drawing.openxml.drawingml.ex.exporters.DrawingMLEGColorChoiceTagExporter;
@@ -94,6 +96,10 @@ public class PptxWriter implements IShowWriter {
 	private static final String[] RUN_KEYS = {ShowStyleConstants.FONT_SIZE, ShowStyleConstants.BOLD,
 			ShowStyleConstants.ITALIC, ShowStyleConstants.UNDERLINE, ShowStyleConstants.FONT_COLOR,
 			ShowStyleConstants.FONT_FAMILY};
+	/** The preset dashes and line end types in the order of the binary format's numbers (LineFormat's). */
+	static final String[] DASHES = {"solid", "sysDash", "sysDot", "sysDashDot", "sysDashDotDot", "dot", "dash",
+			"lgDash", "dashDot", "lgDashDot", "lgDashDotDot"};
+	static final String[] ARROWHEADS = {"none", "triangle", "stealth", "diamond", "oval", "arrow"};
 	private static final String[] STYLE_KEYS = {ShowStyleConstants.FONT_SIZE, ShowStyleConstants.BOLD,
 			ShowStyleConstants.ITALIC, ShowStyleConstants.UNDERLINE, ShowStyleConstants.FONT_COLOR,
 			ShowStyleConstants.FONT_FAMILY, ShowStyleConstants.ALIGNMENT, ShowStyleConstants.BULLET,
@@ -615,10 +621,28 @@ public class PptxWriter implements IShowWriter {
 				ln.w.value = new DrawingMLSTCoordinate();
 				ln.w.value.value = Math.round(((Number) width).doubleValue() * 12700);
 			}
+			Object dash = line.get(LineFormat.DASH_STYLE);
+			if (dash instanceof Integer && ((Integer) dash).intValue() > 0 && ((Integer) dash).intValue() < DASHES.length) {
+				ln._EG_LineDashProperties = new DrawingMLEGLineDashProperties();
+				ln._EG_LineDashProperties.prstDash = DASHES[((Integer) dash).intValue()];
+			}
+			ln.headEnd = lineEnd(line.get(LineFormat.HEAD_ARROWHEAD));
+			ln.tailEnd = lineEnd(line.get(LineFormat.TAIL_ARROWHEAD));
 		} else {
 			ln._EG_LineFillProperties.noFill = new DrawingMLCTNoFillProperties();
 		}
 		export(x, new DrawingMLCTLinePropertiesTagExporter("ln", ln, "a"));
+	}
+
+	/** A line end of an arrowhead (the binary format's numbering); null for none. */
+	private static DrawingMLCTLineEndProperties lineEnd(Object arrowhead) {
+		if (!(arrowhead instanceof Integer) || ((Integer) arrowhead).intValue() <= 0
+				|| ((Integer) arrowhead).intValue() >= ARROWHEADS.length) {
+			return null;
+		}
+		DrawingMLCTLineEndProperties end = new DrawingMLCTLineEndProperties();
+		end.type = ARROWHEADS[((Integer) arrowhead).intValue()];
+		return end;
 	}
 
 	/** The DrawingML colour of a model colour: a scheme slot, else its RGB value. */
