@@ -273,8 +273,8 @@ public class ShowWriterTest {
 			for (int i = 0; i < doc.getMasterCount(); i++) {
 				Master m = doc.getMaster(i);
 				b.append("master ").append(i);
-				for (int k = 0; k < 12; k++) {
-					b.append(' ').append(m.getSchemeColor(k));
+				for (java.util.Map.Entry<ColorSchemeKey, MSOColor> e : m.getColorScheme().colorScheme.entrySet()) {
+					b.append(' ').append(e.getKey()).append('=').append(color(e.getValue()));
 				}
 				b.append(' ').append(m.getColorMap().getColorIndex(ColorSchemeKey.getKey("bg1"))).append('\n');
 				slide(b, m);

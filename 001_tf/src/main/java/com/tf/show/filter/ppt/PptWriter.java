@@ -35,8 +35,10 @@ import org.apache.poi.hslf.usermodel.HSLFGroupShape;
 import org.apache.poi.hslf.usermodel.HSLFPictureData;
 import org.apache.poi.hslf.usermodel.HSLFPictureShape;
 import org.apache.poi.hslf.usermodel.HSLFShape;
+import org.apache.poi.hslf.usermodel.HSLFSheet;
 import org.apache.poi.hslf.usermodel.HSLFSimpleShape;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
+import org.apache.poi.hslf.usermodel.HSLFSlideMaster;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTable;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
@@ -54,16 +56,17 @@ import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * Writes the model as a .ppt file (the binary format) with POI's HSLF, which makes the compound
- * file, the slide, text and drawing records: the page size, the first master's colour scheme,
- * the slides with their background and shapes (auto shapes, text boxes, placeholders, pictures,
- * groups, tables) and their text with paragraph and run formatting, and the summary
- * information. Twips become points (20 each). HSLF makes no notes pages and no merged table
- * cells, so those are not written.
+ * file, the slide, text and drawing records: the page size; the first master's colour scheme,
+ * background and shapes in place of those of HSLF's own master; the slides with their
+ * background and shapes (auto shapes, text boxes, placeholders, pictures, groups, tables) and
+ * their text with paragraph and run formatting; the summary information. Twips become points
+ * (20 each). HSLF makes no notes pages and no merged table cells, so those are not written.
  */
 public class PptWriter implements IShowWriter {
 
@@ -90,7 +93,13 @@ public class PptWriter implements IShowWriter {
 			Dimension size = doc.getPageSet().getPaperSize();
 			ppt.setPageSize(new Dimension(Math.round(size.width / 20f), Math.round(size.height / 20f)));
 			if (doc.getMasterCount() > 0) {
-				colorScheme(ppt.getSlideMasters().get(0).getColorScheme(), doc.getMaster(0).getColorScheme());
+				// the first master takes the place of HSLF's own: its colours, background and shapes
+				HSLFSlideMaster master = ppt.getSlideMasters().get(0);
+				colorScheme(master.getColorScheme(), doc.getMaster(0).getColorScheme());
+				for (HSLFShape shape : new ArrayList<HSLFShape>(master.getShapes())) {
+					master.removeShape(shape);
+				}
+				sheet(doc.getMaster(0), master);
 			}
 			for (int i = 0; i < doc.getSlideCount(); i++) {
 				writeSlide(doc.getSlide(i));
@@ -159,16 +168,23 @@ public class PptWriter implements IShowWriter {
 	private void writeSlide(Slide slide) throws Exception {
 		HSLFSlide s = ppt.createSlide();
 		s.setHidden(!slide.isVisible());
+		sheet(slide, s);
+	}
+
+	/** The background and shapes of a slide or master. */
+	private void sheet(Slide slide, HSLFSheet s) throws Exception {
 		IShape bg = slide.getOwnBackground();
 		if (bg != null && !slide.useMasterBackground() && bg.getFillFormat().isFilled()) {
-			s.setFollowMasterBackground(false);
+			if (s instanceof HSLFSlide) {
+				((HSLFSlide) s).setFollowMasterBackground(false);
+			}
 			s.getBackground().getFill().setForegroundColor(rgb(bg.getFillFormat().getColor(), slide));
 		}
 		shapes(slide.getShapeList(), s, null, slide);
 	}
 
 	/** Adds the shapes to the slide, or to the group when one is given. */
-	private void shapes(IShapeList list, HSLFSlide s, HSLFGroupShape group, Slide slide) throws Exception {
+	private void shapes(IShapeList list, HSLFSheet s, HSLFGroupShape group, Slide slide) throws Exception {
 		ShapeContainer<HSLFShape, HSLFTextParagraph> parent = group != null ? group : s;
 		for (int i = 0; i < list.size(); i++) {
 			IShape shape = list.get(i);
@@ -296,7 +312,7 @@ public class PptWriter implements IShowWriter {
 		}
 	}
 
-	private void table(ShowTableShape table, HSLFSlide s, Slide slide) {
+	private void table(ShowTableShape table, HSLFSheet s, Slide slide) {
 		int rows = table.getTableRowList().size();
 		int columns = table.getColumnWidths().size();
 		if (rows == 0 || columns == 0) {
