@@ -15,6 +15,9 @@ import com.tf.drawing.MSOColor;
 import com.tf.show.doc.Master;
 import com.tf.show.doc.ShowDoc;
 import com.tf.show.doc.Slide;
+import com.tf.show.doc.SlideTransition;
+import com.tf.show.doc.anim.CTSlideTransition;
+import com.tf.show.doc.anim.DocElement;
 import com.tf.show.doc.drawingmodel.ShowAutoShape;
 import com.tf.show.doc.drawingmodel.ShowClientBounds;
 import com.tf.show.doc.table.ShowTableShape;
@@ -195,6 +198,14 @@ public class ShowWriterTest {
 		ShowDoc doc = read(source);
 		String before = describe(doc, true);
 		edit(doc);
+		// a transition and a slide without the master's shapes
+		CTSlideTransition transition = (CTSlideTransition) DocElement.create("transition");
+		transition.setAttribute("spd", "slow");
+		transition.appendChildNode(DocElement.create("fade"));
+		SlideTransition t = new SlideTransition();
+		t.setElement(transition);
+		doc.getSlide(1).setTransition(t);
+		doc.getSlide(0).setUseMasterObject(false);
 		String edited = describe(doc, true);
 		File written = write(doc, ".pptx");
 		// the package is one that other programs open too
@@ -208,6 +219,8 @@ public class ShowWriterTest {
 		assertEquals("Yearly report", text(title(again.getSlide(0))));
 		assertTrue(edited.contains("Speak slowly"));
 		assertTrue(edited.contains("dash 6 null 1"));
+		assertTrue(edited.contains("master shapes false transition null"));
+		assertTrue(edited.contains("transition {spd=slow} fade"));
 	}
 
 	@Test
@@ -287,6 +300,9 @@ public class ShowWriterTest {
 		for (int i = 0; i < doc.getSlideCount(); i++) {
 			Slide s = doc.getSlide(i);
 			b.append("slide ").append(i).append(' ').append(s.layoutType).append(" visible ").append(s.isVisible())
+					.append(" master shapes ").append(s.useMasterObject()).append(" transition ")
+					.append(s.getOwnTransition() == null ? null : s.getOwnTransition().getElement().getAttributes()
+							+ " " + s.getOwnTransition().getElement().getChildNodes().get(0).getName())
 					.append(" notes ").append(s.getNotesText()).append('\n');
 			slide(b, s);
 		}

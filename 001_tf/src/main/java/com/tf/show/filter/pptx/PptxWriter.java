@@ -272,7 +272,8 @@ public class PptxWriter implements IShowWriter {
 		layoutParts.put(layout, part.getPartName());
 		part.addRelationship(master.getPartName(), TargetMode.INTERNAL, REL + "slideMaster");
 		StringBuilder x = new StringBuilder(header("p:sldLayout"));
-		x.insert(x.length() - 1, layout.layoutType != null ? " type=\"" + layout.layoutType.value() + "\"" : "");
+		x.insert(x.length() - 1, (layout.layoutType != null ? " type=\"" + layout.layoutType.value() + "\"" : "")
+				+ (layout.useMasterObject() ? "" : " showMasterSp=\"0\""));
 		cSld(x, layout, part, layout.getOwnName());
 		colorMapOverride(x, layout);
 		animation(x, layout);
@@ -357,9 +358,7 @@ public class PptxWriter implements IShowWriter {
 			part.addRelationship(layout, TargetMode.INTERNAL, REL + "slideLayout");
 		}
 		StringBuilder x = new StringBuilder(header("p:sld"));
-		if (!slide.isVisible()) {
-			x.insert(x.length() - 1, " show=\"0\"");
-		}
+		x.insert(x.length() - 1, (slide.isVisible() ? "" : " show=\"0\"") + (slide.useMasterObject() ? "" : " showMasterSp=\"0\""));
 		cSld(x, slide, part, null);
 		colorMapOverride(x, slide);
 		animation(x, slide);
