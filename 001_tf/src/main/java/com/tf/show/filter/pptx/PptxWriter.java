@@ -116,6 +116,10 @@ public class PptxWriter implements IShowWriter {
 
 	private final HashMap<URI, PackagePartName> themes = new HashMap<URI, PackagePartName>();
 
+	private int themeCount;
+
+	private PackagePartName firstTheme;
+
 	private final HashMap<Layout, PackagePartName> layoutParts = new HashMap<Layout, PackagePartName>();
 
 	private long nextMasterId = 2147483648L;
@@ -221,7 +225,7 @@ public class PptxWriter implements IShowWriter {
 		URI key = master.getThemeKey();
 		PackagePartName theme = key != null ? themes.get(key) : null;
 		if (theme == null) {
-			theme = writeTheme(key != null ? doc.getTheme(key) : null, themes.size() + 1);
+			theme = writeTheme(key != null ? doc.getTheme(key) : null);
 			if (key != null) {
 				themes.put(key, theme);
 			}
@@ -282,8 +286,12 @@ public class PptxWriter implements IShowWriter {
 		return part;
 	}
 
-	private PackagePartName writeTheme(DrawingMLTheme theme, int n) throws Exception {
-		PackagePart part = createPart("/ppt/theme/theme" + n + ".xml", "application/vnd.openxmlformats-officedocument.theme+xml");
+	private PackagePartName writeTheme(DrawingMLTheme theme) throws Exception {
+		PackagePart part = createPart("/ppt/theme/theme" + (++themeCount) + ".xml",
+				"application/vnd.openxmlformats-officedocument.theme+xml");
+		if (firstTheme == null) {
+			firstTheme = part.getPartName();
+		}
 		String name = theme != null && theme.getName() != null ? theme.getName() : "Office Theme";
 		StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
 		x.append("<a:theme xmlns:a=\"").append(A).append("\" name=\"").append(esc(name)).append("\"><a:themeElements>");
@@ -390,8 +398,7 @@ public class PptxWriter implements IShowWriter {
 
 	private PackagePart writeNotesMaster() throws Exception {
 		PackagePart part = createPart("/ppt/notesMasters/notesMaster1.xml", CT + "notesMaster+xml");
-		part.addRelationship(themes.isEmpty() ? writeTheme(null, 1) : themes.values().iterator().next(),
-				TargetMode.INTERNAL, REL + "theme");
+		part.addRelationship(firstTheme != null ? firstTheme : writeTheme(null), TargetMode.INTERNAL, REL + "theme");
 		StringBuilder x = new StringBuilder(header("p:notesMaster"));
 		x.append("<p:cSld><p:spTree>").append(treeHeader()).append("</p:spTree></p:cSld><p:clrMap");
 		colorMap(x, null);
