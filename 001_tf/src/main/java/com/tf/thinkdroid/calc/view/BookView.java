@@ -1,6 +1,7 @@
 package com.tf.thinkdroid.calc.view;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.tf.cvcalc.doc.CVBook;
@@ -32,9 +33,14 @@ public class BookView extends ViewGroup implements PropertyChangeListener {
 	public BookView(Context context) {
 		super(context);
 		viewGuide = new SheetViewGuide(this, null, 1);
-		sheetView = new SheetView(this, context, 1);
+		sheetView = createSheetView(context);
 		sheetView.notifier = this;
 		addView(sheetView);
+	}
+
+	/** The pane of the active sheet; the editor's book view has its own. */
+	protected SheetView createSheetView(Context context) {
+		return new SheetView(this, context, 1);
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {
@@ -95,6 +101,11 @@ public class BookView extends ViewGroup implements PropertyChangeListener {
 			if (property == "pivotZoomAdjusted") {
 				pivotZoomInfo = null;
 			}
+		} else if (property == "viewState") {
+			Bundle state = (Bundle) e.getNewValue();
+			vg.zoomFactor = state.getFloat("zoom", vg.zoomFactor);
+			vg.scrollX[1] = state.getFloat("scrollX");
+			vg.scrollY[1] = state.getFloat("scrollY");
 		} else if (property == "activeSheet") {
 			book.setActiveSheetIndex((Integer) e.getNewValue());
 			activeSheet = book.getActiveSheet();
@@ -114,6 +125,19 @@ public class BookView extends ViewGroup implements PropertyChangeListener {
 	/** Shows the sheet of the index. */
 	public void selectSheet(int sheetIndex) {
 		fireEvent(CVMutableEvent.obtain(this, "activeSheet", book.getActiveSheetIndex(), sheetIndex));
+	}
+
+	/** Keeps where the view is: the zoom and the scroll of the scrolling pane. */
+	public void saveState(Bundle state) {
+		state.putFloat("zoom", viewGuide.zoomFactor);
+		state.putFloat("scrollX", viewGuide.scrollX[1]);
+		state.putFloat("scrollY", viewGuide.scrollY[1]);
+	}
+
+	/** Goes back to the place that saveState kept, after the events already sent. */
+	public void restoreState(Bundle state) {
+		fireEvent(CVMutableEvent.obtain(this, "viewState", null, state));
+		fireEvent(CVMutableEvent.obtain(this, "movedBy", null, new Point(0, 0)));
 	}
 
 	/** Scrolls one column to the right. */

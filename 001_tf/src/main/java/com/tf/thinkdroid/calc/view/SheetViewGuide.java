@@ -165,6 +165,16 @@ public class SheetViewGuide {
 		return Math.round(getHeaderHeight(1) + getRowTop(row) - scrollY[1]);
 	}
 
+	/**
+	 * The range's place on the scrolling pane: left and top of its first cell, right and bottom
+	 * on the last pixel of its last cell.
+	 */
+	public void getRangeBoundsOnView(com.tf.spreadsheet.doc.CVRange range, android.graphics.Rect bounds) {
+		bounds.set(getXOnView(range.getCol1()), getYOnView(range.getRow1()),
+				getXOnView(Math.min(range.getCol2(), sheet.getMaxCol()) + 1) - 1,
+				getYOnView(Math.min(range.getRow2(), sheet.getMaxRow()) + 1) - 1);
+	}
+
 	public int getFirstVisibleCol() {
 		return colAt(scrollX[1]);
 	}

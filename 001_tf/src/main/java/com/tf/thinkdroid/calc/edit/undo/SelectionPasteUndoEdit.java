@@ -261,9 +261,50 @@ public final class SelectionPasteUndoEdit extends PasteUndoEdit implements Sheet
         this.clearCopyState = clearCopyState;
 
         this.srcRanges = getRangesFrom(target);
-        // Target contents are snapshotted here, at construction.
+        // Target contents are snapshotted here, at construction: cells, links and rules.
         createClonedTargetRanges();
         this.pasteSpecial = paste;
+        hlinkList = getHyperlinks(targetSheet, selection.getRefs());
+        cfClearUndoEdit = new CFRemoveRulesUndoEdit(targetSheet, selection.getRefs());
+        addedRules = getMovedRules();
+    }
+
+    /** The sheet's links that meet the ranges. */
+    private static List<CVHyperlink> getHyperlinks(CVSheet sheet, CVRange[] ranges) {
+        List<CVHyperlink> links = new java.util.ArrayList<CVHyperlink>();
+        CVHyperlinkMgr mgr = sheet.getHyperlinkMgr();
+        for (int i = 0; i < mgr.size(); i++) {
+            for (CVRange range : ranges) {
+                if (mgr.get(i).getRange().intersects(range)) {
+                    links.add(mgr.get(i));
+                    break;
+                }
+            }
+        }
+        return links;
+    }
+
+    /** The source's rules that meet the source ranges, moved onto the target as the cells are. */
+    private List<ConditionalFormattingRule> getMovedRules() {
+        List<ConditionalFormattingRule> rules = new java.util.ArrayList<ConditionalFormattingRule>();
+        CVRange from = srcRanges[0];
+        CVRange to = selection.getRef(0);
+        int dRow = to.getRow1() - from.getRow1();
+        int dCol = to.getCol1() - from.getCol1();
+        for (ConditionalFormattingRule rule : srcSheet.getConditionalFormattingRuleManager().rules) {
+            CVRange[] ranges = rule.getRanges();
+            CVRange[] moved = new CVRange[ranges.length];
+            boolean meets = false;
+            for (int i = 0; i < ranges.length; i++) {
+                meets |= ranges[i].intersects(from);
+                moved[i] = new CVRange(ranges[i].getRow1() + dRow, ranges[i].getCol1() + dCol,
+                        ranges[i].getRow2() + dRow, ranges[i].getCol2() + dCol);
+            }
+            if (meets) {
+                rules.add(rule.copyTo(moved));
+            }
+        }
+        return rules;
     }
 
     public final CVRange[] getSrcRanges() {
@@ -273,7 +314,11 @@ public final class SelectionPasteUndoEdit extends PasteUndoEdit implements Sheet
     @Override
     public final void redo() {
         super.redo();
+        paste();
+    }
 
+    /** The paste itself: run by the paste action once, and again by each redo. */
+    public final void paste() {
         CVRange[] ranges = selection.getRefs();
         CVSheet targetSheet = getTargetSheet();
 

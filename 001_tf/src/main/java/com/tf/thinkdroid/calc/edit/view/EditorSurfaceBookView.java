@@ -20,7 +20,7 @@ public class EditorSurfaceBookView extends SurfaceBookView  {
     }
 
 	@Override
-    protected final void handlePropertyChangeEvent(PropertyChangeEvent event) {
+    public final void handlePropertyChangeEvent(PropertyChangeEvent event) {
         String property = event.getPropertyName();
 
         // The superclass runs first, so the view has moved before the shape text editing area
