@@ -7,7 +7,7 @@ import com.tf.spreadsheet.doc.text.Strun;
  * A cell of a row: its value (number, text, boolean or error), its format index, the runs of rich
  * text and, for a formula, the expression with its cached result as the value.
  */
-public final class CVCell implements ICell {
+public final class CVCell implements ICell, Cloneable {
 
     private int type;
     private short xf;
@@ -113,6 +113,15 @@ public final class CVCell implements ICell {
             return "#N/A";
         default:
             return "#ERR!";
+        }
+    }
+
+    @Override
+    public CVCell clone() {
+        try {
+            return (CVCell) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new InternalError(e.toString());
         }
     }
 }

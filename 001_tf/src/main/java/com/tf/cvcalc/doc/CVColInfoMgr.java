@@ -82,4 +82,27 @@ public class CVColInfoMgr implements Cloneable {
             throw new InternalError(e.toString());
         }
     }
+
+    /**
+     * Sets the width (1/256 of a character) of columns c1..c2, keeping their format and hidden
+     * flag.
+     */
+    public final void setColWidth(int c1, int c2, int width) {
+        for (int c = Math.max(c1, 0); c <= c2 && c < infos.length; c++) {
+            CVColInfo old = infos[c];
+            infos[c] = new CVColInfo(c, c, width, old != null ? old.getCellFormatIndex() : 0,
+                    old != null && old.isHidden());
+        }
+    }
+
+    /**
+     * The summed width in pixels at 100% of columns c1..c2, hidden ones counted.
+     */
+    public final int getAggregateColWidthIgnoreHIdden(int c1, int c2) {
+        int w = 0;
+        for (int c = c1; c <= c2; c++) {
+            w += getColWidthIgnoreHidden(c);
+        }
+        return w;
+    }
 }

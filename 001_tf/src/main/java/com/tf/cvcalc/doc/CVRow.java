@@ -101,6 +101,11 @@ public class CVRow implements Cloneable {
         try {
             CVRow r = (CVRow) super.clone();
             r.cells = cells.clone();
+            for (int c = 0; c < r.cells.length; c++) {
+                if (r.cells[c] != null) {
+                    r.cells[c] = r.cells[c].clone();
+                }
+            }
             return r;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());

@@ -68,6 +68,13 @@ public class CVSheet extends ASheet {
         return last;
     }
 
+    /**
+     * Walks the sheet's rows in order.
+     */
+    public RowBlockContainer.RowSelector getRowSelector() {
+        return rows.getRowSelector();
+    }
+
     public final CVRow get(int row) {
         return rows.get(row);
     }
@@ -237,5 +244,31 @@ public class CVSheet extends ASheet {
      */
     public final java.util.List<com.tf.drawing.IShape> getShapes() {
         return shapes;
+    }
+
+    private final ConditionalFormattingRuleMgr cfRuleMgr = new ConditionalFormattingRuleMgr();
+
+    /** The cells that each formula cell refers to: {sheet index, row1, col1, row2, col2} each, by row << 16 | col. */
+    protected final java.util.Map<Long, int[][]> formulaRefs = new java.util.HashMap<Long, int[][]>();
+
+    /** Whether formulaRefs holds all formula cells of the sheet. */
+    protected boolean referencesBuilt;
+
+    public final ConditionalFormattingRuleMgr getConditionalFormattingRuleManager() {
+        return cfRuleMgr;
+    }
+
+    /**
+     * Takes the formulas of the cells in the area, except those in except (may be null), out of
+     * the table of the cells that formulas refer to, before those cells are replaced.
+     */
+    public void dereference(CVRange area, CVRange except) {
+        for (java.util.Iterator<Long> it = formulaRefs.keySet().iterator(); it.hasNext();) {
+            long k = it.next();
+            int r = (int) (k >> 16), c = (int) (k & 0xffff);
+            if (area.contains(r, c) && (except == null || !except.contains(r, c))) {
+                it.remove();
+            }
+        }
     }
 }

@@ -105,8 +105,27 @@ public abstract class ABook {
         this.date1904 = date1904;
     }
 
-    public final void addName(CVName name) {
+    /**
+     * Adds the defined name and returns its index (a formula's PtgName is this index + 1).
+     */
+    public final int addName(CVName name) {
         names.add(name);
+        return names.size() - 1;
+    }
+
+    public final int getNameCount() {
+        return names.size();
+    }
+
+    public final CVName getName(int index) {
+        return index >= 0 && index < names.size() ? names.get(index) : null;
+    }
+
+    /**
+     * The indexes of the number formats that the book defines itself (FORMAT records).
+     */
+    public final java.util.Set<Integer> getNumberFormatIndexes() {
+        return new java.util.TreeSet<Integer>(numberFormats.keySet());
     }
 
     /**

@@ -86,6 +86,18 @@ public class CVRange implements Cloneable {
         return col1 == 0 && col2 >= sheet.getMaxCol();
     }
 
+    public final boolean isEntireCol(ABook book) {
+        return row1 == 0 && row2 >= ASheet.MAX_ROW;
+    }
+
+    public final boolean isEntireRow(ABook book) {
+        return col1 == 0 && col2 >= ASheet.MAX_COL;
+    }
+
+    public final boolean isWholeSheet(ABook book) {
+        return isEntireCol(book) && isEntireRow(book);
+    }
+
     @Override
     public CVRange clone() {
         try {

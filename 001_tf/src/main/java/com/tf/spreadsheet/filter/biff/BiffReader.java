@@ -262,7 +262,7 @@ public final class BiffReader implements IBiffRecordReader {
             int state = readByte();
             int dt = readByte();
             int cch = readByte();
-            CVSheet s = new CVSheet(book, biff7 ? readString(cch) : readUnicode(cch));
+            CVSheet s = new com.tf.calc.doc.Sheet(book, biff7 ? readString(cch) : readUnicode(cch));
             s.setSheetType(dt == 2 ? ASheet.TYPE_CHART : dt == 1 ? ASheet.TYPE_MACRO : ASheet.TYPE_WORKSHEET);
             s.setHidden((state & 3) != 0);
             book.addSheet(s);

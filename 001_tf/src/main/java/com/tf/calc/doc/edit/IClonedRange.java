@@ -1,0 +1,31 @@
+package com.tf.calc.doc.edit;
+
+import com.tf.cvcalc.doc.CVCell;
+import com.tf.spreadsheet.doc.CVColInfo;
+import com.tf.spreadsheet.doc.CVRange;
+
+/**
+ * A copy of a sheet's cells, rows and column widths in a range, taken at one moment.
+ */
+public interface IClonedRange {
+
+    /**
+     * The range as it was copied; its cells are placed relative to its top-left corner.
+     */
+    CVRange getBounds();
+
+    /**
+     * The part of the sheet that the copy covers (the bounds clipped to the sheet's used rows).
+     */
+    CVRange getRange();
+
+    /**
+     * The column information of the i-th column of the range (0 = first), or null.
+     */
+    CVColInfo getColInfo(int i);
+
+    /**
+     * The copied cell at row and column offsets from the top-left corner, or null.
+     */
+    CVCell getCell(int rowOffset, int colOffset);
+}
