@@ -2,10 +2,14 @@ package com.tf.calc.doc;
 
 import java.io.ByteArrayOutputStream;
 
+import org.apache.poi.ss.formula.function.FunctionMetadata;
+import org.apache.poi.ss.formula.function.FunctionMetadataRegistry;
+
+import com.tf.spreadsheet.filter.biff.FormulaExporter;
+
 import com.tf.cvcalc.doc.CVBook;
+import com.tf.cvcalc.doc.CVSheet;
 import com.tf.spreadsheet.doc.CVName;
-import com.tf.spreadsheet.doc.CVSupBook;
-import com.tf.spreadsheet.doc.CVXTI;
 
 /**
  * Parses the formula a user types (without its leading '=') into the project's expression form,
@@ -15,10 +19,6 @@ import com.tf.spreadsheet.doc.CVXTI;
  * function or name the book doesn't know is kept as a name of its own (it evaluates to #NAME?).
  */
 final class FormulaParser {
-
-    /** Functions: name, BIFF function index, fixed argument count (-1 = variable). */
-    private static final Object[][] FUNCTIONS = { { "COUNT", 0, -1 }, { "IF", 1, -1 }, { "SUM", 4, -1 },
-            { "AVERAGE", 5, -1 }, { "MIN", 6, -1 }, { "MAX", 7, -1 }, { "ABS", 24, 1 } };
 
     private final String text;
     private final Sheet sheet;
@@ -221,7 +221,7 @@ final class FormulaParser {
             if (index < 0) {
                 throw error();
             }
-            xti = getInternalXti(book, index);
+            xti = book.getInternalXtiIndex(index);
         }
         int[] ref1 = cellRef();
         if (ref1 != null) {
@@ -269,12 +269,7 @@ final class FormulaParser {
     }
 
     private void function(String name) {
-        Object[] fn = null;
-        for (Object[] f : FUNCTIONS) {
-            if (((String) f[0]).equalsIgnoreCase(name)) {
-                fn = f;
-            }
-        }
+        FunctionMetadata fn = FunctionMetadataRegistry.getFunctionByName(name.toUpperCase(java.util.Locale.US));
         if (fn == null) {
             // a function the book doesn't know: its name first, then the arguments
             out.write(0x23);
@@ -295,16 +290,15 @@ final class FormulaParser {
             out.write(0x42);
             out.write(args + 1);
             writeShort(255);
-        } else if ((Integer) fn[2] >= 0) {
-            if (args != (Integer) fn[2]) {
-                throw error();
-            }
+        } else if (args < fn.getMinParams() || args > fn.getMaxParams()) {
+            throw error();
+        } else if (fn.getMinParams() == fn.getMaxParams()) {
             out.write(0x41);
-            writeShort((Integer) fn[1]);
+            writeShort(fn.getIndex());
         } else {
             out.write(0x42);
             out.write(args);
-            writeShort((Integer) fn[1]);
+            writeShort(fn.getIndex());
         }
     }
 
@@ -370,32 +364,147 @@ final class FormulaParser {
         return book.addName(new CVName(name, null, -1, false));
     }
 
-    /**
-     * The XTI entry that refers to the sheet of this book, added (with the book's own SUPBOOK)
-     * if missing.
-     */
-    static int getInternalXti(CVBook book, int sheetIndex) {
-        int sup = -1;
-        for (int i = 0; i < book.m_SupBookMgr.getCount(); i++) {
-            if (book.m_SupBookMgr.get(i).isInternalReference()) {
-                sup = i;
-                break;
-            }
-        }
-        if (sup < 0) {
-            sup = book.m_SupBookMgr.add(new CVSupBook(CVSupBook.INTERNAL, null));
-        }
-        CVXTI xti = new CVXTI(sup, sheetIndex, sheetIndex);
-        for (int i = 0; i < book.m_xtiMgr.getCount(); i++) {
-            if (xti.equals(book.m_xtiMgr.get(i))) {
-                return i;
-            }
-        }
-        return book.m_xtiMgr.add(xti);
-    }
-
     private void writeShort(int v) {
         out.write(v);
         out.write(v >> 8);
+    }
+
+    /**
+     * A copy of the expression with its relative references moved by the rows and columns (a
+     * formula pasted elsewhere); a reference moved off the sheet becomes #REF!.
+     */
+    static byte[] shift(byte[] expr, int dRow, int dCol) {
+        byte[] e = expr.clone();
+        int end = FormulaExporter.getTokenEnd(e);
+        int p = 0;
+        while (p < end) {
+            int ptg = e[p++] & 0xff;
+            int base = ptg < 0x20 ? ptg : (ptg & 0x1f) | 0x20;
+            int at = base == 0x3A || base == 0x3B ? p + 2 : p;
+            boolean ok = true;
+            if (base == 0x24 || base == 0x3A) {
+                ok = move(e, at, at + 2, dRow, dCol);
+            } else if (base == 0x25 || base == 0x3B) {
+                ok = move(e, at, at + 4, dRow, dCol) & move(e, at + 2, at + 6, dRow, dCol);
+            }
+            if (!ok) {
+                e[p - 1] = (byte) (ptg + 6); // Ref, Area, Ref3d, Area3d -> their Err tokens
+            }
+            p += FormulaExporter.getTokenSize(e, p, ptg);
+        }
+        return e;
+    }
+
+    private static boolean move(byte[] e, int rowAt, int colAt, int dRow, int dCol) {
+        int row = (e[rowAt] & 0xff) | ((e[rowAt + 1] & 0xff) << 8);
+        int col = (e[colAt] & 0xff) | ((e[colAt + 1] & 0xff) << 8);
+        if ((col & 0x8000) != 0) {
+            row += dRow;
+        }
+        if ((col & 0x4000) != 0) {
+            col = (col & 0xc000) | ((col & 0xff) + dCol);
+        }
+        e[rowAt] = (byte) row;
+        e[rowAt + 1] = (byte) (row >> 8);
+        e[colAt] = (byte) col;
+        e[colAt + 1] = (byte) (col >> 8);
+        return row >= 0 && row <= 0xFFFF && (col & 0x3fff) <= 0xff;
+    }
+
+    /**
+     * The formula as the user types it, without its '=' (e.g. "A1+B1*2").
+     */
+    static String toText(byte[] expr, CVSheet sheet) {
+        CVBook book = sheet.getBook();
+        java.util.ArrayList<String> stack = new java.util.ArrayList<String>();
+        int end = FormulaExporter.getTokenEnd(expr);
+        int p = 0;
+        while (p < end) {
+            int ptg = expr[p++] & 0xff;
+            int base = ptg < 0x20 ? ptg : (ptg & 0x1f) | 0x20;
+            String t;
+            if (base >= 0x03 && base <= 0x11) {
+                String b = stack.remove(stack.size() - 1);
+                String a = stack.remove(stack.size() - 1);
+                t = a + new String[] { "+", "-", "*", "/", "^", "&", "<", "<=", "=", ">=", ">", "<>", " ", ",", ":" }[base - 3] + b;
+            } else if (base == 0x12 || base == 0x13) {
+                t = (base == 0x12 ? "+" : "-") + stack.remove(stack.size() - 1);
+            } else if (base == 0x14) {
+                t = stack.remove(stack.size() - 1) + "%";
+            } else if (base == 0x15) {
+                t = "(" + stack.remove(stack.size() - 1) + ")";
+            } else if (base == 0x16) {
+                t = "";
+            } else if (base == 0x17) {
+                int cch = expr[p] & 0xff;
+                boolean wide = (expr[p + 1] & 1) != 0;
+                StringBuilder sb = new StringBuilder("\"");
+                for (int i = 0; i < cch; i++) {
+                    sb.append(wide ? (char) readShort(expr, p + 2 + 2 * i) : (char) (expr[p + 2 + i] & 0xff));
+                }
+                t = sb.append('"').toString();
+            } else if (base == 0x19) {
+                t = (expr[p] & 0x10) != 0 ? "SUM(" + stack.remove(stack.size() - 1) + ")" : null;
+            } else if (base == 0x1C) {
+                t = com.tf.cvcalc.doc.CVCell.getErrorText(expr[p] & 0xff);
+            } else if (base == 0x1D) {
+                t = expr[p] != 0 ? "TRUE" : "FALSE";
+            } else if (base == 0x1E) {
+                t = Integer.toString(readShort(expr, p));
+            } else if (base == 0x1F) {
+                long bits = 0;
+                for (int i = 7; i >= 0; i--) {
+                    bits = (bits << 8) | (expr[p + i] & 0xff);
+                }
+                t = Double.toString(Double.longBitsToDouble(bits));
+            } else if (base == 0x21 || base == 0x22) {
+                int iftab = readShort(expr, base == 0x22 ? p + 1 : p) & 0x7fff;
+                FunctionMetadata fn = FunctionMetadataRegistry.getFunctionByIndex(iftab);
+                int args = base == 0x22 ? expr[p] & 0x7f : fn != null ? fn.getMinParams() : 0;
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < args; i++) {
+                    String arg = stack.remove(stack.size() - 1);
+                    sb.insert(0, i < args - 1 ? "," + arg : arg);
+                }
+                String name = fn != null ? fn.getName() : "";
+                if (iftab == 255) {
+                    String list = sb.toString();
+                    int comma = list.indexOf(',');
+                    name = comma < 0 ? list : list.substring(0, comma);
+                    sb = new StringBuilder(comma < 0 ? "" : list.substring(comma + 1));
+                }
+                t = name + "(" + sb + ")";
+            } else if (base == 0x23) {
+                com.tf.spreadsheet.doc.CVName name = book.getName(readShort(expr, p) - 1);
+                t = name != null ? name.getName() : "#NAME?";
+            } else if (base == 0x24 || base == 0x25 || base == 0x3A || base == 0x3B) {
+                int at = base >= 0x3A ? p + 2 : p;
+                t = base == 0x24 || base == 0x3A ? cellText(expr, at, at + 2)
+                        : cellText(expr, at, at + 4) + ":" + cellText(expr, at + 2, at + 6);
+                if (base >= 0x3A) {
+                    int index = new com.tf.spreadsheet.doc.CVRange3D(readShort(expr, p), 0, 0, 0, 0).getFirstSheetIndex(book);
+                    String sheetName = index >= 0 && index < book.getSheetCount() ? book.getSheet(index).getName() : "#REF";
+                    t = (sheetName.matches("\\w+") ? sheetName : "'" + sheetName + "'") + "!" + t;
+                }
+            } else {
+                t = "#REF!";
+            }
+            if (t != null) {
+                stack.add(t);
+            }
+            p += FormulaExporter.getTokenSize(expr, p, ptg);
+        }
+        return stack.isEmpty() ? "" : stack.get(stack.size() - 1);
+    }
+
+    private static String cellText(byte[] e, int rowAt, int colAt) {
+        int row = readShort(e, rowAt), col = readShort(e, colAt);
+        int c = col & 0xff;
+        String letters = c < 26 ? "" + (char) ('A' + c) : "" + (char) ('A' + c / 26 - 1) + (char) ('A' + c % 26);
+        return ((col & 0x4000) != 0 ? "" : "$") + letters + ((col & 0x8000) != 0 ? "" : "$") + (row + 1);
+    }
+
+    private static int readShort(byte[] data, int p) {
+        return (data[p] & 0xff) | ((data[p + 1] & 0xff) << 8);
     }
 }

@@ -38,7 +38,7 @@ public class Sheet extends CVSheet {
      *
      * @throws IllegalArgumentException if a formula can't be parsed (the cell stays as it was)
      */
-    public void setCellValue(int row, int col, String input) {
+    public void setCellInput(int row, int col, String input) {
         CVCell old = getCell(row, col);
         short xf = old != null ? old.getCellFormatIndex() : getCellFormatIndex(row, col);
         CVCell cell = new CVCell(xf);
@@ -55,9 +55,41 @@ public class Sheet extends CVSheet {
                 cell.setText(input, null);
             }
         }
-        if (cell == null && xf != 0) {
-            cell = new CVCell(xf);
+        putCell(row, col, cell == null && xf != 0 ? new CVCell(xf) : cell);
+    }
+
+    /**
+     * What the input box shows for the cell: "=" and the formula, else the value as typed ("" for
+     * none).
+     */
+    public String getCellInput(int row, int col) {
+        CVCell cell = getCell(row, col);
+        if (cell == null) {
+            return "";
         }
+        if (cell.isFormula()) {
+            return "=" + FormulaParser.toText(cell.getFormula(), this);
+        }
+        if (cell.getCellType() == CVCell.TYPE_NUMBER) {
+            double d = cell.getNumberValue();
+            return d == Math.rint(d) && Math.abs(d) < 1e15 ? Long.toString((long) d) : Double.toString(d);
+        }
+        return getBook().getCellText(cell);
+    }
+
+    /**
+     * Puts a copy of src (null clears the cell) whose formula's relative references are moved by
+     * dRow and dCol, then evaluates it and the formulas that refer to the cell.
+     */
+    public void pasteCell(int row, int col, CVCell src, int dRow, int dCol) {
+        CVCell cell = src != null ? src.clone() : null;
+        if (cell != null && cell.isFormula()) {
+            cell.setFormula(FormulaParser.shift(cell.getFormula(), dRow, dCol));
+        }
+        putCell(row, col, cell);
+    }
+
+    private void putCell(int row, int col, CVCell cell) {
         if (cell == null) {
             CVRow r = get(row);
             if (r != null) {

@@ -20,6 +20,17 @@ public class ConditionalFormattingRule implements Comparable<ConditionalFormatti
         this.priority = priority;
     }
 
+    public ConditionalFormattingRule(CVRange[] ranges, int priority) {
+        this(ranges, null, (short) 0, priority);
+    }
+
+    /**
+     * A copy of the rule that applies to the ranges.
+     */
+    public ConditionalFormattingRule copyTo(CVRange[] ranges) {
+        return new ConditionalFormattingRule(ranges, condition, cellFormatIndex, priority);
+    }
+
     public final CVRange[] getRanges() {
         return ranges;
     }

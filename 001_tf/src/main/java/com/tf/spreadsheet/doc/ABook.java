@@ -151,4 +151,27 @@ public abstract class ABook {
     public final List<byte[]> getPictures() {
         return pictures;
     }
+
+    /**
+     * The XTI entry that refers to the sheet of this book, added (with the book's own SUPBOOK)
+     * if missing.
+     */
+    public final int getInternalXtiIndex(int sheetIndex) {
+        int sup = -1;
+        for (int i = 0; i < m_SupBookMgr.getCount() && sup < 0; i++) {
+            if (m_SupBookMgr.get(i).isInternalReference()) {
+                sup = i;
+            }
+        }
+        if (sup < 0) {
+            sup = m_SupBookMgr.add(new CVSupBook(CVSupBook.INTERNAL, null));
+        }
+        CVXTI xti = new CVXTI(sup, sheetIndex, sheetIndex);
+        for (int i = 0; i < m_xtiMgr.getCount(); i++) {
+            if (xti.equals(m_xtiMgr.get(i))) {
+                return i;
+            }
+        }
+        return m_xtiMgr.add(xti);
+    }
 }

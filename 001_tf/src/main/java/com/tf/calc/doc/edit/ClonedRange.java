@@ -17,9 +17,20 @@ public class ClonedRange implements IClonedRange {
     private final CVCell[][] cells;
     private final CVRow[] rows;
     private final CVColInfo[] colInfos;
+    private final CVSheet sheet;
+    private final CVRange[] merges;
 
     public ClonedRange(CVSheet sheet, CVRange bounds) {
+        this.sheet = sheet;
         this.bounds = bounds.clone();
+        java.util.List<CVRange> inside = new java.util.ArrayList<CVRange>();
+        for (CVRange m : sheet.getMergedCells().getMergesEx()) {
+            if (m.getRow1() >= bounds.getRow1() && m.getRow2() <= bounds.getRow2() && m.getCol1() >= bounds.getCol1()
+                    && m.getCol2() <= bounds.getCol2()) {
+                inside.add(m);
+            }
+        }
+        merges = inside.toArray(new CVRange[inside.size()]);
         int lastRow = Math.max(Math.min(bounds.getRow2(), sheet.getLastRow()), bounds.getRow1());
         range = new CVRange(bounds.getRow1(), bounds.getCol1(), lastRow, bounds.getCol2());
         int rowCount = range.getRowCount();
@@ -59,12 +70,21 @@ public class ClonedRange implements IClonedRange {
         return i >= 0 && i < colInfos.length ? colInfos[i] : null;
     }
 
-    public CVCell getCell(int rowOffset, int colOffset) {
+    public CVCell getCell(int row, int col) {
+        int rowOffset = row - bounds.getRow1(), colOffset = col - bounds.getCol1();
         if (rowOffset < 0 || rowOffset >= cells.length || cells[rowOffset] == null || colOffset < 0
                 || colOffset >= cells[rowOffset].length) {
             return null;
         }
         return cells[rowOffset][colOffset];
+    }
+
+    public CVSheet getSheet() {
+        return sheet;
+    }
+
+    public CVRange[] getMergedRanges() {
+        return merges;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tf.calc.doc.edit;
 
 import com.tf.cvcalc.doc.CVCell;
+import com.tf.cvcalc.doc.CVSheet;
 import com.tf.spreadsheet.doc.CVColInfo;
 import com.tf.spreadsheet.doc.CVRange;
 
@@ -25,7 +26,17 @@ public interface IClonedRange {
     CVColInfo getColInfo(int i);
 
     /**
-     * The copied cell at row and column offsets from the top-left corner, or null.
+     * The copy of the cell at that sheet position inside the range, or null.
      */
-    CVCell getCell(int rowOffset, int colOffset);
+    CVCell getCell(int row, int col);
+
+    /**
+     * The sheet the copy was taken from.
+     */
+    CVSheet getSheet();
+
+    /**
+     * The merged ranges that lay inside the range when it was copied (never null).
+     */
+    CVRange[] getMergedRanges();
 }

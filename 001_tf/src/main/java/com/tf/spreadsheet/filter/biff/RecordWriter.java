@@ -52,17 +52,24 @@ public final class RecordWriter {
      * Writes the book to the file as an .xls workbook.
      */
     public static void write(CVBook book, File file) throws IOException {
+        OutputStream os = new FileOutputStream(file);
+        try {
+            write(book, os);
+        } finally {
+            os.close();
+        }
+    }
+
+    /**
+     * Writes the book to the stream as an .xls workbook; the stream stays open.
+     */
+    public static void write(CVBook book, OutputStream os) throws IOException {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         new RecordWriter(book, stream).writeBook();
         POIFSFileSystem fs = new POIFSFileSystem();
         try {
             fs.createDocument(new java.io.ByteArrayInputStream(stream.toByteArray()), "Workbook");
-            OutputStream os = new FileOutputStream(file);
-            try {
-                fs.writeFilesystem(os);
-            } finally {
-                os.close();
-            }
+            fs.writeFilesystem(os);
         } finally {
             fs.close();
         }
