@@ -105,8 +105,27 @@ public abstract class ABook {
         this.date1904 = date1904;
     }
 
-    public final void addName(CVName name) {
+    /**
+     * Adds the defined name and returns its index (a formula's PtgName is this index + 1).
+     */
+    public final int addName(CVName name) {
         names.add(name);
+        return names.size() - 1;
+    }
+
+    public final int getNameCount() {
+        return names.size();
+    }
+
+    public final CVName getName(int index) {
+        return index >= 0 && index < names.size() ? names.get(index) : null;
+    }
+
+    /**
+     * The indexes of the number formats that the book defines itself (FORMAT records).
+     */
+    public final java.util.Set<Integer> getNumberFormatIndexes() {
+        return new java.util.TreeSet<Integer>(numberFormats.keySet());
     }
 
     /**
@@ -131,5 +150,28 @@ public abstract class ABook {
 
     public final List<byte[]> getPictures() {
         return pictures;
+    }
+
+    /**
+     * The XTI entry that refers to the sheet of this book, added (with the book's own SUPBOOK)
+     * if missing.
+     */
+    public final int getInternalXtiIndex(int sheetIndex) {
+        int sup = -1;
+        for (int i = 0; i < m_SupBookMgr.getCount() && sup < 0; i++) {
+            if (m_SupBookMgr.get(i).isInternalReference()) {
+                sup = i;
+            }
+        }
+        if (sup < 0) {
+            sup = m_SupBookMgr.add(new CVSupBook(CVSupBook.INTERNAL, null));
+        }
+        CVXTI xti = new CVXTI(sup, sheetIndex, sheetIndex);
+        for (int i = 0; i < m_xtiMgr.getCount(); i++) {
+            if (xti.equals(m_xtiMgr.get(i))) {
+                return i;
+            }
+        }
+        return m_xtiMgr.add(xti);
     }
 }
