@@ -55,7 +55,7 @@ public class CalcViewerActivity extends TFActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.calc_viewer_layout);
+		setContentView(getLayoutId());
 		surfaceBookView = (SurfaceBookView) findViewById(R.id.calc_main_view);
 		getBookView().addPropertyChangeListener(surfaceBookView);
 
@@ -70,13 +70,23 @@ public class CalcViewerActivity extends TFActivity {
 		setActionbarManager(actionbarManager);
 		actionbarManager.setActionbarTitle(getString(R.string.calc_title_app));
 		Menu menu = new PopupMenu(this, surfaceBookView).getMenu();
-		getMenuInflater().inflate(R.menu.calc_viewer_menu, menu);
+		getMenuInflater().inflate(getMenuId(), menu);
 		for (int i = 0; i < menu.size(); i++) {
 			MenuItem item = menu.getItem(i);
 			actionbarManager.addIconButton(item.getItemId(), String.valueOf(item.getTitle()), item.getIcon(), true);
 		}
 		updateActionStates();
 		load();
+	}
+
+	/** The layout of the screen; it holds the surface book view as calc_main_view. */
+	protected int getLayoutId() {
+		return R.layout.calc_viewer_layout;
+	}
+
+	/** The items of the action bar. */
+	protected int getMenuId() {
+		return R.menu.calc_viewer_menu;
 	}
 
 	@Override
@@ -124,7 +134,7 @@ public class CalcViewerActivity extends TFActivity {
 		}.start();
 	}
 
-	private void onLoaded(CVBook loaded) {
+	protected void onLoaded(CVBook loaded) {
 		book = loaded;
 		documentContext = DocumentContext.getContext(loaded);
 		getBookView().setBook(loaded);

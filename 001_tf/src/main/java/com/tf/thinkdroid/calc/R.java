@@ -41,6 +41,13 @@ public final class R {
     }
     public static final class string {
         public static final int zoom = 0x7f09000d;
+        public static final int paste = 0x7f090039;
+        public static final int undo = 0x7f090035;
+        public static final int redo = 0x7f090036;
+        public static final int save = 0x7f09000c;
+        public static final int save_as = 0x7f09001c;
+        public static final int ok = 0x7f090041;
+        public static final int msg_failed_to_save = 0x7f09006f;
         public static final int msg_failed_to_open = 0x7f09006e;
         public static final int tfpdf = 0x7f090008;
         public static final int msg_exit = 0x7f090120;
@@ -441,6 +448,7 @@ public final class R {
     }
     public static final class menu {
         public static final int calc_viewer_menu = 0x7f0e0001;
+        public static final int calc_editor_menu = 0x7f0e0000;
     }
     public static final class layout {
         public static final int about=0x7f030000;

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.spreadsheet.doc.CVRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.calc.util.CVMutableEvent;
 import com.tf.thinkdroid.calc.view.SheetView;
 import com.tf.thinkdroid.calc.view.SheetViewGuide;
 
@@ -134,10 +133,5 @@ public class EditorSheetView extends SheetView {
 			editorBookView.select(r);
 		}
 		return true;
-	}
-
-	/** Repaints the pane after its cells changed. */
-	void cellsChanged() {
-		notifier.fireEvent(CVMutableEvent.obtain(this, "cellDataShifted", null, null));
 	}
 }
