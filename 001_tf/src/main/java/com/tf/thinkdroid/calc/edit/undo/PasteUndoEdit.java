@@ -38,6 +38,12 @@ public abstract class PasteUndoEdit extends SheetCompoundUndoEdit {
 		return CopyContext.SELECTION_CELLS;
 	}
 
+	/** A paste is a step of the history of its own, though it holds no child edits. */
+	@Override
+	public boolean isSignificant() {
+		return true;
+	}
+
 	/** Runs after an undo has put the cells back. */
 	protected void afterUndo() {
 	}

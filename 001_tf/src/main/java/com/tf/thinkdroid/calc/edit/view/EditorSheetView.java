@@ -2,9 +2,12 @@ package com.tf.thinkdroid.calc.edit.view;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 
+import com.tf.cvcalc.doc.CVClientAnchor;
 import com.tf.cvcalc.doc.CVSheet;
+import com.tf.drawing.IShape;
 import com.tf.spreadsheet.doc.CVRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calc.view.SheetView;
@@ -133,5 +136,21 @@ public class EditorSheetView extends SheetView {
 			editorBookView.select(r);
 		}
 		return true;
+	}
+
+	/** A long press on a shape opens the editing of its text. */
+	@Override
+	public void onLongPress(MotionEvent e) {
+		CalcEditorActivity activity = (CalcEditorActivity) getContext();
+		RectF r = new RectF();
+		for (IShape shape : sheet.getShapes()) {
+			if (shape.getBounds() instanceof CVClientAnchor) {
+				activity.getShapeBoundsOnView(shape, r);
+				if (r.contains(e.getX(), e.getY())) {
+					activity.startShapeTextEditing(shape);
+					return;
+				}
+			}
+		}
 	}
 }
