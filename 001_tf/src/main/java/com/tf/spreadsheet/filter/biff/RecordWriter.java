@@ -178,7 +178,7 @@ public final class RecordWriter {
             write((short) (font.isItalic() ? 2 : 0));
             write((short) FormatManager.getPaletteIndex(font.getColor()));
             write((short) (font.isBold() ? 700 : 400));
-            write(0);
+            write((short) 0);
             write(0);
             writeUnicode(font.getName(), false);
             writeAll();
