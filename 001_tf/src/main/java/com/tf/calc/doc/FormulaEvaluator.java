@@ -162,6 +162,9 @@ final class FormulaEvaluator {
                 int index = new CVRange3D(readShort(expr, p), 0, 0, 0, 0).getFirstSheetIndex(book);
                 push(stack, index < 0 || index >= book.getSheetCount() ? new Err(REF) : new Area(book.getSheet(index), r));
                 break;
+            case 0x39: // a function of an add-in or another book
+                push(stack, new Err(NAME));
+                break;
             case 0x2A:
             case 0x2B:
             case 0x3C:

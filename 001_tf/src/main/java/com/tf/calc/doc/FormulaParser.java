@@ -477,6 +477,11 @@ final class FormulaParser {
             } else if (base == 0x23) {
                 com.tf.spreadsheet.doc.CVName name = book.getName(readShort(expr, p) - 1);
                 t = name != null ? name.getName() : "#NAME?";
+            } else if (base == 0x39) {
+                com.tf.spreadsheet.doc.CVXTI xti = book.m_xtiMgr.get(readShort(expr, p));
+                com.tf.spreadsheet.doc.CVSupBook sup = xti != null ? book.m_SupBookMgr.get(xti.getIndexSupBook()) : null;
+                com.tf.spreadsheet.doc.CVExternName name = sup != null ? sup.getExternTabMgr().get(readShort(expr, p + 2) - 1) : null;
+                t = name != null ? name.getName() : "#NAME?";
             } else if (base == 0x24 || base == 0x25 || base == 0x3A || base == 0x3B) {
                 int at = base >= 0x3A ? p + 2 : p;
                 t = base == 0x24 || base == 0x3A ? cellText(expr, at, at + 2)

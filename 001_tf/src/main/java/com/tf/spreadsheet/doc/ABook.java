@@ -40,6 +40,8 @@ public abstract class ABook {
 
     private boolean date1904;
 
+    private boolean biff7;
+
     public final int getSheetCount() {
         return sheets.size();
     }
@@ -103,6 +105,17 @@ public abstract class ABook {
 
     public final void setDate1904(boolean date1904) {
         this.date1904 = date1904;
+    }
+
+    /**
+     * Whether the book was read from a BIFF5/7 (Excel 5.0/95) file, so that it is saved as one.
+     */
+    public final boolean isBiff7() {
+        return biff7;
+    }
+
+    public final void setBiff7(boolean biff7) {
+        this.biff7 = biff7;
     }
 
     /**

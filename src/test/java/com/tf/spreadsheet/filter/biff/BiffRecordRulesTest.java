@@ -106,7 +106,7 @@ public class BiffRecordRulesTest {
         assertEquals("\u041b\u0438", book.getSheet(0).getName());
         assertEquals("\u0414\u0430x", book.getSheet(0).getCellText(0, 0));
         assertEquals(0, book.getName("Ok", 0).getSheetIndex());
-        assertNull(book.getName("Ok", 0).getFormula());
+        assertArrayEquals(new byte[] { 0x1E, 5, 0 }, book.getName("Ok", 0).getFormula());
     }
 
     @Test

@@ -151,6 +151,60 @@ public class RecordWriterTest {
     }
 
     /**
+     * A book read from a BIFF5/7 file is saved as one: its formulas go through
+     * FormulaExporterForExtern (3-D references and an add-in function against the exporter's
+     * EXTERNSHEET and EXTERNNAME lists) and come back, with values, formats and names.
+     */
+    @Test
+    public void biff7BookRoundTripsThroughExternExporter() throws Exception {
+        CVBook book = new CVBook();
+        book.setBiff7(true);
+        book.m_CFormatMgr.add(new CellFormat());
+        CellFormat right = new CellFormat();
+        right.setHAlign(CellFormat.HALIGN_RIGHT);
+        right.setCellFont((short) 1);
+        book.m_CFormatMgr.add(right);
+        book.getFontMgr().add(new com.tf.spreadsheet.doc.format.CVFont("Arial", 200, false, false, 0xff000000));
+        book.getFontMgr().add(new com.tf.spreadsheet.doc.format.CVFont("Arial", 240, true, false, 0xff000000));
+        Sheet one = new Sheet(book, "One");
+        Sheet two = new Sheet(book, "Two");
+        book.addSheet(one);
+        book.addSheet(two);
+        CVSupBook addin = new CVSupBook(CVSupBook.ADDIN, null);
+        int sup = book.m_SupBookMgr.add(addin);
+        CVExternName fn = new CVExternName("MYFUNC");
+        addin.getExternTabMgr().add(fn);
+        book.m_AddinMgr.add(fn);
+        int addinXti = book.m_xtiMgr.add(new CVXTI(sup, -2, -2));
+        two.setCellInput(0, 0, "5");
+        one.setCellInput(0, 0, "=Two!A1*2+SUM(Two!A1:B2)");
+        one.setCellInput(0, 1, "caf\u00e9");
+        one.getCell(0, 1).setCellFormatIndex((short) 1);
+        CVCell udf = new CVCell((short) 0);
+        udf.setFormula(new byte[] { 0x39, (byte) addinXti, 0, 1, 0, 0, 0, 0x42, 1, (byte) 0xFF, 0 });
+        one.newRow(1).setCell(0, udf);
+        byte[] area = { 0x3B, (byte) book.getInternalXtiIndex(1), 0, 0, 0, 1, 0, 0, 0, 0, 0 };
+        book.addName(new CVName("Block", area, -1, false));
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        RecordWriter.write(book, os);
+
+        CVBook back = BiffReader.read(new ByteArrayInputStream(os.toByteArray()));
+        assertTrue(back.isBiff7());
+        Sheet s = (Sheet) back.getSheet(0);
+        assertEquals("=Two!A1*2+SUM(Two!A1:B2)", s.getCellInput(0, 0));
+        assertEquals("15", s.getCellText(0, 0));
+        assertEquals("=MYFUNC()", s.getCellInput(1, 0));
+        assertEquals("caf\u00e9", s.getCellText(0, 1));
+        assertEquals(CellFormat.HALIGN_RIGHT, s.getCellFormat(0, 1).getHAlign());
+        assertTrue(back.getFont(s.getCellFormat(0, 1).getCellFont()).isBold());
+        CVRange3D block = back.getName("Block", -1).getRange();
+        assertEquals(1, block.getFirstSheetIndex(back));
+        assertEquals(new CVRange(0, 0, 1, 0), new CVRange(block.getRow1(), block.getCol1(), block.getRow2(), block.getCol2()));
+        ((Sheet) back.getSheet(1)).setCellInput(0, 0, "1");
+        assertEquals("3", s.getCellText(0, 0));
+    }
+
+    /**
      * FormulaExporterForExtern writes the BIFF5/7 form of 3-D references and external names
      * against lists of its own, 1-based and in order of first use (internal references
      * negative).

@@ -68,6 +68,8 @@ public final class BiffReader implements IBiffRecordReader {
     private String[] sst = new String[0];
     private Strun[][] sstRuns = new Strun[0][];
     private final List<Integer> sheetOffsets = new ArrayList<Integer>();
+    /** The XTI index of each BIFF5/7 EXTERNSHEET record, in their order. */
+    private final List<Integer> externSheets = new ArrayList<Integer>();
     private CVSheet sheet;
     private CVCell stringCell;
     private int activePane = 3;
@@ -147,6 +149,9 @@ public final class BiffReader implements IBiffRecordReader {
                     int dt = readShort();
                     biff7 = version < 0x600;
                     inGlobals = dt == 0x0005;
+                    if (inGlobals) {
+                        book.setBiff7(biff7);
+                    }
                     if (!inGlobals) {
                         int index = sheetOffsets.indexOf(start);
                         sheetIndex = index >= 0 ? index : sheetIndex + 1;
@@ -282,6 +287,8 @@ public final class BiffReader implements IBiffRecordReader {
                 for (int i = 0; i < n; i++) {
                     book.m_xtiMgr.add(new CVXTI(readShort(), (short) readShort(), (short) readShort()));
                 }
+            } else {
+                readExternSheet7();
             }
             break;
         case NAME:
@@ -638,15 +645,54 @@ public final class BiffReader implements IBiffRecordReader {
         }
     }
 
+    /**
+     * A BIFF5/7 EXTERNSHEET: one entry, an encoded name: 0x03 and a sheet of this book, ':' the
+     * add-in functions, 0x04 this book, else another book. It becomes an XTI entry (with a
+     * SUPBOOK for add-ins and other books, whose EXTERNNAMEs follow).
+     */
+    private void readExternSheet7() {
+        int cch = readByte();
+        String encoded = readString(cch);
+        int xti;
+        if (encoded.startsWith("\u0003")) {
+            int index = 0;
+            for (int i = 0; i < book.getSheetCount(); i++) {
+                if (book.getSheet(i).getName().equals(encoded.substring(1))) {
+                    index = i;
+                }
+            }
+            xti = book.getInternalXtiIndex(index);
+        } else if (encoded.equals("\u0004") || encoded.equals("\u0002")) {
+            xti = book.getInternalXtiIndex(0);
+        } else {
+            boolean addin = encoded.equals(":");
+            int sup = book.m_SupBookMgr.add(new CVSupBook(addin ? CVSupBook.ADDIN : CVSupBook.EXTERNAL, addin ? null
+                    : encoded));
+            xti = book.m_xtiMgr.add(new CVXTI(sup, addin ? -2 : 0, addin ? -2 : 0));
+        }
+        externSheets.add(xti);
+    }
+
+    /**
+     * The XTI index of a BIFF5/7 3-D reference or external name: a negative ixals refers to this
+     * book's sheet itab, a positive one to the ixals-th EXTERNSHEET; -1 if there is none.
+     */
+    int getXti7(int ixals, int itab) {
+        if (ixals < 0) {
+            return itab >= 0 && itab < book.getSheetCount() ? book.getInternalXtiIndex(itab) : -1;
+        }
+        return ixals > 0 && ixals <= externSheets.size() ? externSheets.get(ixals - 1) : -1;
+    }
+
     private void readExternName() {
         CVSupBook sup = book.m_SupBookMgr.get(book.m_SupBookMgr.getCount() - 1);
         int flags = readShort();
-        if (biff7 || sup == null || (flags & 0x18) != 0) {
+        if (sup == null || (flags & 0x18) != 0) {
             // OLE and DDE links keep no name here.
             return;
         }
         pos += 4;
-        CVExternName name = new CVExternName(readUnicode(readByte()));
+        CVExternName name = new CVExternName(biff7 ? readString(readByte()) : readUnicode(readByte()));
         sup.getExternTabMgr().add(name);
         if (sup.isAddInFunction()) {
             book.m_AddinMgr.add(name);

@@ -7,7 +7,8 @@ import com.tf.spreadsheet.doc.CVRange3D;
  * Reads the parsed expression (rgce) of a BIFF8 formula into the project's expression form: the
  * BIFF8 tokens followed by the data of their array constants. Each token is checked to be known
  * and to lie inside the data; an expression that fails is dropped (null) and the cell keeps only
- * its cached value.
+ * its cached value. BIFF5/7 tokens are turned into their BIFF8 form (3-D references and
+ * external names against the book's XTI list).
  */
 public final class CVFormulaImporter {
 
@@ -30,8 +31,7 @@ public final class CVFormulaImporter {
             return null;
         }
         if (reader != null && reader.isBiff7()) {
-            // BIFF5/7 tokens have other sizes; only the cached values of such files are read.
-            return null;
+            return fromBiff7(data, off, cce);
         }
         int end = off + cce;
         int extra = end;
@@ -55,6 +55,110 @@ public final class CVFormulaImporter {
         byte[] expr = new byte[extra - off];
         System.arraycopy(data, off, expr, 0, expr.length);
         return expr;
+    }
+
+    /**
+     * The BIFF8 form of BIFF5/7 tokens: references with a two-byte column that holds the relative
+     * flags, strings with their option byte, names and 3-D references in their shorter form. The
+     * attributes that only jump (if, choose, go to, skip, spaces) are left out, as their offsets
+     * no longer fit; array constants and unknown tokens make the formula unreadable (null).
+     */
+    private byte[] fromBiff7(byte[] data, int off, int cce) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int p = off;
+        int end = off + cce;
+        try {
+            while (p < end) {
+                int ptg = data[p++] & 0xff;
+                int base = ptg < 0x20 ? ptg : (ptg & 0x1f) | 0x20;
+                int size;
+                if (ptg == 0x17) {
+                    int cch = data[p] & 0xff;
+                    out.write(ptg);
+                    out.write(cch);
+                    out.write(0);
+                    out.write(data, p + 1, cch);
+                    size = 1 + cch;
+                } else if (ptg == 0x19) {
+                    if ((data[p] & 0x11) != 0) { // SUM, volatile
+                        out.write(ptg);
+                        out.write(data, p, 3);
+                    }
+                    size = 3 + ((data[p] & 0x04) != 0 ? (readShort(data, p + 1) + 1) * 2 : 0);
+                } else if (base == 0x24 || base == 0x2A || base == 0x2C) {
+                    out.write(ptg);
+                    writeCell7(out, data, p, p + 2, true);
+                    size = 3;
+                } else if (base == 0x25 || base == 0x2B || base == 0x2D) {
+                    out.write(ptg);
+                    writeCell7(out, data, p, -1, false);
+                    writeCell7(out, data, p + 2, -1, false);
+                    writeCol7(out, data[p + 4], readShort(data, p));
+                    writeCol7(out, data[p + 5], readShort(data, p + 2));
+                    size = 6;
+                } else if (base == 0x23) {
+                    out.write(ptg);
+                    out.write(data, p, 2);
+                    out.write(0);
+                    out.write(0);
+                    size = 14;
+                } else if (base == 0x39 || base == 0x3A || base == 0x3B || base == 0x3C || base == 0x3D) {
+                    int ixals = (short) readShort(data, p);
+                    int xti = ((BiffReader) reader).getXti7(ixals, readShort(data, p + 10));
+                    if (xti < 0) {
+                        return null;
+                    }
+                    out.write(ptg);
+                    out.write(xti);
+                    out.write(xti >> 8);
+                    if (base == 0x39) {
+                        out.write(data, p + 10, 2);
+                        out.write(0);
+                        out.write(0);
+                        size = 24;
+                    } else if (base == 0x3A || base == 0x3C) {
+                        writeCell7(out, data, p + 14, p + 16, true);
+                        size = 17;
+                    } else {
+                        writeCell7(out, data, p + 14, -1, false);
+                        writeCell7(out, data, p + 16, -1, false);
+                        writeCol7(out, data[p + 18], readShort(data, p + 14));
+                        writeCol7(out, data[p + 19], readShort(data, p + 16));
+                        size = 20;
+                    }
+                } else if (base == 0x20 || ptg == 0x18) {
+                    return null;
+                } else {
+                    size = getTokenSize(data, p, ptg);
+                    out.write(ptg);
+                    out.write(data, p, size);
+                }
+                p += size;
+            }
+        } catch (RuntimeException e) {
+            TFLog.warn(TFLog.Category.CALC, "formula not read: " + e);
+            return null;
+        }
+        return p == end ? out.toByteArray() : null;
+    }
+
+    /**
+     * The row of a BIFF5/7 reference (its relative flags in bits 14 and 15), then with withCol its
+     * one-byte column at colAt with those flags.
+     */
+    private static void writeCell7(java.io.ByteArrayOutputStream out, byte[] data, int rowAt, int colAt,
+            boolean withCol) {
+        int rw = readShort(data, rowAt);
+        out.write(rw);
+        out.write((rw >> 8) & 0x3f);
+        if (withCol) {
+            writeCol7(out, data[colAt], rw);
+        }
+    }
+
+    private static void writeCol7(java.io.ByteArrayOutputStream out, byte col, int rw) {
+        out.write(col);
+        out.write((rw >> 8) & 0xc0);
     }
 
     /**

@@ -26,10 +26,14 @@ import com.tf.spreadsheet.doc.RowBlockContainer;
 import com.tf.spreadsheet.doc.format.CVFont;
 
 /**
- * Writes a workbook as a BIFF8 .xls file: the records of the book (fonts, number formats, the XF
- * table through Xf, sheets, external references and defined names) and of each sheet (row heights,
- * column widths, cells with their values and formulas through FormulaExporter, merged ranges),
- * counted by RecordOutputStream; POIFS writes the OLE2 container with the Workbook stream.
+ * Writes a workbook as an .xls file: the records of the book (fonts, number formats, the XF table
+ * through Xf, sheets, external references and defined names) and of each sheet (row heights,
+ * column widths, cells with their values and formulas, merged ranges), counted by
+ * RecordOutputStream; POIFS writes the OLE2 container. A book read from a BIFF5/7 file is written
+ * as BIFF5/7 (stream "Book"), its formulas through FormulaExporterForExtern, which numbers the
+ * external sheets and names of its own (EXTERNSHEET and EXTERNNAME follow its lists); any other
+ * book as BIFF8 (stream "Workbook"), formulas through FormulaExporter with the book's own
+ * SUPBOOK and EXTERNSHEET lists.
  */
 public final class RecordWriter {
 
@@ -43,9 +47,31 @@ public final class RecordWriter {
 
     private short type;
 
+    private final boolean biff7;
+
+    private final FormulaExporter exporter;
+
+    /** The formulas exported before the globals are written (BIFF5/7): the tokens, and their length. */
+    private final java.util.Map<byte[], byte[]> exported;
+
+    private final java.util.Map<byte[], Integer> tokenLengths;
+
     RecordWriter(ABook book, OutputStream os) {
         this.book = book;
         out = new RecordOutputStream(os);
+        biff7 = book.isBiff7();
+        exporter = biff7 ? new FormulaExporterForExtern(book) : new FormulaExporter(false, book);
+        exported = new java.util.IdentityHashMap<byte[], byte[]>();
+        tokenLengths = new java.util.IdentityHashMap<byte[], Integer>();
+    }
+
+    private RecordWriter(RecordWriter globals, OutputStream os) {
+        book = globals.book;
+        out = new RecordOutputStream(os);
+        biff7 = globals.biff7;
+        exporter = globals.exporter;
+        exported = globals.exported;
+        tokenLengths = globals.tokenLengths;
     }
 
     /**
@@ -68,7 +94,7 @@ public final class RecordWriter {
         new RecordWriter(book, stream).writeBook();
         POIFSFileSystem fs = new POIFSFileSystem();
         try {
-            fs.createDocument(new java.io.ByteArrayInputStream(stream.toByteArray()), "Workbook");
+            fs.createDocument(new java.io.ByteArrayInputStream(stream.toByteArray()), book.isBiff7() ? "Book" : "Workbook");
             fs.writeFilesystem(os);
         } finally {
             fs.close();
@@ -133,7 +159,8 @@ public final class RecordWriter {
     }
 
     /**
-     * A string with a 16-bit (or 8-bit) character count, its option byte (UTF-16) and characters.
+     * A string with a 16-bit (or 8-bit) character count: BIFF8 with its option byte and UTF-16
+     * characters, BIFF5/7 in single bytes (windows-1252).
      */
     private void writeUnicode(String s, boolean shortCount) {
         if (shortCount) {
@@ -141,7 +168,18 @@ public final class RecordWriter {
         } else {
             writeByte(s.length());
         }
-        writeByte(1);
+        writeChars(s, true);
+    }
+
+    private void writeChars(String s, boolean optionByte) {
+        if (biff7) {
+            byte[] b = s.getBytes(java.nio.charset.Charset.forName("windows-1252"));
+            write(b, b.length);
+            return;
+        }
+        if (optionByte) {
+            writeByte(1);
+        }
         for (int i = 0; i < s.length(); i++) {
             write((short) s.charAt(i));
         }
@@ -157,9 +195,27 @@ public final class RecordWriter {
 
     private void writeBook() throws IOException {
         CVBook cvBook = (CVBook) book;
+        if (biff7) {
+            // the external sheets and names are numbered while the formulas are exported
+            for (int i = 0; i < book.getNameCount(); i++) {
+                if (book.getName(i).getFormula() != null) {
+                    export(book.getName(i).getFormula());
+                }
+            }
+            for (int i = 0; i < book.getSheetCount(); i++) {
+                for (RowBlockContainer.RowSelector it = cvBook.getSheet(i).getRowSelector(); it.hasNext();) {
+                    CVRow row = it.next();
+                    for (int c = Math.max(row.getFirstCol(), 0); c <= row.getLastCol(); c++) {
+                        if (row.getCell(c) != null && row.getCell(c).isFormula()) {
+                            export(row.getCell(c).getFormula());
+                        }
+                    }
+                }
+            }
+        }
         writeBof(0x0005);
         writeHeader((short) BiffReader.CODEPAGE);
-        write((short) 1200);
+        write((short) (biff7 ? 1252 : 1200));
         writeAll();
         writeHeader((short) BiffReader.WINDOW1);
         write(new byte[10], 10);
@@ -186,10 +242,10 @@ public final class RecordWriter {
         for (int ifmt : book.getNumberFormatIndexes()) {
             writeHeader((short) BiffReader.FORMAT);
             write((short) ifmt);
-            writeUnicode(book.getNumberFormat(ifmt), true);
+            writeUnicode(book.getNumberFormat(ifmt), !biff7);
             writeAll();
         }
-        new Xf(new FormatManager(false)).write(this);
+        new Xf(new FormatManager(biff7)).write(this);
         writeHeader((short) 0x293); // STYLE: the built-in Normal style is XF 0
         write((short) 0x8000);
         writeByte(0);
@@ -206,7 +262,11 @@ public final class RecordWriter {
             writeUnicode(sheet.getName(), false);
             writeAll();
         }
-        writeExternals();
+        if (biff7) {
+            writeExternals7((FormulaExporterForExtern) exporter);
+        } else {
+            writeExternals();
+        }
         for (int i = 0; i < book.getNameCount(); i++) {
             writeName(book.getName(i));
         }
@@ -216,7 +276,7 @@ public final class RecordWriter {
         List<byte[]> sheets = new ArrayList<byte[]>();
         for (int i = 0; i < book.getSheetCount(); i++) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
-            new RecordWriter(book, os).writeSheet(cvBook.getSheet(i));
+            new RecordWriter(this, os).writeSheet(cvBook.getSheet(i));
             sheets.add(os.toByteArray());
         }
         // the globals are in memory (the caller's stream): patch each BOUNDSHEET's position
@@ -238,12 +298,14 @@ public final class RecordWriter {
 
     private void writeBof(int dt) throws IOException {
         writeHeader((short) BiffReader.BOF);
-        write((short) 0x600);
+        write((short) (biff7 ? 0x500 : 0x600));
         write((short) dt);
         write((short) 0x0DBB);
         write((short) 0x07CC);
-        write(0);
-        write(6);
+        if (!biff7) {
+            write(0);
+            write(6);
+        }
         writeAll();
     }
 
@@ -292,6 +354,43 @@ public final class RecordWriter {
         writeAll();
     }
 
+    /**
+     * BIFF5/7: EXTERNCOUNT, then an EXTERNSHEET for each XTI of the exporter's list (a sheet of
+     * this book, the add-ins ':', the book's own macros, or another book), each followed by the
+     * names of its list (EXTERNNAME) in the exporter's order.
+     */
+    private void writeExternals7(FormulaExporterForExtern ex) throws IOException {
+        List<?> xtis = ex.getXtiList();
+        if (xtis.isEmpty()) {
+            return;
+        }
+        writeHeader((short) 0x16);
+        write((short) xtis.size());
+        writeAll();
+        for (Object o : xtis) {
+            CVXTI xti = (CVXTI) o;
+            CVSupBook sup = book.m_SupBookMgr.get(xti.getIndexSupBook());
+            String encoded = sup.isInternalReference() ? "\u0003" + book.getSheet(xti.getIndexTabFirst()).getName()
+                    : sup.isAddInFunction() ? ":" : sup.isVbaFunction() ? "\u0004" : sup.getFileName();
+            writeHeader((short) BiffReader.EXTERNSHEET);
+            writeByte(encoded.length());
+            writeChars(encoded, false);
+            writeAll();
+            List<?> names = sup.isInternalReference() ? java.util.Collections.emptyList()
+                    : sup.isAddInFunction() ? ex.getAddinList() : sup.isVbaFunction() ? ex.getVbaList() : ex.getTabNameList();
+            for (Object name : names) {
+                writeHeader((short) BiffReader.EXTERNNAME);
+                write((short) 0);
+                write(0);
+                writeUnicode((String) name, false);
+                write((short) 2);
+                writeByte(0x1C);
+                writeByte(0x17);
+                writeAll();
+            }
+        }
+    }
+
     private void writeName(CVName name) throws IOException {
         byte[] rgce = name.getFormula() != null ? export(name.getFormula()) : new byte[0];
         writeHeader((short) BiffReader.NAME);
@@ -302,10 +401,7 @@ public final class RecordWriter {
         write((short) 0);
         write((short) (name.getSheetIndex() + 1));
         write(0);
-        writeByte(1);
-        for (int i = 0; i < name.getName().length(); i++) {
-            write((short) name.getName().charAt(i));
-        }
+        writeChars(name.getName(), true);
         write(rgce, rgce.length);
         writeAll();
     }
@@ -313,14 +409,18 @@ public final class RecordWriter {
     private int tokenLength;
 
     private byte[] export(byte[] expr) throws IOException {
-        FormulaExporter exporter = new FormulaExporter(false, book);
-        try {
-            byte[] rgce = exporter.export(expr);
-            tokenLength = exporter.getTokenLength();
-            return rgce;
-        } catch (Exception e) {
-            throw new IOException("formula not written: " + e, e);
+        byte[] rgce = exported.get(expr);
+        if (rgce == null) {
+            try {
+                rgce = exporter.export(expr);
+            } catch (Exception e) {
+                throw new IOException("formula not written: " + e, e);
+            }
+            exported.put(expr, rgce);
+            tokenLengths.put(expr, exporter.getTokenLength());
         }
+        tokenLength = tokenLengths.get(expr);
+        return rgce;
     }
 
     private void writeSheet(CVSheet sheet) throws IOException {
@@ -352,8 +452,13 @@ public final class RecordWriter {
             c = last;
         }
         writeHeader((short) 0x200); // DIMENSIONS
-        write(Math.max(sheet.getFirstRow(), 0));
-        write(sheet.getLastRow() + 1);
+        if (biff7) {
+            write((short) Math.max(sheet.getFirstRow(), 0));
+            write((short) (sheet.getLastRow() + 1));
+        } else {
+            write(Math.max(sheet.getFirstRow(), 0));
+            write(sheet.getLastRow() + 1);
+        }
         write((short) 0);
         write((short) (sheet.getLastCellCol() + 1));
         write((short) 0);
@@ -385,11 +490,14 @@ public final class RecordWriter {
         writeHeader((short) BiffReader.WINDOW2);
         write((short) (0x6B6 & (sheet.getSheetIndex() == book.getActiveSheetIndex() ? 0xFFFF : ~0x600)));
         write(0);
-        write(64);
-        write(0);
-        write(0);
+        write(biff7 ? 0 : 64);
+        if (!biff7) {
+            write(0);
+            write(0);
+        }
         writeAll();
-        CVRange[] merges = sheet.getMergedCells().getMergesEx();
+        // BIFF5/7 has no merged cells
+        CVRange[] merges = biff7 ? new CVRange[0] : sheet.getMergedCells().getMergesEx();
         for (int start = 0; start < merges.length; start += 1026) {
             int n = Math.min(1026, merges.length - start);
             writeHeader((short) BiffReader.MERGEDCELLS);
