@@ -82,6 +82,9 @@ public class Sheet extends CVSheet {
      * dRow and dCol, then evaluates it and the formulas that refer to the cell.
      */
     public void pasteCell(int row, int col, CVCell src, int dRow, int dCol) {
+        if (src == null && getCell(row, col) == null) {
+            return;
+        }
         CVCell cell = src != null ? src.clone() : null;
         if (cell != null && cell.isFormula()) {
             cell.setFormula(FormulaParser.shift(cell.getFormula(), dRow, dCol));

@@ -31,9 +31,9 @@ public class ClonedRange implements IClonedRange {
             }
         }
         merges = inside.toArray(new CVRange[inside.size()]);
-        int lastRow = Math.max(Math.min(bounds.getRow2(), sheet.getLastRow()), bounds.getRow1());
-        range = new CVRange(bounds.getRow1(), bounds.getCol1(), lastRow, bounds.getCol2());
-        int rowCount = range.getRowCount();
+        range = bounds.clone();
+        // rows past the sheet's last one hold nothing: the copy keeps none of them
+        int rowCount = Math.max(0, Math.min(bounds.getRow2(), sheet.getLastRow()) - bounds.getRow1() + 1);
         int colCount = bounds.getCol2() - bounds.getCol1() + 1;
         cells = new CVCell[rowCount][];
         rows = new CVRow[rowCount];

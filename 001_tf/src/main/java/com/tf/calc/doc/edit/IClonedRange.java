@@ -16,7 +16,7 @@ public interface IClonedRange {
     CVRange getBounds();
 
     /**
-     * The part of the sheet that the copy covers (the bounds clipped to the sheet's used rows).
+     * The part of the sheet that the copy covers; its cells are those of getCell.
      */
     CVRange getRange();
 
