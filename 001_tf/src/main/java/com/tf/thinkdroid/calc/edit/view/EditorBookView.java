@@ -69,6 +69,15 @@ public class EditorBookView extends BookView {
 		if (book != null) {
 			selectionView.setRange(activeSheet.getSelection());
 		}
+		if (e.getPropertyName() == "activeSheet") {
+			// the input box shows the new sheet's active cell
+			final CalcEditorActivity activity = (CalcEditorActivity) getContext();
+			activity.getHandler().post(new Runnable() {
+				public void run() {
+					activity.onSelectionChanged();
+				}
+			});
+		}
 	}
 
 	@Override
