@@ -408,7 +408,7 @@ public final class SelectionPasteUndoEdit extends PasteUndoEdit implements Sheet
                     col2 = clonedTargetRanges[i].getRange().getCol2();
 
                     for (int j = col1; j <= col2; j++) {
-                        info = clonedTargetRanges[i].getColInfo(0);
+                        info = clonedTargetRanges[i].getColInfo(j - col1);
                         // Columns without saved info go back to the sheet's standard width.
                         if (info != null) {
                             colInfoMgr.setColWidth(j, j, info.getSize());
