@@ -66,12 +66,13 @@ public class CalcEditorActivity extends CalcViewerActivity implements PropertyCh
 		shapeTextView = (EditText) findViewById(R.id.calc_shape_text_edit);
 		editBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (actionId == EditorInfo.IME_ACTION_DONE
-						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+				// the Enter key comes down and up: the cell is entered once
+				boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+				if (actionId == EditorInfo.IME_ACTION_DONE || (enter && event.getAction() == KeyEvent.ACTION_DOWN)) {
 					getAction(R.id.calc_act_input_cell_data).action(null);
 					return true;
 				}
-				return false;
+				return enter;
 			}
 		});
 		putAction(R.id.calc_act_input_cell_data, new EditorAction(R.id.calc_act_input_cell_data) {
