@@ -18,8 +18,18 @@ import com.tf.thinkdroid.common.util.IntentUtils;
 import com.tf.thinkdroid.common.widget.IActionbarManager;
 import com.tf.thinkdroid.common.widget.OnPrepareOptionsMenuListener;
 import com.tf.thinkdroid.common.widget.actionbar.AndroidActionbarManager;
-import com.tf.thinkdroid.show.action.*;
+import com.tf.thinkdroid.show.action.AboutAction;
+import com.tf.thinkdroid.show.action.FormatShapeColorAction;
+import com.tf.thinkdroid.show.action.FormatTextAction;
+import com.tf.thinkdroid.show.action.InsertPictureAction;
+import com.tf.thinkdroid.show.action.InsertSlideAction;
+import com.tf.thinkdroid.show.action.OpenAction;
 import com.tf.thinkdroid.show.action.PreferencesAction;
+import com.tf.thinkdroid.show.action.PropertiesAction;
+import com.tf.thinkdroid.show.action.SaveAction;
+import com.tf.thinkdroid.show.action.SaveAsAction;
+import com.tf.thinkdroid.show.action.SendAction;
+import com.tf.thinkdroid.show.action.ViewNoteAction;
 import com.tf.thinkdroid.show.doc.AsyncShowDoc;
 import com.tf.thinkdroid.show.undo.ShowUndoSupport;
 import com.tf.thinkdroid.show.widget.SlideView;
@@ -141,6 +151,14 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
             strip.invalidate();
         }
         modeHandler.updateToolbarState();
+    }
+
+    /** Properties are there for a saved file only. */
+    @Override
+    public boolean onPrepareOptionsMenu(IActionbarManager m) {
+        com.tf.common.framework.context.DocumentContext context = getDocumentContext();
+        m.setEnabled(R.id.show_action_properties, context != null && !context.isNewFile());
+        return super.onPrepareOptionsMenu(m);
     }
 
     protected void initalizeItemStates(IActionbarManager m) {
