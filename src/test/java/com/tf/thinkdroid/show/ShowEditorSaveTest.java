@@ -1,0 +1,66 @@
+package com.tf.thinkdroid.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.tf.show.doc.text.DefaultStyledDocument;
+import com.tf.show.doc.text.TextDocumentUtilities;
+import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.show.doc.AsyncShowDoc;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** S2 save: an edited .pptx and .ppt are saved in place (with a backup copy when asked) and open with the edits. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ShowEditorSaveTest {
+
+    private static void waitSaved(HdShowEditorActivity a) throws Exception {
+        AsyncShowDoc doc = a.core.getDocumentController().getAsyncShowDoc();
+        for (int i = 0; i < 3000 && doc.state != 4; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, doc.state);
+        assertEquals(null, doc.e);
+    }
+
+    /** Inserts a text box with the text on the first slide and saves in place. */
+    private static void editAndSave(HdShowEditorActivity a, String text) throws Exception {
+        a.getAction(R.id.show_action_insert_textbox).action(new TFAction.Extras());
+        DefaultStyledDocument doc = TextDocumentUtilities.getTextDoc(a.getActiveShape());
+        doc.insertString(0, text, null);
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_save));
+        waitSaved(a);
+    }
+
+    @Test
+    public void pptxAndPptAreSavedInPlaceAndOpenWithTheEdits() throws Exception {
+        File pptx = ShowTestDocs.pptx();
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("show_pref_create_backup_copy", true).commit();
+        HdShowEditorActivity a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
+        editAndSave(a, "Saved in pptx");
+        String name = pptx.getName();
+        assertTrue(new File(pptx.getParentFile(), name.substring(0, name.lastIndexOf('.')) + ".bak.pptx").exists());
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
+        assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("Saved in pptx"));
+
+        File ppt = ShowTestDocs.ppt();
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ppt, ShowTestDocs.PPT));
+        assertEquals(301, a.getDocumentContext().getFilterType());
+        editAndSave(a, "Saved in ppt");
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ppt, ShowTestDocs.PPT));
+        assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("Saved in ppt"));
+    }
+}
