@@ -29,8 +29,7 @@ public class ShowEditorFileTest {
         Intent intent = ShowTestDocs.intent(Intent.ACTION_EDIT, ShowTestDocs.pptx(), ShowTestDocs.PPTX);
         intent.putExtra("newfile", true);
         HdShowEditorActivity a = ShowTestDocs.open(intent);
-        ShowTestDocs.menu(a, R.id.show_action_properties);
-        assertEquals(null, shadowOf(a).peekNextStartedActivity());
+        assertFalse(ShowTestDocs.menu(a, R.id.show_action_properties));
         assertTrue("save", ShowTestDocs.menu(a, R.id.show_action_save));
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.tf.intent.action.CHOOSE_DIRECTORY", chooser.getAction());

@@ -55,6 +55,8 @@ public class ShowEditorSaveTest {
         assertTrue(new File(pptx.getParentFile(), name.substring(0, name.lastIndexOf('.')) + ".bak.pptx").exists());
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
         assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("Saved in pptx"));
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_properties));
+        assertEquals("com.tf.intent.action.VIEW_PROPERTIES", shadowOf(a).getNextStartedActivity().getAction());
 
         File ppt = ShowTestDocs.ppt();
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ppt, ShowTestDocs.PPT));

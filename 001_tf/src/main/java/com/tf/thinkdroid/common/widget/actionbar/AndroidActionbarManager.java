@@ -285,7 +285,8 @@ public final class AndroidActionbarManager extends ActionbarManager implements M
 			}
 
 			Drawable drawable = mItemContainer.getItemIcon(id);
-			// An item without an icon keeps its current enabled state.
+			// An item without an icon (File > Save, Properties) only switches its enabled state.
+			item.setEnabled(enabled);
 			if (null != drawable) {
 				if (true == enabled) {
 					drawable.clearColorFilter();
