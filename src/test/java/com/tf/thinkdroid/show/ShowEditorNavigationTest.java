@@ -46,10 +46,11 @@ public class ShowEditorNavigationTest {
         time += 50;
     }
 
+    /** On no shape (a double tap on a shape edits its text). */
     private void doubleTap() {
         for (int i = 0; i < 2; i++) {
-            touch(scroller, MotionEvent.ACTION_DOWN, 300, 300);
-            touch(scroller, MotionEvent.ACTION_UP, 300, 300);
+            touch(scroller, MotionEvent.ACTION_DOWN, 5, 5);
+            touch(scroller, MotionEvent.ACTION_UP, 5, 5);
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }

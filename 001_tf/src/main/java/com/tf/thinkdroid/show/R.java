@@ -450,6 +450,9 @@ public final class R {
         public static final int show_label_note=0x7f090207;
         public static final int show_label_ok=0x7f090202;
         public static final int show_pref_create_backup_copy=0x7f0901fc;
+        public static final int show_label_add_text=0x7f09022b;
+        public static final int show_label_deselect=0x7f09022a;
+        public static final int show_label_edit_text=0x7f09021d;
         public static final int show_label_print=0x7f090209;
         public static final int show_label_print_range=0x7f090211;
         public static final int show_label_redo=0x7f09022d;

@@ -17,8 +17,11 @@ import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.util.IntentUtils;
 import com.tf.thinkdroid.common.widget.IActionbarManager;
 import com.tf.thinkdroid.common.widget.OnPrepareOptionsMenuListener;
+import com.tf.thinkdroid.common.widget.track.Tracker;
 import com.tf.thinkdroid.common.widget.actionbar.AndroidActionbarManager;
 import com.tf.thinkdroid.show.action.AboutAction;
+import com.tf.thinkdroid.show.action.DeselectShapeAction;
+import com.tf.thinkdroid.show.action.EditTextAction;
 import com.tf.thinkdroid.show.action.FormatShapeColorAction;
 import com.tf.thinkdroid.show.action.FormatTextAction;
 import com.tf.thinkdroid.show.action.InsertPictureAction;
@@ -31,7 +34,9 @@ import com.tf.thinkdroid.show.action.SaveAsAction;
 import com.tf.thinkdroid.show.action.SendAction;
 import com.tf.thinkdroid.show.action.ViewNoteAction;
 import com.tf.thinkdroid.show.doc.AsyncShowDoc;
+import com.tf.thinkdroid.show.table.TableCellTracker;
 import com.tf.thinkdroid.show.undo.ShowUndoSupport;
+import com.tf.thinkdroid.show.widget.ContextMenuHandler;
 import com.tf.thinkdroid.show.widget.SlideView;
 
 /**
@@ -39,7 +44,7 @@ import com.tf.thinkdroid.show.widget.SlideView;
  * the subclass's onCreate, registers the core's listeners and the actions, builds the UI and
  * opens the intent's document (OpenAction).
  */
-public abstract class ShowEditorActivity extends ShowActivity implements OnPrepareOptionsMenuListener {
+public abstract class ShowEditorActivity extends ShowActivity implements OnPrepareOptionsMenuListener, Tracker.OnTargetChangeListener<IShape> {
 
     public ShowModeHandler modeHandler;
     public boolean isLoading;
@@ -48,6 +53,7 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
 
     private ShowUndoSupport undoSupport;
     private IShape activeShape;
+    private ContextMenuHandler contextMenuHandler;
     /** The selected cell of the selected table. */
     public int activeRow;
     public int activeColumn;
@@ -57,6 +63,9 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the cell tracker that the slide views share, and the drag mode, start anew with each editor
+        TableCellTracker.tracker = null;
+        Tracker.mode = 0;
         modeHandler = new ShowModeHandler(this);
         notesHandler = new NotesHandler();
         undoSupport = new ShowUndoSupport();
@@ -133,11 +142,38 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         activeShape = shape;
         activeRow = 0;
         activeColumn = 0;
+        SlideView view = getActiveSlideView();
+        if (view != null && view.getTracker() != null && view.getTracker().getTarget() != shape) {
+            view.getTracker().setTarget(shape);
+        }
         IActionbarManager m = getActionbarManager();
         if (m != null) {
             m.setItemVisibility(R.id.show_action_format_shape, shape != null && !(shape instanceof ShowTableShape) ? View.VISIBLE : View.INVISIBLE);
             m.setItemVisibility(R.id.show_action_format_shape_table, shape instanceof ShowTableShape ? View.VISIBLE : View.INVISIBLE);
         }
+    }
+
+    /** The slide view's tracker took another shape. */
+    public void onTargetChanged(IShape oldTarget, IShape newTarget) {
+        if (newTarget != activeShape) {
+            setActiveShape(newTarget);
+        }
+    }
+
+    /** The document has changed. */
+    public void markModified() {
+        AsyncShowDoc doc = core.getDocumentController().getAsyncShowDoc();
+        if (doc != null) {
+            doc.setModified(true);
+        }
+        com.tf.common.framework.context.DocumentContext context = getDocumentContext();
+        if (context != null) {
+            context.setModified(true);
+        }
+    }
+
+    public ContextMenuHandler getContextMenuHandler() {
+        return contextMenuHandler;
     }
 
     /** The active slide changed: the slide view and the strip draw it again, and undo and redo follow. */
@@ -239,12 +275,25 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         containerView = v;
     }
 
-    /*
-     * The shapes' context menu, the selection tracker and the edit bar belong to shape editing,
-     * which the shell doesn't hold: here they show nothing.
-     */
+    /** The menus of a second tap on a shape (1 text, 2 shape, 4 table, 8 cell). */
     protected void initContextMenu() {
+        contextMenuHandler = new ContextMenuHandler(this);
+        ContextMenuHandler m = contextMenuHandler;
+        m.addContextMenuItem(1, R.id.show_action_edit_text, getString(R.string.show_label_edit_text));
+        for (int type : new int[] {1, 2, 4}) {
+            m.addContextMenuItem(type, R.id.show_action_deselect_shape, getString(R.string.show_label_deselect));
+        }
+        m.addContextMenuItem(4, R.id.show_action_format_shape_table_style, getString(R.string.table_style));
+        m.addContextMenuItem(8, R.id.show_action_edit_text, getString(R.string.show_label_edit_text));
+        m.addContextMenuItem(8, R.id.show_action_format_shape_table_insert_row_below, getString(R.string.insert_table_row));
+        m.addContextMenuItem(8, R.id.show_action_format_shape_table_insert_column_right, getString(R.string.insert_table_column));
+        m.addContextMenuItem(8, R.id.show_action_format_shape_table_delete_row, getString(R.string.delete) + " " + getString(R.string.insert_table_row));
+        m.addContextMenuItem(8, R.id.show_action_format_shape_table_delete_column, getString(R.string.delete) + " " + getString(R.string.insert_table_column));
     }
+
+    /*
+     * The selection tracker and the edit bar stay as they are: the slide view draws the tracker.
+     */
 
     public void showDrawingTracker() {
     }
@@ -259,6 +308,9 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
 
     @Override
     public void changeActiveSlideView(int oldIndex, int newIndex, boolean transition) {
+        if (oldIndex != newIndex && activeShape != null) {
+            setActiveShape(null);
+        }
         SlideView view = getActiveSlideView();
         if (view != null) {
             view.invalidateCache();
@@ -278,6 +330,8 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         putAction(R.id.show_action_insert_slide, new InsertSlideAction(this, R.id.show_action_insert_slide));
         putAction(R.id.show_action_insert_picture_from_gallery, new InsertPictureAction(this, R.id.show_action_insert_picture_from_gallery));
         putAction(R.id.show_action_insert_picture_from_camera, new InsertPictureAction(this, R.id.show_action_insert_picture_from_camera));
+        putAction(R.id.show_action_edit_text, new EditTextAction(this, R.id.show_action_edit_text));
+        putAction(R.id.show_action_deselect_shape, new DeselectShapeAction(this, R.id.show_action_deselect_shape));
         putAction(R.id.show_action_format_shape_fill_color, new FormatShapeColorAction(this, R.id.show_action_format_shape_fill_color));
         putAction(R.id.show_action_format_shape_line_color, new FormatShapeColorAction(this, R.id.show_action_format_shape_line_color));
         int[] text = {R.id.show_action_format_text_font_smaller, R.id.show_action_format_text_font_size, R.id.show_action_format_text_font_bigger,

@@ -2,8 +2,12 @@ package com.tf.thinkdroid.show;
 
 import android.view.View;
 
+import com.tf.show.doc.text.DefaultStyledDocument;
 import com.tf.thinkdroid.common.widget.IActionbarManager;
 import com.tf.thinkdroid.show.text.RootView;
+import com.tf.thinkdroid.show.widget.CellInfo;
+
+import java.awt.Point;
 
 /**
  * The editor's mode: 0 viewing while the document loads, 1 editing, 2 limited (only the slides
@@ -16,6 +20,7 @@ public class ShowModeHandler {
     private int mode = 0;
     private boolean textEditMode;
     private RootView rootView;
+    private DefaultStyledDocument textDocument;
 
     public ShowModeHandler(ShowEditorActivity activity) {
         this.activity = activity;
@@ -37,6 +42,22 @@ public class ShowModeHandler {
 
     public boolean isTextEditMode() {
         return textEditMode;
+    }
+
+    /**
+     * Starts (with the document of the shape or cell, and the touch point) or ends the editing of
+     * a text in place.
+     */
+    public void setTextEditMode(boolean on, DefaultStyledDocument document, CellInfo cellInfo, Point point) {
+        textEditMode = on;
+        textDocument = on ? document : null;
+        updateSoftInputToolbarState(false);
+        updateToolbarState();
+    }
+
+    /** The text being edited in place, or null. */
+    public DefaultStyledDocument getTextDocument() {
+        return textDocument;
     }
 
     public RootView getRootView() {

@@ -1,0 +1,132 @@
+package com.tf.thinkdroid.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.tf.drawing.IShape;
+import com.tf.show.doc.Slide;
+import com.tf.show.doc.drawingmodel.ShowClientBounds;
+import com.tf.show.doc.table.ShowTableShape;
+import com.tf.thinkdroid.common.app.TFAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.Duration;
+
+/** S7 edit shapes: tap selects, drag moves, a handle resizes, a second tap opens the menu; table columns resize. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ShowEditorShapeTest {
+
+    private HdShowEditorActivity a;
+    private View view;
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private void tap(float[] p) {
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void drag(float[] from, float dx, float dy) {
+        touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+        for (int i = 1; i <= 4; i++) {
+            touch(MotionEvent.ACTION_MOVE, from[0] + dx * i / 4, from[1] + dy * i / 4);
+        }
+        touch(MotionEvent.ACTION_UP, from[0] + dx, from[1] + dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The view point of the shape's part (0 left/top, 1 right/bottom). */
+    private float[] at(IShape shape, float fx, float fy) {
+        ShowClientBounds b = (ShowClientBounds) shape.getBounds();
+        float z = a.viewHandler.getZoom();
+        return new float[] {(b.x + b.width * fx) / 15f * z, (b.y + b.height * fy) / 15f * z};
+    }
+
+    private Slide slide() {
+        return a.core.getDocumentController().getAsyncShowDoc().getSlide(a.core.activeSlideIndex);
+    }
+
+    @Test
+    public void shapesAreSelectedMovedResizedAndTablesResizeTheirColumns() throws Exception {
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.pptx(), ShowTestDocs.PPTX));
+        a.core.gotoSlide(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        view = a.findViewById(R.id.show_ui_screen);
+        IShape picture = slide().getList().get(0);
+        ShowTableShape table = (ShowTableShape) slide().getList().get(1);
+
+        tap(at(picture, 0.5f, 0.5f));
+        assertSame(picture, a.getActiveShape());
+        int x = ((ShowClientBounds) picture.getBounds()).x;
+        float z = a.viewHandler.getZoom();
+        drag(at(picture, 0.5f, 0.5f), 30 * z, 0);
+        assertEquals(x + 450, ((ShowClientBounds) picture.getBounds()).x, 30);
+        int width = ((ShowClientBounds) picture.getBounds()).width;
+        drag(at(picture, 1, 1), 20 * z, 0);
+        assertEquals(width + 300, ((ShowClientBounds) picture.getBounds()).width, 30);
+        tap(at(picture, 0.5f, 0.5f));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(menu);
+        assertNotNull(menu.getMenu().findItem(R.id.show_action_deselect_shape));
+        a.getAction(R.id.show_action_undo).action(new TFAction.Extras());
+        assertEquals(width, ((ShowClientBounds) picture.getBounds()).width);
+
+        // the table: a tap selects it, a tap on a cell selects the cell, another opens the cell's menu
+        ShowClientBounds tb = (ShowClientBounds) table.getBounds();
+        int h0 = table.getTableRowList().get(0).height;
+        int h1 = table.getTableRowList().get(1).height;
+        float[] cell = at(table, (table.getColumnWidth(0) + table.getColumnWidth(1) / 2f) / tb.width, (h0 + h1 / 2f) / tb.height);
+        tap(cell);
+        assertSame(table, a.getActiveShape());
+        tap(cell);
+        tap(cell);
+        assertEquals(1, a.activeRow);
+        assertEquals(1, a.activeColumn);
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.show_action_format_shape_table_insert_row_below));
+        int first = table.getColumnWidth(0);
+        int second = table.getColumnWidth(1);
+        // the front size handle of the cell's column stands above the table at the column's left edge
+        float[] handle = at(table, (float) first / tb.width, 0);
+        handle[1] -= 20;
+        drag(handle, -45 * z, 0);
+        assertEquals(first - 675, table.getColumnWidth(0), 30);
+        assertEquals(first + second, table.getColumnWidth(0) + table.getColumnWidth(1));
+
+        // a double tap on a text box edits its text
+        a.core.gotoSlide(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        IShape title = slide().getList().get(0);
+        float[] p = at(title, 0.5f, 0.5f);
+        assertEquals(null, a.getActiveShape());
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.getModeHandler().isTextEditMode());
+        assertFalse(a.viewHandler.getZoom() == 1f && !a.viewHandler.isFitZoom());
+    }
+}
