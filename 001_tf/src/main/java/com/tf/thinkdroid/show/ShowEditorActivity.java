@@ -291,13 +291,15 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         m.addContextMenuItem(8, R.id.show_action_format_shape_table_delete_column, getString(R.string.delete) + " " + getString(R.string.insert_table_column));
     }
 
-    /*
-     * The selection tracker and the edit bar stay as they are: the slide view draws the tracker.
-     */
-
+    /** The slide view (e.g. a new one after a turn of the device) shows the selected shape's frame. */
     public void showDrawingTracker() {
+        SlideView view = getActiveSlideView();
+        if (view != null && view.getTracker() != null) {
+            view.getTracker().setTarget(activeShape);
+        }
     }
 
+    /* The edit bar is the action bar, shown all along. */
     public void showEditBar() {
     }
 
