@@ -83,4 +83,17 @@ public class AutoShape implements IShape {
 	public void setBounds(IClientBounds bounds) {
 		this.bounds = bounds;
 	}
+
+	public boolean isDefined(IShape.Key key) {
+		return properties.containsKey(key);
+	}
+
+	public void setLineFormat(LineFormat format) {
+		properties.put(LINE_FORMAT, format);
+	}
+
+	public boolean isStrokeOK() {
+		LineFormat f = (LineFormat) properties.get(LINE_FORMAT);
+		return f != null && f.isStroked() && f.getColor() != null;
+	}
 }

@@ -41,4 +41,28 @@ public class FillFormat extends Format {
 	public double getOpacity() {
 		return ((Number) get(OPACITY)).doubleValue();
 	}
+
+	/** A fill with the default values, or (withDefaults false) one that holds only what is set on it. */
+	public FillFormat(boolean withDefaults) {
+		if (withDefaults) {
+			put(FILLED, Boolean.TRUE);
+			put(TYPE, Integer.valueOf(0));
+			put(COLOR, new MSOColor(0xFFFFFF));
+			put(OPACITY, Double.valueOf(1.0));
+		}
+	}
+
+	public void setType(int type) {
+		put(TYPE, Integer.valueOf(type));
+	}
+
+	public void setOpacity(double opacity) {
+		put(OPACITY, Double.valueOf(opacity));
+	}
+
+	/** The colour; a fill that holds none gives white, or null when orDefault is false. */
+	public MSOColor getColor(boolean orDefault) {
+		MSOColor c = (MSOColor) get(COLOR);
+		return c == null && orDefault ? new MSOColor(0xFFFFFF) : c;
+	}
 }

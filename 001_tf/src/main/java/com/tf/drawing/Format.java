@@ -42,4 +42,9 @@ public class Format implements Cloneable {
 			to.put(e.getKey(), value);
 		}
 	}
+
+	/** True for a shared format that must be copied before it is changed; formats made here are not. */
+	public boolean isConstant() {
+		return false;
+	}
 }

@@ -54,4 +54,12 @@ public interface IShape {
 	void setShapeType(int type);
 
 	TextFormat getTextFormat();
+
+	/** True when the shape holds a format (or property) of its own under the key. */
+	boolean isDefined(Key key);
+
+	void setLineFormat(LineFormat format);
+
+	/** True when the shape's own line can be shown (it is stroked with a colour). */
+	boolean isStrokeOK();
 }

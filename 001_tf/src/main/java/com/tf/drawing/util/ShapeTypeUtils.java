@@ -23,4 +23,24 @@ public final class ShapeTypeUtils {
 		int type = shape.getShapeType();
 		return type != 20 && !(type >= 32 && type <= 40) && type != 75;
 	}
+
+	/** Lines (20), arcs (19) and connectors (32-40) have no inside to fill; groups fill nothing themselves. */
+	public static boolean canHaveFill(IShape shape) {
+		if (shape instanceof GroupShape) {
+			return false;
+		}
+		int type = shape.getShapeType();
+		return type != 20 && type != 19 && !(type >= 32 && type <= 40);
+	}
+
+	/** Every shape but a group has a line of its own. */
+	public static boolean canHaveStroke(IShape shape) {
+		return !(shape instanceof GroupShape);
+	}
+
+	/** Only open lines have ends for arrow heads: lines (20), arcs (19) and connectors (32-40). */
+	public static boolean canHaveArrow(IShape shape) {
+		int type = shape.getShapeType();
+		return type == 20 || type == 19 || (type >= 32 && type <= 40);
+	}
 }

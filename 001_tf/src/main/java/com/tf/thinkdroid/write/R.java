@@ -40,6 +40,12 @@ public final class R {
         public static final int show_preferences = 0x7f05000d;
     }
     public static final class string {
+        public static final int write_msg_dictionary_no_results = 0x7f0902f0;
+        public static final int msg_saved_to = 0x7f09006a;
+        public static final int msg_enter_file_name = 0x7f090188;
+        public static final int msg_exist_file_name = 0x7f0901d0;
+        public static final int msg_failed_to_save = 0x7f09006f;
+        public static final int save_as = 0x7f09001c;
         public static final int print = 0x7f090053;
         public static final int preferences = 0x7f09000e;
         public static final int msg_application_error = 0x7f09010d;

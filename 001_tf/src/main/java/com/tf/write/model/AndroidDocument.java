@@ -54,4 +54,36 @@ public class AndroidDocument extends Document {
 			offset = leaf.getEndOffset();
 		}
 	}
+
+	private final java.util.List<com.tf.drawing.IShape> shapes = new java.util.ArrayList<com.tf.drawing.IShape>();
+
+	/** The floating shapes of the document in the order they were added (the last one on top). */
+	public java.util.List<com.tf.drawing.IShape> getShapes() {
+		return shapes;
+	}
+
+	/** The text, elements, shapes and the caret as they are now, for undo. */
+	public Object saveState() {
+		Object[] state = new Object[getStoryCount() + 2];
+		for (int i = 0; i < getStoryCount(); i++) {
+			state[i] = getStory(i).saveState();
+		}
+		state[state.length - 2] = new java.util.ArrayList<com.tf.drawing.IShape>(shapes);
+		Range r = selection.current();
+		state[state.length - 1] = new Range(r.mStory, r.mMark, r.mDot);
+		return state;
+	}
+
+	/** Puts back a state that saveState gave. */
+	@SuppressWarnings("unchecked")
+	public void restoreState(Object saved) {
+		Object[] state = (Object[]) saved;
+		for (int i = 0; i < state.length - 2; i++) {
+			getStory(i).restoreState(state[i]);
+		}
+		shapes.clear();
+		shapes.addAll((java.util.List<com.tf.drawing.IShape>) state[state.length - 2]);
+		Range r = (Range) state[state.length - 1];
+		selection.setCurrent(new Range(r.mStory, r.mMark, r.mDot));
+	}
 }

@@ -208,4 +208,78 @@ public class Story {
 			return hidden;
 		}
 	}
+
+	/** A copy of the text and the element tree (with the elements' properties), for undo. */
+	public Object saveState() {
+		return new Object[] { text.toString(), copy(root, null) };
+	}
+
+	/** Puts back a state that saveState gave. */
+	public void restoreState(Object state) {
+		Object[] s = (Object[]) state;
+		text.setLength(0);
+		text.append((String) s[0]);
+		Element saved = copy((Element) s[1], null);
+		root.children.clear();
+		for (Element c : saved.children) {
+			c.parent = root;
+			root.children.add(c);
+		}
+		root.attr = saved.attr;
+		root.start = saved.start;
+		root.end = saved.end;
+	}
+
+	private Element copy(Element e, Element parent) {
+		Element c;
+		if (e instanceof LeafElement) {
+			LeafElement l = new LeafElement(this, e.tag, parent);
+			l.hidden = ((LeafElement) e).hidden;
+			c = l;
+		} else {
+			c = new Element(this, e.tag, parent);
+		}
+		c.attr = e.attr;
+		c.start = e.start;
+		c.end = e.end;
+		for (Element child : e.children) {
+			c.children.add(copy(child, c));
+		}
+		return c;
+	}
+
+	/**
+	 * Inserts an empty table of rows by cols after the block (paragraph or table) under the same
+	 * parent; each cell holds an empty paragraph (its mark). Returns the table element.
+	 */
+	public Element insertTable(Element after, int rows, int cols) {
+		Element parent = after.parent;
+		Element tbl = new Element(this, XML.Tag.w_tbl, parent);
+		parent.children.add(parent.children.indexOf(after) + 1, tbl);
+		int offset = after.end;
+		for (int r = 0; r < rows; r++) {
+			Element tr = new Element(this, XML.Tag.w_tr, tbl);
+			tbl.children.add(tr);
+			for (int c = 0; c < cols; c++) {
+				Element tc = new Element(this, XML.Tag.w_tc, tr);
+				tr.children.add(tc);
+				Element p = new Element(this, XML.Tag.w_p, tc);
+				tc.children.add(p);
+				LeafElement run = new LeafElement(this, XML.Tag.w_r, p);
+				p.children.add(run);
+				text.insert(offset, "\n");
+				shift(root, run, offset, 1);
+				run.start = offset;
+				run.end = offset + 1;
+				for (Element e = p; e != parent; e = e.parent) {
+					if (e.start < 0) {
+						e.start = offset;
+					}
+					e.end = Math.max(e.end, offset + 1);
+				}
+				offset++;
+			}
+		}
+		return tbl;
+	}
 }

@@ -553,4 +553,20 @@ public class DocumentView {
 		}
 		return best.frags.get(best.frags.size() - 1).start;
 	}
+
+	/** The width of the text of the line that holds the offset, in pixels at zoom 1; 0 if not laid out. */
+	public float getLineWidth(int offset) {
+		for (Page p : pages) {
+			for (Line line : p.lines) {
+				for (Frag f : line.frags) {
+					if (!f.label && offset >= f.start && offset < f.end) {
+						Frag first = line.frags.get(0);
+						Frag last = line.frags.get(line.frags.size() - 1);
+						return xOf(last, last.end) - first.x;
+					}
+				}
+			}
+		}
+		return 0;
+	}
 }

@@ -5,7 +5,7 @@ import com.tf.write.model.struct.PageBorder;
 /**
  * The page layout of a section, in twips. Without pgSz/pgMar the page is US Letter with one-inch margins.
  */
-public class SectionProperties {
+public class SectionProperties implements Cloneable {
 
 	private int pageWidth = 12240;
 	private int pageHeight = 15840;
@@ -162,5 +162,15 @@ public class SectionProperties {
 			border = new PageBorder();
 		}
 		return border;
+	}
+
+	/** A copy whose columns can change without changing this one (margins and border are shared). */
+	public SectionProperties copy() {
+		try {
+			SectionProperties p = (SectionProperties) super.clone();
+			return p;
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

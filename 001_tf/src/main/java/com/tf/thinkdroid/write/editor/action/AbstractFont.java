@@ -1,7 +1,9 @@
 package com.tf.thinkdroid.write.editor.action;
 
 import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.write.editor.DefaultWriteEditorActivity;
 import com.tf.thinkdroid.write.editor.WriteEditorActivity;
+import com.tf.thinkdroid.write.editor.WriteUndoManager;
 import com.tf.write.model.AndroidDocument;
 import com.tf.write.model.Range;
 import com.tf.write.model.properties.RunProperties;
@@ -33,7 +35,10 @@ public abstract class AbstractFont extends WriteEditorAction {
 		AndroidDocument document = getActivity().getDocument();
 		Range range = document.getSelection().current();
 		if (range.isSelection()) {
+			WriteUndoManager undo = ((DefaultWriteEditorActivity) getActivity()).getUndoManager();
+			undo.beginEdit();
 			document.applyRunProperties(range.mStory, range.getStartOffset(), range.getEndOffset(), delta);
+			undo.endEdit();
 			getActivity().getRootView().documentChanged();
 		} else {
 			RunProperties input = InputContextResolver.getInputContextRun(document).clone();

@@ -1,0 +1,55 @@
+package com.tf.thinkdroid.write.editor.action;
+
+import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.write.R;
+import com.tf.thinkdroid.write.editor.DefaultWriteEditorActivity;
+import com.tf.thinkdroid.write.editor.WriteEditorActivity;
+import com.tf.write.model.BadLocationException;
+import com.tf.write.model.Range;
+import com.tf.write.model.Story;
+
+/**
+ * Reads the selected text (else the whole body) aloud with Android's text to speech and shows the
+ * stop button; run again (the stop button does) it stops.
+ */
+public final class TextToSpeech extends WriteEditorAction implements android.speech.tts.TextToSpeech.OnInitListener {
+
+	private android.speech.tts.TextToSpeech mTts;
+	private String mPending;
+
+	public TextToSpeech(WriteEditorActivity activity, int id) {
+		super(activity, id);
+	}
+
+	@Override
+	protected void doIt(TFAction.Extras extras) {
+		DefaultWriteEditorActivity activity = (DefaultWriteEditorActivity) getActivity();
+		if (mTts != null && (mPending != null || mTts.isSpeaking())) {
+			mTts.stop();
+			mPending = null;
+			activity.setViewVisibility(R.id.write_text_to_speech_stop_button, false);
+			return;
+		}
+		Range range = activity.getDocument().getSelection().current();
+		Story story = activity.getDocument().getStory(range.mStory);
+		try {
+			mPending = range.isSelection() ? story.getText(range.getStartOffset(), range.getEndOffset() - range.getStartOffset())
+					: story.getText(0, story.getLength());
+		} catch (BadLocationException e) {
+			return;
+		}
+		activity.setViewVisibility(R.id.write_text_to_speech_stop_button, true);
+		if (mTts == null) {
+			mTts = new android.speech.tts.TextToSpeech(activity, this);
+		} else {
+			onInit(android.speech.tts.TextToSpeech.SUCCESS);
+		}
+	}
+
+	public void onInit(int status) {
+		if (status == android.speech.tts.TextToSpeech.SUCCESS && mPending != null) {
+			mTts.speak(mPending, android.speech.tts.TextToSpeech.QUEUE_FLUSH, null, "write");
+		}
+		mPending = null;
+	}
+}
