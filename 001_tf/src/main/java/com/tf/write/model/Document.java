@@ -128,4 +128,17 @@ public class Document {
 	public RunProperties getRunProperties(Story.Element run) {
 		return propertiesPool.getRunProperties(run.attr);
 	}
+
+	/** The styles in the order they were added. */
+	public java.util.Collection<Style> getStyles() {
+		return styles.values();
+	}
+
+	public java.util.Collection<ListDefinition> getListDefinitions() {
+		return listDefinitions.values();
+	}
+
+	public java.util.Collection<ListInstance> getLists() {
+		return lists.values();
+	}
 }

@@ -88,4 +88,8 @@ public class Lvl {
 		}
 		return runProps;
 	}
+
+	public int getLvlJc() {
+		return lvlJc;
+	}
 }

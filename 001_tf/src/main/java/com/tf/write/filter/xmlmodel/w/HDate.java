@@ -16,4 +16,12 @@ public class HDate {
 	public Date getDate() {
 		return date;
 	}
+
+	/** The date as WordprocessingML writes it (UTC). */
+	@Override
+	public String toString() {
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+		format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+		return format.format(date);
+	}
 }
