@@ -208,4 +208,109 @@ public class Story {
 			return hidden;
 		}
 	}
+
+	/**
+	 * Inserts s at offset into the run before offset in the same paragraph (the run at offset at a
+	 * paragraph's start), so that it takes that run's properties; "\n" in s is plain text here.
+	 */
+	public void insertString(int offset, String s) throws BadLocationException {
+		if (offset < 0 || offset > text.length()) {
+			throw new BadLocationException("invalid offset " + offset + " of " + text.length(), offset);
+		}
+		LeafElement leaf = offset > 0 ? getLeafElement(offset - 1) : getLeafElement(0);
+		if (leaf != null && offset > 0 && leaf.getText().endsWith("\n") && leaf.end == offset) {
+			leaf = getLeafElement(offset);
+		}
+		if (leaf == null || s.length() == 0) {
+			return;
+		}
+		if (offset == leaf.end - 1 && text.charAt(offset) == '\n') {
+			// text typed before a paragraph mark goes into a run of its own with the mark's properties
+			LeafElement run = new LeafElement(this, leaf.tag, leaf.parent);
+			run.attr = leaf.attr;
+			run.start = run.end = offset;
+			leaf.end = offset;
+			leaf.parent.children.add(leaf.parent.children.indexOf(leaf), run);
+			if (leaf.start < offset) {
+				// the run ended with the mark: the mark keeps only its own character
+				run.start = leaf.start;
+				leaf.start = offset;
+			}
+			leaf.end = offset + 1;
+			leaf = run;
+		}
+		text.insert(offset, s);
+		shift(root, leaf, offset, s.length());
+	}
+
+	private static void shift(Element e, LeafElement leaf, int offset, int n) {
+		for (Element c : e.children) {
+			boolean holds = false;
+			for (Element a = leaf; a != null; a = a.parent) {
+				holds |= a == c;
+			}
+			if (holds) {
+				c.end += n;
+			} else if (c.start >= offset) {
+				c.start += n;
+				c.end += n;
+			}
+			shift(c, leaf, offset, n);
+		}
+	}
+
+	/**
+	 * Removes length characters from offset. Runs left empty go; a paragraph whose mark was removed
+	 * joins the paragraph after it, whose properties it takes; branch elements left empty go.
+	 */
+	public void remove(int offset, int length) throws BadLocationException {
+		if (offset < 0 || length < 0 || offset + length > text.length()) {
+			throw new BadLocationException("invalid range " + offset + "+" + length + " of " + text.length(), offset);
+		}
+		if (length == 0) {
+			return;
+		}
+		List<Element> paragraphs = getParagraphs();
+		text.delete(offset, offset + length);
+		cut(root, offset, length);
+		for (int i = 0; i < paragraphs.size() - 1; i++) {
+			Element p = paragraphs.get(i);
+			if (!p.getText().endsWith("\n") && p.parent != null) {
+				// the mark is gone: the runs join the next paragraph, which keeps its properties
+				Element next = paragraphs.get(i + 1);
+				for (Element c : p.children) {
+					c.parent = next;
+				}
+				next.children.addAll(0, p.children);
+				for (Element a = next; a != null && p.start >= 0 && a.start > p.start; a = a.parent) {
+					a.start = p.start;
+				}
+				p.children.clear();
+				p.start = p.end = 0;
+				paragraphs.set(i + 1, next);
+			}
+		}
+		prune(root);
+	}
+
+	private static void cut(Element e, int offset, int length) {
+		for (Element c : e.children) {
+			if (c.start >= 0) {
+				c.start = c.start <= offset ? c.start : Math.max(offset, c.start - length);
+				c.end = c.end <= offset ? c.end : Math.max(offset, c.end - length);
+			}
+			cut(c, offset, length);
+		}
+	}
+
+	private static void prune(Element e) {
+		for (int i = e.children.size() - 1; i >= 0; i--) {
+			Element c = e.children.get(i);
+			prune(c);
+			if (c.start >= 0 && c.start == c.end) {
+				e.children.remove(i);
+				c.parent = null;
+			}
+		}
+	}
 }

@@ -236,7 +236,7 @@ public class DocxDirectExporter {
 			writeVal(serializer, "lvlRestart", String.valueOf(lvl.getLvlReStart()));
 		}
 		writeVal(serializer, "lvlText", lvl.getLvlText());
-		DocxW_jcExporter.exportDocx(serializer, DocxW_jcExporter.toW_jc(lvl.getLvlJc()));
+		writeVal(serializer, "lvlJc", DocxW_jcExporter.toW_jc(lvl.getLvlJc()).val);
 		DocxW_pExporter.exportPPr(this, serializer, lvl.getParagraphProperties(), null, null);
 		DocxW_pExporter.exportRPr(serializer, lvl.getRunProperties(), "rPr");
 		serializer.writeEndElement();
