@@ -27,7 +27,7 @@ public class PopupDictionary {
 		mText = new TextView(activity);
 		mText.setTextColor(Color.BLACK);
 		mText.setPadding(12, 12, 12, 12);
-		mText.setText(R.string.write_msg_dictionary_searching);
+		mText.setText(R.string.dictionary);
 		int size = (int) TFPopupDimensUtil.getDictionaryWidth();
 		popupWindow = new PopupWindow(mText, size, size, false);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
