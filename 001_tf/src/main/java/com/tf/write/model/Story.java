@@ -211,11 +211,19 @@ public class Story {
 
 	/**
 	 * Inserts s at offset into the run before offset in the same paragraph (the run at offset at a
-	 * paragraph's start), so that it takes that run's properties; "\n" in s is plain text here.
+	 * paragraph's start), so that it takes that run's properties; each "\n" in s ends the paragraph
+	 * there, and the text after it goes on in a new paragraph with a copy of the paragraph's properties.
 	 */
 	public void insertString(int offset, String s) throws BadLocationException {
 		if (offset < 0 || offset > text.length()) {
 			throw new BadLocationException("invalid offset " + offset + " of " + text.length(), offset);
+		}
+		int nl = s.indexOf('\n');
+		if (nl >= 0) {
+			insertString(offset, s.substring(0, nl));
+			splitParagraph(offset + nl);
+			insertString(offset + nl + 1, s.substring(nl + 1));
+			return;
 		}
 		LeafElement leaf = offset > 0 ? getLeafElement(offset - 1) : getLeafElement(0);
 		if (leaf != null && offset > 0 && leaf.getText().endsWith("\n") && leaf.end == offset) {
@@ -257,6 +265,42 @@ public class Story {
 			}
 			shift(c, leaf, offset, n);
 		}
+	}
+
+	/** Puts a paragraph mark at offset: the paragraph ends there and its runs after offset make a new paragraph. */
+	private void splitParagraph(int offset) {
+		LeafElement right = splitLeafElement(offset);
+		if (right == null) {
+			return;
+		}
+		if (right == null || right.start < offset) {
+			// past the last paragraph mark
+			return;
+		}
+		Element para = right.parent;
+		LeafElement lastMark = (LeafElement) para.children.get(para.children.size() - 1);
+		LeafElement mark = new LeafElement(this, lastMark.tag, para);
+		mark.attr = lastMark.attr;
+		mark.start = mark.end = offset;
+		int at = para.children.indexOf(right);
+		para.children.add(at, mark);
+		text.insert(offset, "\n");
+		shift(root, mark, offset, 1);
+		Element next = new Element(this, para.tag, para.parent);
+		if (para.attr >= 0) {
+			com.tf.write.model.properties.PropertiesPool pool = document.getPropertiesPool();
+			next.attr = pool.addParagraphProperties(pool.getParagraphProperties(para.attr).clone());
+		}
+		List<Element> moved = para.children.subList(at + 1, para.children.size());
+		for (Element c : moved) {
+			c.parent = next;
+		}
+		next.children.addAll(moved);
+		moved.clear();
+		para.parent.children.add(para.parent.children.indexOf(para) + 1, next);
+		next.start = next.children.isEmpty() ? -1 : offset + 1;
+		next.end = next.children.isEmpty() ? -1 : para.end;
+		para.end = offset + 1;
 	}
 
 	/**
