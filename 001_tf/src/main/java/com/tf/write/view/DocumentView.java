@@ -26,7 +26,7 @@ import java.util.List;
  * STAND-IN RENDERER. The word processor's page layout and drawing engine is not part of this
  * program; this one plain class stands in for it. It lays the paragraphs of the main story out in
  * lines on pages of the section's size and margins, draws their text with the run's size, bold,
- * italic and colour, list labels, table cells as boxes, the caret and the selection, and answers
+ * italic, colour, underline, strike and super/subscript size, list labels, table cells as boxes, the caret and the selection, and answers
  * modelToView/viewToModel from that layout. Units are pixels at zoom 1 (96 dots an inch); the
  * pages stand one below the other with a gap around them. No styles of lines beyond that, no
  * headers, footnotes, pictures or columns.
@@ -304,6 +304,11 @@ public class DocumentView {
 		int style = (rp.isBold(false) ? Typeface.BOLD : 0) | (rp.isItalic(false) ? Typeface.ITALIC : 0);
 		paint.setTypeface(Typeface.create(Typeface.SERIF, style));
 		paint.setColor(RunPropertiesResolver.getColor(rp));
+		paint.setUnderlineText(rp.getUnderline() != null && rp.getUnderline().type != 0);
+		paint.setStrikeThruText(rp.isStrike(false) || rp.isDStrike(false));
+		if (rp.getVertAlign(0) != 0) {
+			paint.setTextSize(paint.getTextSize() * 2f / 3f);
+		}
 		return paint;
 	}
 

@@ -73,7 +73,7 @@ public class AndroidEditorRootView extends AndroidRootView {
 		};
 	}
 
-	/** A key that gives a character types it; DEL deletes before the caret. */
+	/** A key that gives a character types it (Enter a paragraph mark); DEL deletes before the caret. */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (mActivity.isEditMode() && isEnabled()) {
@@ -82,7 +82,7 @@ public class AndroidEditorRootView extends AndroidRootView {
 				return true;
 			}
 			int c = event.getUnicodeChar();
-			if (c != 0 && keyCode != KeyEvent.KEYCODE_ENTER) {
+			if (c != 0) {
 				mActivity.getTextEditor().typeText(String.valueOf((char) c));
 				return true;
 			}

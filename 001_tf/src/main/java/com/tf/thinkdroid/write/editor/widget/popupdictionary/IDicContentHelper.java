@@ -4,13 +4,12 @@ import android.net.Uri;
 
 /**
  * The dictionary that PopupDictionary asks: a content provider of another application (here the
- * stand-in in stubs/) answering "word = ? AND language = ?" on CONTENT_URI with the word's
- * definition.
+ * stand-in in stubs/) answering CONTENT_URI/LANGUAGE/word with rows of the word's definitions.
  */
 public interface IDicContentHelper {
 
-	String AUTHORITY = "com.tf.thinkdroid.dictionary";
-	Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/lookup");
+	String AUTHORITY = "stubs.dictionary";
+	Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY);
 	String COLUMN_WORD = "word";
 	String COLUMN_DEFINITION = "definition";
 

@@ -2,6 +2,7 @@ package com.tf.thinkdroid.write.editor.widget.popupdictionary;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -30,8 +31,8 @@ public class LookupTask extends AsyncTask<Void, Void, String> {
 		}
 		Cursor cursor = null;
 		try {
-			cursor = mResolver.query(IDicContentHelper.CONTENT_URI, null, IDicContentHelper.COLUMN_WORD + " = ? AND language = ?",
-					new String[] { mWord, mLanguage.name() }, null);
+			Uri uri = IDicContentHelper.CONTENT_URI.buildUpon().appendPath(mLanguage.name()).appendPath(mWord).build();
+			cursor = mResolver.query(uri, null, null, null, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				return cursor.getString(cursor.getColumnIndexOrThrow(IDicContentHelper.COLUMN_DEFINITION));
 			}
