@@ -88,7 +88,20 @@ public class AutoShape implements IShape {
 		return properties.containsKey(key);
 	}
 
+	/** The values that the format holds replace the shape's; the shape keeps its others (or the defaults). */
 	public void setLineFormat(LineFormat format) {
+		LineFormat own = getLineFormat();
+		if (own != format) {
+			own = (LineFormat) own.copyFormat();
+			for (IShape.Key key : new IShape.Key[] { LineFormat.STROKED, LineFormat.COLOR, LineFormat.WIDTH, LineFormat.TYPE,
+					LineFormat.OPACITY, LineFormat.DASH_STYLE, LineFormat.END_CAP_STYLE, LineFormat.START_ARROW_HEAD,
+					LineFormat.END_ARROW_HEAD }) {
+				if (format.get(key) != null) {
+					own.put(key, format.get(key));
+				}
+			}
+			format = own;
+		}
 		properties.put(LINE_FORMAT, format);
 	}
 

@@ -68,7 +68,7 @@ public class LineFormat extends Format {
 		return v == null ? 0 : v.intValue();
 	}
 
-	/** 0 solid, 1 dash, 2 dot, 3 dash dot, 4 dash dot dot, 5 dot (system), 6 dash (system), 7 long dash, 8 long dash dot, 9 long dash dot dot. */
+	/** As the binary drawing format numbers them: 0 solid, 1-4 the system dashes, 5 dot, 6 dash, 7 long dash, 8 dash dot, 9 long dash dot, 10 long dash dot dot. */
 	public int getDashStyle() {
 		return getInt(DASH_STYLE);
 	}
