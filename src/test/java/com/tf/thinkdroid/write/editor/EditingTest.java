@@ -117,7 +117,9 @@ public class EditingTest {
 		assertEquals(1, story.getRootElement().getElements(XML.Tag.w_tbl).size());
 		assertEquals(4, story.getRootElement().getElements(XML.Tag.w_tc).size());
 		assertEquals("Heading text\n\n\n\n\nBody\n", text(activity));
+		activity.onPreparePopupWindow();
 		click(activity, R.id.write_action_insert_auto_shape);
+		activity.onPreparePopupWindow();
 		assertEquals(1, doc.getShapes().size());
 		assertSame(doc.getShapes().get(0), activity.getRootView().getTrackerView().getTargetShape());
 		assertTrue(doc.isShapeSelected());
