@@ -29,6 +29,10 @@ import com.tf.write.model.properties.TableCellProperties;
 import com.tf.write.model.properties.TableProperties;
 import com.tf.write.model.properties.TableRowProperties;
 import com.tf.write.model.struct.AutoableColor;
+import com.tf.write.model.struct.Border;
+import com.tf.write.model.struct.Borders;
+import com.tf.write.model.struct.Margins;
+import com.tf.write.model.struct.ParaBorder;
 import com.tf.write.model.struct.TableWidth;
 import com.tf.write.model.struct.Underline;
 import com.tf.write.model.util.ListLabelResolver;
@@ -88,6 +92,7 @@ public class DocxExportTest {
 	private static byte[] sample() throws Exception {
 		String body = p("<w:pStyle w:val=\"Heading1\"/>", "", "Title")
 				+ "<w:p><w:pPr><w:jc w:val=\"right\"/><w:ind w:left=\"400\" w:right=\"300\" w:firstLine=\"200\"/>"
+				+ "<w:pBdr><w:bottom w:val=\"single\" w:sz=\"4\" w:space=\"1\" w:color=\"FF0000\"/></w:pBdr>"
 				+ "<w:spacing w:before=\"120\" w:after=\"60\" w:line=\"360\" w:lineRule=\"exact\"/><w:rPr><w:i/></w:rPr></w:pPr>"
 				+ r("<w:rStyle w:val=\"Strong\"/><w:rFonts w:ascii=\"Arial\"/>", "Hello ")
 				+ r("<w:b/><w:caps/><w:strike/><w:outline/><w:emboss/>", "plain")
@@ -99,15 +104,18 @@ public class DocxExportTest {
 				+ "<w:r><w:fldChar w:fldCharType=\"separate\"/></w:r>" + r("", "1") + "<w:r><w:fldChar w:fldCharType=\"end\"/></w:r>"
 				+ "<w:ins w:author=\"amy\" w:date=\"2020-01-02T03:04:05Z\">" + r("", "new") + "</w:ins>"
 				+ "<w:del w:author=\"bob\"><w:r><w:delText>old</w:delText></w:r></w:del></w:p>"
-				+ "<w:tbl><w:tblPr><w:tblStyle w:val=\"Grid\"/><w:tblW w:w=\"5000\" w:type=\"pct\"/></w:tblPr>"
+				+ "<w:tbl><w:tblPr><w:tblStyle w:val=\"Grid\"/><w:tblW w:w=\"5000\" w:type=\"pct\"/>"
+				+ "<w:tblBorders><w:top w:val=\"single\" w:sz=\"8\"/><w:insideH w:val=\"dotted\" w:sz=\"4\" w:color=\"00FF00\"/></w:tblBorders>"
+				+ "<w:tblCellMar><w:left w:w=\"108\" w:type=\"dxa\"/></w:tblCellMar></w:tblPr>"
 				+ "<w:tblGrid><w:gridCol w:w=\"2000\"/><w:gridCol w:w=\"2000\"/><w:gridCol w:w=\"1000\"/></w:tblGrid>"
 				+ "<w:tr><w:trPr><w:wBefore w:w=\"100\" w:type=\"dxa\"/><w:hidden/></w:trPr>"
 				+ "<w:tc><w:tcPr><w:tcW w:w=\"4000\" w:type=\"dxa\"/><w:gridSpan w:val=\"2\"/><w:vMerge w:val=\"restart\"/></w:tcPr>"
-				+ p("", "", "A1") + "</w:tc><w:tc><w:tcPr><w:vAlign w:val=\"center\"/></w:tcPr>" + p("", "", "C1") + "</w:tc></w:tr>"
+				+ p("", "", "A1") + "</w:tc><w:tc><w:tcPr><w:tcBorders><w:tl2br w:val=\"double\" w:sz=\"6\" w:shadow=\"1\"/></w:tcBorders>"
+				+ "<w:tcMar><w:top w:w=\"20\" w:type=\"dxa\"/></w:tcMar><w:vAlign w:val=\"center\"/></w:tcPr>" + p("", "", "C1") + "</w:tc></w:tr>"
 				+ "<w:tr><w:trPr><w:wAfter w:w=\"50\" w:type=\"dxa\"/></w:trPr><w:tc><w:tcPr><w:gridSpan w:val=\"2\"/><w:vMerge/></w:tcPr>"
 				+ p("", "", "A2") + "</w:tc><w:tc>" + p("", "<w:b/>", "C2") + "</w:tc></w:tr></w:tbl>"
 				+ p("<w:sectPr><w:pgSz w:w=\"11906\" w:h=\"16838\"/><w:pgMar w:top=\"1000\" w:right=\"1100\" w:bottom=\"1200\" w:left=\"1300\""
-						+ " w:header=\"500\" w:footer=\"600\"/><w:vAlign w:val=\"center\"/></w:sectPr>", "", "end of one")
+						+ " w:header=\"500\" w:footer=\"600\"/><w:pgBorders><w:left w:val=\"thick\" w:sz=\"12\" w:frame=\"1\"/></w:pgBorders><w:vAlign w:val=\"center\"/></w:sectPr>", "", "end of one")
 				+ p("", "", "wide")
 				+ "<w:sectPr><w:headerReference w:type=\"default\" r:id=\"rIdH\"/><w:footerReference w:type=\"first\" r:id=\"rIdF\"/>"
 				+ "<w:pgSz w:w=\"16838\" w:h=\"11906\" w:orient=\"landscape\"/><w:cols w:num=\"2\" w:space=\"400\"/></w:sectPr>";
@@ -182,6 +190,7 @@ public class DocxExportTest {
 			for (int i = 0; i < 6; i++) {
 				sb.append(' ').append(s.getMargin(i));
 			}
+			sb.append(borders(s.getBorder(false), 4));
 			sb.append(" cols ").append(s.getColumns()).append('/').append(s.getColumnSpace()).append(" v").append(s.getVAlign());
 			for (int id : new int[] { s.getHeaderOddStoryID(), s.getHeaderEvenStoryID(), s.getHeaderFirstStoryID(),
 					s.getFooterOddStoryID(), s.getFooterEvenStoryID(), s.getFooterFirstStoryID() }) {
@@ -233,7 +242,8 @@ public class DocxExportTest {
 				sb.append(props(pool.getParagraphProperties(c.attr)));
 			} else if (c.getTag() == XML.Tag.w_tbl) {
 				TableProperties t = pool.getTableProperties(c.attr);
-				sb.append(' ').append(t.getStyle()).append(width(t.getWidth()));
+				sb.append(' ').append(t.getStyle()).append(width(t.getWidth())).append(borders(t.getBorder(false), 6))
+						.append(margins(t.getMargins(false)));
 				for (int w : t.getGrid()) {
 					sb.append(' ').append(w);
 				}
@@ -242,11 +252,25 @@ public class DocxExportTest {
 				sb.append(' ').append(t.isHidden()).append(width(t.getWBefore())).append(width(t.getWAfter()));
 			} else if (c.getTag() == XML.Tag.w_tc) {
 				TableCellProperties t = pool.getTableCellProperties(c.attr);
-				sb.append(width(t.getWidth())).append(' ').append(t.getGridSpan()).append(t.getVmerge()).append(t.getValign());
+				sb.append(width(t.getWidth())).append(' ').append(t.getGridSpan()).append(t.getVmerge()).append(t.getValign())
+						.append(borders(t.getBorder(false), 8)).append(margins(t.getMargins(false)));
 			}
 			sb.append('\n');
 			describe(doc, c, sb, indent + "  ");
 		}
+	}
+
+	private static String borders(Borders b, int sides) {
+		StringBuilder sb = new StringBuilder(" borders");
+		for (int i = 0; b != null && i < sides; i++) {
+			Border s = b.getBorder(i);
+			sb.append(s == null ? " -" : " " + s._style + "/" + s._size + "/" + s._space + "/" + s._shadow + s._frame + "/" + s._color);
+		}
+		return sb.toString();
+	}
+
+	private static String margins(Margins m) {
+		return m == null ? " -" : " " + java.util.Arrays.toString(m.margins) + java.util.Arrays.toString(m.types);
 	}
 
 	private static String width(TableWidth w) {
@@ -270,6 +294,8 @@ public class DocxExportTest {
 						+ ((AnnotationProperties) v).getDate();
 			} else if (v instanceof FieldProperties) {
 				v = ((FieldProperties) v).getType() + "/" + ((FieldProperties) v).isVisible();
+			} else if (v instanceof ParaBorder) {
+				v = borders((ParaBorder) v, 5);
 			} else if (v instanceof ListProperties) {
 				v = ((ListProperties) v).getNumId() + "/" + ((ListProperties) v).getIlvl();
 			}

@@ -4,6 +4,7 @@ import com.tf.io.xml.SimpleXmlSerializer;
 import com.tf.write.constant.IDelimiterSymbols;
 import com.tf.write.constant.IUnderLineValue;
 import com.tf.write.filter.docx.ex.DocxDirectExporter;
+import com.tf.write.filter.docx.types.ST_Border;
 import com.tf.write.filter.docx.types.ST_VerticalJc;
 import com.tf.write.filter.xmlmodel.aml.AML_annotation;
 import com.tf.write.filter.xmlmodel.aml.HRunContent;
@@ -16,6 +17,8 @@ import com.tf.write.model.properties.ParagraphProperties;
 import com.tf.write.model.properties.RunProperties;
 import com.tf.write.model.properties.SectionProperties;
 import com.tf.write.model.struct.AutoableColor;
+import com.tf.write.model.struct.Border;
+import com.tf.write.model.struct.Borders;
 import com.tf.write.model.struct.Underline;
 
 import java.io.IOException;
@@ -32,6 +35,8 @@ public final class DocxW_pExporter {
 	private static final String[] VERT_ALIGN = { "baseline", "superscript", "subscript" };
 	private static final String[] LINE_RULE = { "auto", "atLeast", "exact" };
 	private static final String[] HDR_FTR_TYPE = { "default", "even", "first" };
+	static final String[] SIDES = { "top", "left", "bottom", "right", "insideH", "insideV", "tl2br", "tr2bl" };
+	private static final String[] PARA_SIDES = { "top", "left", "bottom", "right", "between" };
 
 	public static void exportDocx(DocxDirectExporter exporter, SimpleXmlSerializer serializer, W_p w_p,
 			W_wordDocument wordDocument) throws IOException {
@@ -123,6 +128,7 @@ public final class DocxW_pExporter {
 				writeVal(serializer, "numId", list.getNumId());
 				serializer.writeEndElement();
 			}
+			exportBorders(serializer, "pBdr", pPr.getBorder(false), PARA_SIDES, 5);
 			writeOnOff(serializer, "wordWrap", pPr.get(ParagraphProperties.WORD_WRAP));
 			if (pPr.containsKey(ParagraphProperties.SPACING_BEFORE) || pPr.containsKey(ParagraphProperties.SPACING_AFTER)
 					|| pPr.containsKey(ParagraphProperties.SPACING_LINE)
@@ -230,6 +236,7 @@ public final class DocxW_pExporter {
 		}
 		serializer.writeAttribute(NS_W, "gutter", "0");
 		serializer.writeEndElement();
+		exportBorders(serializer, "pgBorders", sectPr.getBorder(false), SIDES, 4);
 		serializer.writeStartElement(NS_W, "cols");
 		serializer.writeAttribute(NS_W, "num", String.valueOf(sectPr.getColumns()));
 		serializer.writeAttribute(NS_W, "space", String.valueOf(sectPr.getColumnSpace()));
@@ -250,6 +257,44 @@ public final class DocxW_pExporter {
 				serializer.writeEndElement();
 			}
 		}
+	}
+
+	/** Writes the border lines of an object (side names by index) as the container element name. */
+	static void exportBorders(SimpleXmlSerializer serializer, String name, Borders borders, String[] sides, int count)
+			throws IOException {
+		if (borders == null) {
+			return;
+		}
+		serializer.writeStartElement(NS_W, name);
+		for (int i = 0; i < count; i++) {
+			Border b = borders.getBorder(i);
+			if (b == null) {
+				continue;
+			}
+			serializer.writeStartElement(NS_W, sides[i]);
+			String style = "none";
+			for (ST_Border st : ST_Border.values()) {
+				if (st.toWriteValue() == b._style) {
+					style = st.toString();
+				}
+			}
+			serializer.writeAttribute(NS_W, "val", style);
+			if (b._style != 0) {
+				serializer.writeAttribute(NS_W, "sz", String.valueOf(b._size));
+				serializer.writeAttribute(NS_W, "space", String.valueOf(b._space));
+				if (b._color != null) {
+					serializer.writeAttribute(NS_W, "color", hex(new AutoableColor(b._color.getRGB())));
+				}
+				if (b._shadow) {
+					serializer.writeAttribute(NS_W, "shadow", "1");
+				}
+				if (b._frame) {
+					serializer.writeAttribute(NS_W, "frame", "1");
+				}
+			}
+			serializer.writeEndElement();
+		}
+		serializer.writeEndElement();
 	}
 
 	/** The colour as ST_HexColor writes it ("auto" or RRGGBB). */

@@ -14,6 +14,8 @@ import com.tf.write.filter.xmlmodel.w.W_trPr;
 import com.tf.write.filter.xmlmodel.w.W_wordDocument;
 import com.tf.write.model.properties.TableCellProperties;
 import com.tf.write.model.properties.TableProperties;
+import com.tf.write.model.struct.Margins;
+import com.tf.write.model.struct.TableWidth;
 
 import java.io.IOException;
 
@@ -30,6 +32,8 @@ public final class DocxW_tblExporter {
 		serializer.writeStartElement(NS_W, "tblPr");
 		DocxW_pExporter.writeVal(serializer, "tblStyle", tblPr.getStyle());
 		W_trPr.writeWidth(serializer, "tblW", tblPr.getWidth());
+		DocxW_pExporter.exportBorders(serializer, "tblBorders", tblPr.getBorder(false), DocxW_pExporter.SIDES, 6);
+		exportMargins(serializer, "tblCellMar", tblPr.getMargins(false));
 		serializer.writeEndElement();
 		serializer.writeStartElement(NS_W, "tblGrid");
 		for (int w : tblPr.getGrid()) {
@@ -52,6 +56,20 @@ public final class DocxW_tblExporter {
 		serializer.writeEndElement();
 	}
 
+	/** Cell margins: the sides whose width or type is set. */
+	private static void exportMargins(SimpleXmlSerializer serializer, String name, Margins margins) throws IOException {
+		if (margins == null) {
+			return;
+		}
+		serializer.writeStartElement(NS_W, name);
+		for (int i = 0; i < 4; i++) {
+			if (margins.margins[i] != 0 || margins.types[i] != 0) {
+				W_trPr.writeWidth(serializer, DocxW_pExporter.SIDES[i], new TableWidth(margins.margins[i], margins.types[i]));
+			}
+		}
+		serializer.writeEndElement();
+	}
+
 	private static void exportTcPr(SimpleXmlSerializer serializer, TableCellProperties tcPr) throws IOException {
 		serializer.writeStartElement(NS_W, "tcPr");
 		if (tcPr != null) {
@@ -65,6 +83,8 @@ public final class DocxW_tblExporter {
 						tcPr.getVmerge() == TableCellProperties.Vmerge.Restart ? "restart" : "continue");
 				serializer.writeEndElement();
 			}
+			DocxW_pExporter.exportBorders(serializer, "tcBorders", tcPr.getBorder(false), DocxW_pExporter.SIDES, 8);
+			exportMargins(serializer, "tcMar", tcPr.getMargins(false));
 			if (tcPr.getValign() != 0) {
 				DocxW_pExporter.writeVal(serializer, "vAlign", ST_VerticalJc.values()[tcPr.getValign()].toString());
 			}
