@@ -119,7 +119,7 @@ public class DocxExportTest {
 				+ p("", "", "wide")
 				+ "<w:sectPr><w:headerReference w:type=\"default\" r:id=\"rIdH\"/><w:footerReference w:type=\"first\" r:id=\"rIdF\"/>"
 				+ "<w:pgSz w:w=\"16838\" w:h=\"11906\" w:orient=\"landscape\"/><w:cols w:num=\"2\" w:space=\"400\"/></w:sectPr>";
-		return new DocxFixture(body).styles(STYLES).numbering(NUMBERING)
+		return new DocxFixture(body).styles(STYLES).numbering(NUMBERING).settings("<w:view w:val=\"web\"/><w:zoom w:percent=\"130\"/>")
 				.header("rIdH", "header1.xml", p("<w:jc w:val=\"center\"/>", "<w:b/>", "Header text"))
 				.footer("rIdF", "footer1.xml", p("", "", "Footer text")).toBytes();
 	}
@@ -201,6 +201,7 @@ public class DocxExportTest {
 			}
 			sb.append('\n');
 		}
+		sb.append("view ").append(doc.getDocPr().getView()).append(" zoom ").append(doc.getDocPr().getZoomPercent()).append('\n');
 		sb.append("defaults ").append(props(doc.getDefaultRunProperties())).append(props(doc.getDefaultParagraphProperties())).append('\n');
 		for (Style s : doc.getStyles()) {
 			sb.append("style ").append(s.getId()).append(' ').append(s.getType()).append(' ').append(s.getName()).append(' ')

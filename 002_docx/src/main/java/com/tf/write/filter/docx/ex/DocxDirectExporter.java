@@ -6,6 +6,7 @@ import static com.tf.write.filter.docx.ex.xmlmodel.DocxW_pExporter.NS_W;
 import com.tf.io.xml.SimpleXmlSerializer;
 import com.tf.write.filter.InvalidFormatException;
 import com.tf.write.filter.docx.DocxConstants;
+import com.tf.write.filter.docx.types.ST_View;
 import com.tf.write.filter.docx.ex.xmlmodel.DocxW_jcExporter;
 import com.tf.write.filter.docx.ex.xmlmodel.DocxW_pExporter;
 import com.tf.write.filter.docx.ex.xmlmodel.ParagraphsExporter;
@@ -34,7 +35,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Saves a write document as a DOCX package: the document is turned into the WordprocessingML
  * model (wordDocument), whose body the paragraph and table exporters write into
- * word/document.xml; styles, numbering, headers and footers get parts of their own, tied in by the
+ * word/document.xml; styles, numbering, settings (view and zoom), headers and footers get parts of their own, tied in by the
  * relationships and content types.
  */
 public class DocxDirectExporter {
@@ -97,6 +98,11 @@ public class DocxDirectExporter {
 			zip.closeEntry();
 			rels.append(relationship("rIdNumbering", DocxConstants.TYPE_NUMBERING, "numbering.xml"));
 			overrides.append(override("/word/numbering.xml", CT + "numbering+xml"));
+			zip.putNextEntry(new ZipEntry("word/settings.xml"));
+			exportSettings(newSerializer(zip));
+			zip.closeEntry();
+			rels.append(relationship("rIdSettings", DocxConstants.TYPE_SETTINGS, "settings.xml"));
+			overrides.append(override("/word/settings.xml", CT + "settings+xml"));
 			int n = 0;
 			for (Map.Entry<Integer, String> e : storyRelations.entrySet()) {
 				Story story = document.getStory(e.getKey());
@@ -155,6 +161,18 @@ public class DocxDirectExporter {
 				return content;
 			}
 		});
+		serializer.endDocument();
+	}
+
+	/** settings.xml: the view and the zoom. */
+	private void exportSettings(SimpleXmlSerializer serializer) throws IOException {
+		serializer.writeStartElement(NS_W, "settings");
+		if (document.getDocPr().getView() != 0) {
+			writeVal(serializer, "view", ST_View.values()[document.getDocPr().getView()].toString());
+		}
+		serializer.writeStartElement(NS_W, "zoom");
+		serializer.writeAttribute(NS_W, "percent", String.valueOf(document.getDocPr().getZoomPercent()));
+		serializer.writeEndElement();
 		serializer.endDocument();
 	}
 
