@@ -36,7 +36,21 @@ public final class DocxW_tblExporter {
 		exportMargins(serializer, "tblCellMar", tblPr.getMargins(false));
 		serializer.writeEndElement();
 		serializer.writeStartElement(NS_W, "tblGrid");
-		for (int w : tblPr.getGrid()) {
+		int[] grid = tblPr.getGrid();
+		if (grid.length == 0) {
+			// a table made in the editor has no grid yet: its columns share six inches
+			int cols = 1;
+			for (W_tr tr : w_tbl.rows) {
+				int n = 0;
+				for (W_tc tc : tr.cells) {
+					n += tc.tcPr == null ? 1 : tc.tcPr.getGridSpan();
+				}
+				cols = Math.max(cols, n);
+			}
+			grid = new int[cols];
+			java.util.Arrays.fill(grid, 8640 / cols);
+		}
+		for (int w : grid) {
 			serializer.writeStartElement(NS_W, "gridCol");
 			serializer.writeAttribute(NS_W, "w", String.valueOf(w));
 			serializer.writeEndElement();
