@@ -64,7 +64,7 @@ public class OpenDocumentTest {
 	}
 
 	/** The view drawn into a bitmap. */
-	static Bitmap draw(View view) {
+	public static Bitmap draw(View view) {
 		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -74,7 +74,7 @@ public class OpenDocumentTest {
 	}
 
 	/** The pixels in r near the colour (each channel within 80). */
-	static int count(Bitmap bitmap, Rectangle r, int color) {
+	public static int count(Bitmap bitmap, Rectangle r, int color) {
 		int n = 0;
 		for (int x = Math.max(0, r.x); x < Math.min(bitmap.getWidth(), r.x + r.width); x++) {
 			for (int y = Math.max(0, r.y); y < Math.min(bitmap.getHeight(), r.y + r.height); y++) {

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.write.R;
 import com.tf.thinkdroid.write.WriteAction;
+import com.tf.thinkdroid.write.OpenDocumentTest;
 import com.tf.thinkdroid.write.WriteFixture;
+import com.tf.write.model.Bias;
 import com.tf.write.model.AndroidDocument;
 import com.tf.write.model.properties.RunProperties;
 import com.tf.write.model.properties.RunPropertiesResolver;
@@ -17,6 +22,9 @@ import com.tf.write.model.properties.RunPropertiesResolver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.Rectangle;
 
 import java.io.File;
 
@@ -25,6 +33,7 @@ import java.io.File;
  * while a shape is selected.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CharacterFormatTest {
 
 	private static RunProperties props(HdWriteEditorActivity activity, int offset) {
@@ -54,6 +63,11 @@ public class CharacterFormatTest {
 		click(activity, R.id.write_action_font_size_stepup);
 		choose(activity, R.id.write_action_font_color, 0xFF0000FF);
 		choose(activity, R.id.write_action_underline_color, 0xFF00FF00);
+		Bitmap page = OpenDocumentTest.draw(activity.getRootView());
+		Rectangle start = activity.getRootView().modelToView(0, 8, Bias.Forward);
+		Rectangle end = activity.getRootView().modelToView(0, 12, Bias.Forward);
+		Rectangle shown = new Rectangle(start.x, start.y, end.x - start.x, start.height);
+		assertTrue("shown on the page in blue", OpenDocumentTest.count(page, shown, Color.BLUE) > 10);
 
 		RunProperties text = props(activity, 9);
 		assertFalse("bold toggled off", text.isBold(false));
