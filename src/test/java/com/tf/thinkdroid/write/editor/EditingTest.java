@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +25,7 @@ import com.tf.write.model.util.ListLabelResolver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * Typing in edit mode and the paragraph and insert items of the toolbar, with undo and redo.
@@ -137,5 +139,20 @@ public class EditingTest {
 		assertEquals("1)", ListLabelResolver.getLabel(doc, heading));
 		click(activity, R.id.write_action_redo);
 		assertEquals("\u25A0", ListLabelResolver.getLabel(doc, story.getParagraphElement(0)));
+	}
+
+	@Test
+	public void textToSpeechReadsTheSelectionUntilTheStopButton() throws Exception {
+		HdWriteEditorActivity activity = WriteFixture.open(WriteFixture.file("S.docx", twoParagraphs()));
+		android.view.View stop = activity.findViewById(R.id.write_text_to_speech_stop_button);
+		caret(activity, 8, 12);
+		click(activity, R.id.write_action_texttospeech);
+		assertEquals(android.view.View.VISIBLE, stop.getVisibility());
+		android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+		assertEquals("text", shadowOf(tts).getLastSpokenText());
+		stop.performClick();
+		assertEquals(android.view.View.GONE, stop.getVisibility());
+		assertTrue(shadowOf(tts).isStopped());
 	}
 }

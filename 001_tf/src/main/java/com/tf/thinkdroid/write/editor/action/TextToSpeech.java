@@ -10,12 +10,13 @@ import com.tf.write.model.Story;
 
 /**
  * Reads the selected text (else the whole body) aloud with Android's text to speech and shows the
- * stop button; run again (the stop button does) it stops.
+ * stop button; run again while it reads (the stop button does) it stops.
  */
 public final class TextToSpeech extends WriteEditorAction implements android.speech.tts.TextToSpeech.OnInitListener {
 
 	private android.speech.tts.TextToSpeech mTts;
 	private String mPending;
+	private boolean mSpeaking;
 
 	public TextToSpeech(WriteEditorActivity activity, int id) {
 		super(activity, id);
@@ -24,7 +25,8 @@ public final class TextToSpeech extends WriteEditorAction implements android.spe
 	@Override
 	protected void doIt(TFAction.Extras extras) {
 		DefaultWriteEditorActivity activity = (DefaultWriteEditorActivity) getActivity();
-		if (mTts != null && (mPending != null || mTts.isSpeaking())) {
+		if (mSpeaking) {
+			mSpeaking = false;
 			mTts.stop();
 			mPending = null;
 			activity.setViewVisibility(R.id.write_text_to_speech_stop_button, false);
@@ -38,6 +40,7 @@ public final class TextToSpeech extends WriteEditorAction implements android.spe
 		} catch (BadLocationException e) {
 			return;
 		}
+		mSpeaking = true;
 		activity.setViewVisibility(R.id.write_text_to_speech_stop_button, true);
 		if (mTts == null) {
 			mTts = new android.speech.tts.TextToSpeech(activity, this);
