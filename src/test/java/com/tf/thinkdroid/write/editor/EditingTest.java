@@ -83,7 +83,13 @@ public class EditingTest {
 		click(activity, R.id.write_action_redo);
 		click(activity, R.id.write_action_redo);
 		assertEquals("Heading text!!x\nBody\n", text(activity));
-		assertEquals(1, activity.getRootView().getDocumentView().getViewCount());
+
+		caret(activity, 7, 7);
+		activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0, 0));
+		assertEquals("Enter splits the paragraph", 3, activity.getDocument().getMainStory().getParagraphs().size());
+		click(activity, R.id.write_action_undo);
+		assertEquals(2, activity.getDocument().getMainStory().getParagraphs().size());
+		assertEquals("Heading text!!x\nBody\n", text(activity));
 	}
 
 	@Test
