@@ -121,7 +121,7 @@ public class ShowWriterTest {
 		fill.setColor(new MSOColor(0x00FF00));
 		rect.setFillFormat(fill);
 		rect.getLineFormat().put(LineFormat.DASH_STYLE, Integer.valueOf(6));
-		rect.getLineFormat().put(LineFormat.TAIL_ARROWHEAD, Integer.valueOf(1));
+		rect.getLineFormat().put(LineFormat.END_ARROW_HEAD, Integer.valueOf(1));
 	}
 
 	private static IShape title(Slide slide) {
@@ -332,7 +332,7 @@ public class ShowWriterTest {
 						.append(" fill ").append(fill(a.getFillFormat())).append(" line ").append(line.isStroked())
 						.append(' ').append(color(line.getColor())).append(' ').append(line.get(LineFormat.WIDTH))
 						.append(" dash ").append(line.get(LineFormat.DASH_STYLE)).append(' ')
-						.append(line.get(LineFormat.HEAD_ARROWHEAD)).append(' ').append(line.get(LineFormat.TAIL_ARROWHEAD))
+						.append(line.get(LineFormat.START_ARROW_HEAD)).append(' ').append(line.get(LineFormat.END_ARROW_HEAD))
 						.append(" blip ").append(a.getBlipFormat().getImageIndex());
 				text(b, TextDocumentUtilities.getTextDoc(a));
 			}

@@ -66,7 +66,7 @@ public class ShowEditorEditTest {
         run(R.id.show_action_format_shape_line_dash_long_dash, null);
         assertEquals(7, shape.getLineFormat().get(LineFormat.DASH_STYLE));
         run(R.id.show_action_format_shape_line_end_style_04, null);
-        assertEquals(1, shape.getLineFormat().get(LineFormat.TAIL_ARROWHEAD));
+        assertEquals(1, shape.getLineFormat().get(LineFormat.END_ARROW_HEAD));
         run(R.id.show_action_format_shape_fill_color, 0xFFFF0000);
         assertEquals(0x0000FF, shape.getFillFormat().getColor().getValue());
         run(R.id.show_action_format_shape_line_color, TFAction.SELECTED_AUTOMATIC);

@@ -208,4 +208,227 @@ public class Story {
 			return hidden;
 		}
 	}
+
+	/**
+	 * Inserts s at offset into the run before offset in the same paragraph (the run at offset at a
+	 * paragraph's start), so that it takes that run's properties; each "\n" in s ends the paragraph
+	 * there, and the text after it goes on in a new paragraph with a copy of the paragraph's properties.
+	 */
+	public void insertString(int offset, String s) throws BadLocationException {
+		if (offset < 0 || offset > text.length()) {
+			throw new BadLocationException("invalid offset " + offset + " of " + text.length(), offset);
+		}
+		int nl = s.indexOf('\n');
+		if (nl >= 0) {
+			insertString(offset, s.substring(0, nl));
+			splitParagraph(offset + nl);
+			insertString(offset + nl + 1, s.substring(nl + 1));
+			return;
+		}
+		LeafElement leaf = offset > 0 ? getLeafElement(offset - 1) : getLeafElement(0);
+		if (leaf != null && offset > 0 && leaf.getText().endsWith("\n") && leaf.end == offset) {
+			leaf = getLeafElement(offset);
+		}
+		if (leaf == null || s.length() == 0) {
+			return;
+		}
+		if (offset == leaf.end - 1 && text.charAt(offset) == '\n') {
+			// text typed before a paragraph mark goes into a run of its own with the mark's properties
+			LeafElement run = new LeafElement(this, leaf.tag, leaf.parent);
+			run.attr = leaf.attr;
+			run.start = run.end = offset;
+			leaf.end = offset;
+			leaf.parent.children.add(leaf.parent.children.indexOf(leaf), run);
+			if (leaf.start < offset) {
+				// the run ended with the mark: the mark keeps only its own character
+				run.start = leaf.start;
+				leaf.start = offset;
+			}
+			leaf.end = offset + 1;
+			leaf = run;
+		}
+		text.insert(offset, s);
+		shift(root, leaf, offset, s.length());
+	}
+
+	private static void shift(Element e, LeafElement leaf, int offset, int n) {
+		for (Element c : e.children) {
+			boolean holds = false;
+			for (Element a = leaf; a != null; a = a.parent) {
+				holds |= a == c;
+			}
+			if (holds) {
+				c.end += n;
+			} else if (c.start >= offset) {
+				c.start += n;
+				c.end += n;
+			}
+			shift(c, leaf, offset, n);
+		}
+	}
+
+	/** Puts a paragraph mark at offset: the paragraph ends there and its runs after offset make a new paragraph. */
+	private void splitParagraph(int offset) {
+		LeafElement right = splitLeafElement(offset);
+		if (right == null) {
+			return;
+		}
+		if (right == null || right.start < offset) {
+			// past the last paragraph mark
+			return;
+		}
+		Element para = right.parent;
+		LeafElement lastMark = (LeafElement) para.children.get(para.children.size() - 1);
+		LeafElement mark = new LeafElement(this, lastMark.tag, para);
+		mark.attr = lastMark.attr;
+		mark.start = mark.end = offset;
+		int at = para.children.indexOf(right);
+		para.children.add(at, mark);
+		text.insert(offset, "\n");
+		shift(root, mark, offset, 1);
+		Element next = new Element(this, para.tag, para.parent);
+		if (para.attr >= 0) {
+			com.tf.write.model.properties.PropertiesPool pool = document.getPropertiesPool();
+			next.attr = pool.addParagraphProperties(pool.getParagraphProperties(para.attr).clone());
+		}
+		List<Element> moved = para.children.subList(at + 1, para.children.size());
+		for (Element c : moved) {
+			c.parent = next;
+		}
+		next.children.addAll(moved);
+		moved.clear();
+		para.parent.children.add(para.parent.children.indexOf(para) + 1, next);
+		next.start = next.children.isEmpty() ? -1 : offset + 1;
+		next.end = next.children.isEmpty() ? -1 : para.end;
+		para.end = offset + 1;
+	}
+
+	/**
+	 * Removes length characters from offset. Runs left empty go; a paragraph whose mark was removed
+	 * joins the paragraph after it, whose properties it takes; branch elements left empty go.
+	 */
+	public void remove(int offset, int length) throws BadLocationException {
+		if (offset < 0 || length < 0 || offset + length > text.length()) {
+			throw new BadLocationException("invalid range " + offset + "+" + length + " of " + text.length(), offset);
+		}
+		if (length == 0) {
+			return;
+		}
+		List<Element> paragraphs = getParagraphs();
+		text.delete(offset, offset + length);
+		cut(root, offset, length);
+		for (int i = 0; i < paragraphs.size() - 1; i++) {
+			Element p = paragraphs.get(i);
+			if (!p.getText().endsWith("\n") && p.parent != null) {
+				// the mark is gone: the runs join the next paragraph, which keeps its properties
+				Element next = paragraphs.get(i + 1);
+				for (Element c : p.children) {
+					c.parent = next;
+				}
+				next.children.addAll(0, p.children);
+				for (Element a = next; a != null && p.start >= 0 && a.start > p.start; a = a.parent) {
+					a.start = p.start;
+				}
+				p.children.clear();
+				p.start = p.end = 0;
+				paragraphs.set(i + 1, next);
+			}
+		}
+		prune(root);
+	}
+
+	private static void cut(Element e, int offset, int length) {
+		for (Element c : e.children) {
+			if (c.start >= 0) {
+				c.start = c.start <= offset ? c.start : Math.max(offset, c.start - length);
+				c.end = c.end <= offset ? c.end : Math.max(offset, c.end - length);
+			}
+			cut(c, offset, length);
+		}
+	}
+
+	private static void prune(Element e) {
+		for (int i = e.children.size() - 1; i >= 0; i--) {
+			Element c = e.children.get(i);
+			prune(c);
+			if (c.start >= 0 && c.start == c.end) {
+				e.children.remove(i);
+				c.parent = null;
+			}
+		}
+	}
+
+	/** A copy of the text and the element tree (with the elements' properties), for undo. */
+	public Object saveState() {
+		return new Object[] { text.toString(), copy(root, null) };
+	}
+
+	/** Puts back a state that saveState gave. */
+	public void restoreState(Object state) {
+		Object[] s = (Object[]) state;
+		text.setLength(0);
+		text.append((String) s[0]);
+		Element saved = copy((Element) s[1], null);
+		root.children.clear();
+		for (Element c : saved.children) {
+			c.parent = root;
+			root.children.add(c);
+		}
+		root.attr = saved.attr;
+		root.start = saved.start;
+		root.end = saved.end;
+	}
+
+	private Element copy(Element e, Element parent) {
+		Element c;
+		if (e instanceof LeafElement) {
+			LeafElement l = new LeafElement(this, e.tag, parent);
+			l.hidden = ((LeafElement) e).hidden;
+			c = l;
+		} else {
+			c = new Element(this, e.tag, parent);
+		}
+		c.attr = e.attr;
+		c.start = e.start;
+		c.end = e.end;
+		for (Element child : e.children) {
+			c.children.add(copy(child, c));
+		}
+		return c;
+	}
+
+	/**
+	 * Inserts an empty table of rows by cols after the block (paragraph or table) under the same
+	 * parent; each cell holds an empty paragraph (its mark). Returns the table element.
+	 */
+	public Element insertTable(Element after, int rows, int cols) {
+		Element parent = after.parent;
+		Element tbl = new Element(this, XML.Tag.w_tbl, parent);
+		parent.children.add(parent.children.indexOf(after) + 1, tbl);
+		int offset = after.end;
+		for (int r = 0; r < rows; r++) {
+			Element tr = new Element(this, XML.Tag.w_tr, tbl);
+			tbl.children.add(tr);
+			for (int c = 0; c < cols; c++) {
+				Element tc = new Element(this, XML.Tag.w_tc, tr);
+				tr.children.add(tc);
+				Element p = new Element(this, XML.Tag.w_p, tc);
+				tc.children.add(p);
+				LeafElement run = new LeafElement(this, XML.Tag.w_r, p);
+				p.children.add(run);
+				text.insert(offset, "\n");
+				shift(root, run, offset, 1);
+				run.start = offset;
+				run.end = offset + 1;
+				for (Element e = p; e != parent; e = e.parent) {
+					if (e.start < 0) {
+						e.start = offset;
+					}
+					e.end = Math.max(e.end, offset + 1);
+				}
+				offset++;
+			}
+		}
+		return tbl;
+	}
 }

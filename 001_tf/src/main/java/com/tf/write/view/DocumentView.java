@@ -26,7 +26,7 @@ import java.util.List;
  * STAND-IN RENDERER. The word processor's page layout and drawing engine is not part of this
  * program; this one plain class stands in for it. It lays the paragraphs of the main story out in
  * lines on pages of the section's size and margins, draws their text with the run's size, bold,
- * italic and colour, list labels, table cells as boxes, the caret and the selection, and answers
+ * italic, colour, underline, strike and super/subscript size, list labels, table cells as boxes, the caret and the selection, and answers
  * modelToView/viewToModel from that layout. Units are pixels at zoom 1 (96 dots an inch); the
  * pages stand one below the other with a gap around them. No styles of lines beyond that, no
  * headers, footnotes, pictures or columns.
@@ -304,6 +304,11 @@ public class DocumentView {
 		int style = (rp.isBold(false) ? Typeface.BOLD : 0) | (rp.isItalic(false) ? Typeface.ITALIC : 0);
 		paint.setTypeface(Typeface.create(Typeface.SERIF, style));
 		paint.setColor(RunPropertiesResolver.getColor(rp));
+		paint.setUnderlineText(rp.getUnderline() != null && rp.getUnderline().type != 0);
+		paint.setStrikeThruText(rp.isStrike(false) || rp.isDStrike(false));
+		if (rp.getVertAlign(0) != 0) {
+			paint.setTextSize(paint.getTextSize() * 2f / 3f);
+		}
 		return paint;
 	}
 
@@ -552,5 +557,21 @@ public class DocumentView {
 			}
 		}
 		return best.frags.get(best.frags.size() - 1).start;
+	}
+
+	/** The width of the text of the line that holds the offset, in pixels at zoom 1; 0 if not laid out. */
+	public float getLineWidth(int offset) {
+		for (Page p : pages) {
+			for (Line line : p.lines) {
+				for (Frag f : line.frags) {
+					if (!f.label && offset >= f.start && offset < f.end) {
+						Frag first = line.frags.get(0);
+						Frag last = line.frags.get(line.frags.size() - 1);
+						return xOf(last, last.end) - first.x;
+					}
+				}
+			}
+		}
+		return 0;
 	}
 }

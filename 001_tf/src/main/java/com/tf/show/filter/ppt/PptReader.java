@@ -306,8 +306,8 @@ public class PptReader extends AbstractShowReader {
 		com.tf.drawing.LineFormat line = line(stroked ? new MSOColor(lineColor != null ? lineColor.value : 0) : null,
 				(lineWidth != null ? lineWidth.value : 9525) / 12700.0);
 		int[] lineKeys = {LINE_DASHING, LINE_START_ARROWHEAD, LINE_END_ARROWHEAD};
-		IShape.Key[] keys = {com.tf.drawing.LineFormat.DASH_STYLE, com.tf.drawing.LineFormat.HEAD_ARROWHEAD,
-				com.tf.drawing.LineFormat.TAIL_ARROWHEAD};
+		IShape.Key[] keys = {com.tf.drawing.LineFormat.DASH_STYLE, com.tf.drawing.LineFormat.START_ARROW_HEAD,
+				com.tf.drawing.LineFormat.END_ARROW_HEAD};
 		for (int i = 0; i < keys.length; i++) {
 			if (stroked && d.property(lineKeys[i]) != null && d.property(lineKeys[i]).value != 0) {
 				line.put(keys[i], Integer.valueOf(d.property(lineKeys[i]).value));

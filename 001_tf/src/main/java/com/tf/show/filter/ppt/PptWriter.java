@@ -256,13 +256,13 @@ public class PptWriter implements IShowWriter {
 			if (line.get(LineFormat.DASH_STYLE) instanceof Integer) {
 				s.setEscherProperty(EscherPropertyTypes.LINESTYLE__LINEDASHING, ((Integer) line.get(LineFormat.DASH_STYLE)).intValue());
 			}
-			if (line.get(LineFormat.HEAD_ARROWHEAD) instanceof Integer) {
+			if (line.get(LineFormat.START_ARROW_HEAD) instanceof Integer) {
 				s.setEscherProperty(EscherPropertyTypes.LINESTYLE__LINESTARTARROWHEAD,
-						((Integer) line.get(LineFormat.HEAD_ARROWHEAD)).intValue());
+						((Integer) line.get(LineFormat.START_ARROW_HEAD)).intValue());
 			}
-			if (line.get(LineFormat.TAIL_ARROWHEAD) instanceof Integer) {
+			if (line.get(LineFormat.END_ARROW_HEAD) instanceof Integer) {
 				s.setEscherProperty(EscherPropertyTypes.LINESTYLE__LINEENDARROWHEAD,
-						((Integer) line.get(LineFormat.TAIL_ARROWHEAD)).intValue());
+						((Integer) line.get(LineFormat.END_ARROW_HEAD)).intValue());
 			}
 		} else {
 			s.setLineColor(null);

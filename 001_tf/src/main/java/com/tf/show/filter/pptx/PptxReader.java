@@ -431,8 +431,8 @@ public class PptxReader extends AbstractShowReader {
 		if (dashIndex > 0) {
 			lineFormat.put(com.tf.drawing.LineFormat.DASH_STYLE, Integer.valueOf(dashIndex));
 		}
-		lineEnd(lineFormat, com.tf.drawing.LineFormat.HEAD_ARROWHEAD, child(ln, "headEnd"));
-		lineEnd(lineFormat, com.tf.drawing.LineFormat.TAIL_ARROWHEAD, child(ln, "tailEnd"));
+		lineEnd(lineFormat, com.tf.drawing.LineFormat.START_ARROW_HEAD, child(ln, "headEnd"));
+		lineEnd(lineFormat, com.tf.drawing.LineFormat.END_ARROW_HEAD, child(ln, "tailEnd"));
 		put(shape, IShape.LINE_FORMAT, lineFormat);
 		Element txBody = child(sp, "txBody");
 		if (txBody != null) {

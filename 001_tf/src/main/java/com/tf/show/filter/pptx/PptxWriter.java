@@ -632,8 +632,8 @@ public class PptxWriter implements IShowWriter {
 				ln._EG_LineDashProperties = new DrawingMLEGLineDashProperties();
 				ln._EG_LineDashProperties.prstDash = DASHES[((Integer) dash).intValue()];
 			}
-			ln.headEnd = lineEnd(line.get(LineFormat.HEAD_ARROWHEAD));
-			ln.tailEnd = lineEnd(line.get(LineFormat.TAIL_ARROWHEAD));
+			ln.headEnd = lineEnd(line.get(LineFormat.START_ARROW_HEAD));
+			ln.tailEnd = lineEnd(line.get(LineFormat.END_ARROW_HEAD));
 		} else {
 			ln._EG_LineFillProperties.noFill = new DrawingMLCTNoFillProperties();
 		}

@@ -27,7 +27,7 @@ public final class FormatShapeHoneycombLineEndAction extends ShowAction {
     protected boolean perform(TFAction.Extras extras) {
         for (int i = 0; i < IDS.length; i++) {
             if (IDS[i] == getActionID()) {
-                return setLine(new IShape.Key[] {LineFormat.HEAD_ARROWHEAD, LineFormat.TAIL_ARROWHEAD},
+                return setLine(new IShape.Key[] {LineFormat.START_ARROW_HEAD, LineFormat.END_ARROW_HEAD},
                         new Object[] {Integer.valueOf(ENDS[i][0]), Integer.valueOf(ENDS[i][1])});
             }
         }

@@ -123,7 +123,8 @@ public class ShapeEdit extends AbstractUndoableEdit {
             if (shape instanceof AutoShape) {
                 AutoShape a = (AutoShape) shape;
                 a.setFillFormat((FillFormat) fill.copyFormat());
-                a.setLineFormat((LineFormat) line.copyFormat());
+                // the line as it was, outright: setLineFormat merges into the shape's own
+                a.putAll(java.util.Collections.<IShape.Key, Object>singletonMap(IShape.LINE_FORMAT, line.copyFormat()));
                 a.setBounds(copy(bounds));
             }
             if (shape instanceof ShowTableShape) {
