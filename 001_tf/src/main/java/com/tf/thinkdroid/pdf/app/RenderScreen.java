@@ -731,7 +731,7 @@ public class RenderScreen extends Activity {
 			}
 		}
 		if (item != null) {
-			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);	
+			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);	
 		}
 		
 		item = null;
@@ -746,7 +746,7 @@ public class RenderScreen extends Activity {
 			}
 		}
 		if (item != null) {
-			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);	
+			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);	
 		}	
 		
 		item = null;
@@ -760,7 +760,7 @@ public class RenderScreen extends Activity {
 			}		
 		}
 		if (item != null) {
-			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);	
+			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);	
 		}
 		
 		policy = "disabled";
