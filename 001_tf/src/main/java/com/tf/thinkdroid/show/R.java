@@ -470,6 +470,7 @@ public final class R {
         public static final int table_style=0x7f090067;
         public static final int table_style_options=0x7f090068;
         public static final int text=0x7f090024;
+        public static final int show_pref_edit_text_zoom=0x7f090201;
     }
     public static final class layout {
         public static final int about=0x7f030000;

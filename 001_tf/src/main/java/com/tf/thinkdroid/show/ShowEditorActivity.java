@@ -26,12 +26,14 @@ import com.tf.thinkdroid.show.action.FormatShapeColorAction;
 import com.tf.thinkdroid.show.action.FormatTextAction;
 import com.tf.thinkdroid.show.action.InsertPictureAction;
 import com.tf.thinkdroid.show.action.InsertSlideAction;
+import com.tf.thinkdroid.show.action.MoveCaretAction;
 import com.tf.thinkdroid.show.action.OpenAction;
 import com.tf.thinkdroid.show.action.PreferencesAction;
 import com.tf.thinkdroid.show.action.PropertiesAction;
 import com.tf.thinkdroid.show.action.SaveAction;
 import com.tf.thinkdroid.show.action.SaveAsAction;
 import com.tf.thinkdroid.show.action.SendAction;
+import com.tf.thinkdroid.show.action.ShowSoftInputAction;
 import com.tf.thinkdroid.show.action.ViewNoteAction;
 import com.tf.thinkdroid.show.doc.AsyncShowDoc;
 import com.tf.thinkdroid.show.table.TableCellTracker;
@@ -345,6 +347,8 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         for (int id : text) {
             putAction(id, new FormatTextAction(this, id));
         }
+        putAction(R.id.show_action_edit_text_show_soft_input, new ShowSoftInputAction(this, R.id.show_action_edit_text_show_soft_input));
+        putAction(R.id.show_action_edit_text_move_caret, new MoveCaretAction(this, R.id.show_action_edit_text_move_caret));
     }
 
     protected void initializeCoreElements() {
@@ -366,4 +370,9 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
     protected abstract void initializeUI(Context context);
 
     protected abstract int getlayoutID();
+
+    /** Draws the active slide (and the strip) again, after its text was edited. */
+    public void invalidateActiveSlide() {
+        refreshSlide();
+    }
 }

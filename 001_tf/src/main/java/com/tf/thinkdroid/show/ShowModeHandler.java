@@ -1,9 +1,12 @@
 package com.tf.thinkdroid.show;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.tf.show.doc.text.DefaultStyledDocument;
 import com.tf.thinkdroid.common.widget.IActionbarManager;
+import com.tf.thinkdroid.show.text.Background;
+import com.tf.thinkdroid.show.text.EditTextDialog;
 import com.tf.thinkdroid.show.text.RootView;
 import com.tf.thinkdroid.show.widget.CellInfo;
 
@@ -46,13 +49,37 @@ public class ShowModeHandler {
 
     /**
      * Starts (with the document of the shape or cell, and the touch point) or ends the editing of
-     * a text in place.
+     * a text in place: the text editor (EditTextDialog) opens over the slide and closes again.
      */
     public void setTextEditMode(boolean on, DefaultStyledDocument document, CellInfo cellInfo, Point point) {
         textEditMode = on;
         textDocument = on ? document : null;
+        if (on && document != null) {
+            EditTextDialog dialog = new EditTextDialog(activity, document, new Background(document.getShapeObject()));
+            dialog.setActionbarManager(activity.getActionbarManager());
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                public void onDismiss(DialogInterface d) {
+                    if (textEditMode) {
+                        resetEditMode();
+                    }
+                }
+            });
+            dialog.show();
+            rootView = dialog.getRootView();
+        } else if (!on && rootView != null) {
+            rootView = null;
+            EditTextDialog dialog = EditTextDialog.getInstance();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
         updateSoftInputToolbarState(false);
         updateToolbarState();
+    }
+
+    /** Ends the editing of a text in place (Back). */
+    public void resetEditMode() {
+        setTextEditMode(false, null, null, null);
     }
 
     /** The text being edited in place, or null. */

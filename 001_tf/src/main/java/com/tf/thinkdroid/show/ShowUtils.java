@@ -6,4 +6,8 @@ public class ShowUtils {
     public static float twipToPixel(float twip) {
         return twip / 15f;
     }
+
+    public static float pixelToTwip(int pixel) {
+        return pixel * 15f;
+    }
 }

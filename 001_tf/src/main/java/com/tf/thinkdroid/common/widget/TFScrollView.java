@@ -44,7 +44,9 @@ public class TFScrollView extends FrameLayout {
             int y = ch < h ? (h - ch) / 2 : 0;
             child.layout(x, y, x + cw, y + ch);
         }
-        scrollTo(getScrollX(), getScrollY());
+        if (updateScrollOnLayout) {
+            scrollTo(getScrollX(), getScrollY());
+        }
     }
 
     @Override
@@ -53,5 +55,12 @@ public class TFScrollView extends FrameLayout {
         int maxX = child == null ? 0 : Math.max(0, child.getRight() - getWidth());
         int maxY = child == null ? 0 : Math.max(0, child.getBottom() - getHeight());
         super.scrollTo(Math.max(0, Math.min(x, maxX)), Math.max(0, Math.min(y, maxY)));
+    }
+
+    private boolean updateScrollOnLayout = true;
+
+    /** Whether a layout brings the scroll position back within the child (default) or leaves it. */
+    public void setUpdateScrollOnLayout(boolean update) {
+        updateScrollOnLayout = update;
     }
 }

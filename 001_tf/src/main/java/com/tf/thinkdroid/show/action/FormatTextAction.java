@@ -10,11 +10,16 @@ import com.tf.show.doc.text.TextDocumentUtilities;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.R;
 import com.tf.thinkdroid.show.ShowEditorActivity;
+import com.tf.thinkdroid.show.ShowModeHandler;
+import com.tf.thinkdroid.show.text.EditorRootView;
+import com.tf.thinkdroid.show.text.Range;
+import com.tf.thinkdroid.show.text.RootView;
 
 /**
  * The text formatting items (size, smaller, bigger, colour, bold, italic, super- and subscript,
  * alignment, bullets, indent): they format the text of the selected shape, or of the selected
- * cell of a selected table. The document records each change for undo.
+ * cell of a selected table; while a text is edited in place, the selection (at the caret: the
+ * text typed next, and the caret's paragraph). The document records each change for undo.
  */
 public final class FormatTextAction extends ShowAction {
 
@@ -25,6 +30,9 @@ public final class FormatTextAction extends ShowAction {
     }
 
     private DefaultStyledDocument getDocument() {
+        if (getEditor() != null) {
+            return ((ShowEditorActivity) getActivity()).getModeHandler().getTextDocument();
+        }
         IShape shape = getActivity().getActiveShape();
         if (shape instanceof ShowTableShape) {
             ShowEditorActivity editor = (ShowEditorActivity) getActivity();
@@ -34,15 +42,25 @@ public final class FormatTextAction extends ShowAction {
         return TextDocumentUtilities.getTextDoc(shape);
     }
 
+    /** The text editor while a text is edited in place, else null. */
+    private RootView getEditor() {
+        ShowModeHandler mode = ((ShowEditorActivity) getActivity()).getModeHandler();
+        return mode.isTextEditMode() ? mode.getRootView() : null;
+    }
+
     @Override
     protected boolean perform(TFAction.Extras extras) {
         DefaultStyledDocument doc = getDocument();
-        if (doc == null || doc.getLength() == 0) {
+        RootView editor = getEditor();
+        Range range = editor == null ? null : editor.getSelection().current();
+        if (doc == null || (range == null && doc.getLength() == 0)) {
             return false;
         }
-        int length = doc.getLength();
-        AttributeSet first = doc.getCharacterElement(0).getAttributes();
-        AttributeSet paragraph = doc.getParagraphElement(0).getAttributes();
+        int start = range == null ? 0 : range.getStartOffset();
+        int length = range == null ? doc.getLength() : range.getEndOffset() - start;
+        boolean atCaret = range != null && !range.isSelection();
+        AttributeSet first = atCaret ? editor.getInputAttributes() : doc.getCharacterElement(start).getAttributes();
+        AttributeSet paragraph = doc.getParagraphElement(start).getAttributes();
         Object selected = TFAction.getExtraSelected(extras);
         SimpleAttributeSet set = new SimpleAttributeSet();
         boolean character = true;
@@ -93,10 +111,16 @@ public final class FormatTextAction extends ShowAction {
                 ShowStyleConstants.setLevel(set, Math.max(0, ShowStyleConstants.getLevel(paragraph) - 1));
             }
         }
-        if (character) {
-            doc.setCharacterAttributes(0, length, set, false);
+        if (character && atCaret) {
+            editor.getInputAttributes().addAttributes(set);
+        } else if (character) {
+            doc.setCharacterAttributes(start, length, set, false);
         } else {
-            doc.setParagraphAttributes1(0, length, set, false);
+            doc.setParagraphAttributes1(start, length, set, false);
+        }
+        if (editor != null) {
+            editor.repaint();
+            ((EditorRootView) editor).updateToolbar();
         }
         ((ShowEditorActivity) getActivity()).refreshSlide();
         return true;

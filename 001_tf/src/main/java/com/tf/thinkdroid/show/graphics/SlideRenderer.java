@@ -50,6 +50,8 @@ public class SlideRenderer {
 
     private final Slide slide;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Where the laid-out characters are (text editing), or null. */
+    private List<float[]> places;
 
     private SlideRenderer(Slide slide) {
         this.slide = slide;
@@ -62,6 +64,16 @@ public class SlideRenderer {
         }
         new SlideRenderer(slide).draw(canvas);
         return true;
+    }
+
+    /**
+     * Draws a text in its box as the slide shows it (the slide gives the scheme colours; null: none)
+     * and adds to places one {offset, x, top, height} for each character and line end.
+     */
+    public static void drawText(Canvas canvas, Slide slide, DefaultStyledDocument doc, RectF box, List<float[]> places) {
+        SlideRenderer renderer = new SlideRenderer(slide);
+        renderer.places = places;
+        renderer.drawText(canvas, doc, box);
     }
 
     private static float px(int twips) {
@@ -241,7 +253,7 @@ public class SlideRenderer {
         float left = box.left + indent;
         if (bullet != null && bullet.length() > 0 && para.getElementCount() > 0) {
             Paint p = runPaint(para.getElement(0).getAttributes());
-            line.add(new Object[] { bullet + " ", p });
+            line.add(new Object[] { bullet + " ", p, -1 });
             lineWidth = p.measureText(bullet + " ");
             lineHeight = p.getFontSpacing();
         }
@@ -269,14 +281,17 @@ public class SlideRenderer {
                     lineWidth = 0;
                     lineHeight = p.getFontSpacing();
                 }
-                line.add(new Object[] { word, p });
+                line.add(new Object[] { word, p, run.getStartOffset() + start });
                 lineWidth += w;
                 start = end;
                 empty = false;
             }
         }
-        if (empty && lineHeight == 0 && para.getElementCount() > 0) {
-            lineHeight = runPaint(para.getElement(0).getAttributes()).getFontSpacing();
+        if (empty && lineHeight == 0) {
+            lineHeight = runPaint(para.getElementCount() > 0 ? para.getElement(0).getAttributes() : pa).getFontSpacing();
+        }
+        if (empty) {
+            line.add(new Object[] { "", runPaint(pa), para.getStartOffset() });
         }
         return drawLine(canvas, line, left, lineWidth, lineHeight, box, y, align);
     }
@@ -292,8 +307,13 @@ public class SlideRenderer {
         float baseline = y + height * 0.8f;
         for (Object[] word : words) {
             Paint p = (Paint) word[1];
-            canvas.drawText((String) word[0], x, baseline, p);
-            x += p.measureText((String) word[0]);
+            String text = (String) word[0];
+            int offset = (Integer) word[2];
+            for (int i = 0; places != null && offset >= 0 && i <= text.length(); i++) {
+                places.add(new float[] { offset + i, x + p.measureText(text, 0, i), y, height });
+            }
+            canvas.drawText(text, x, baseline, p);
+            x += p.measureText(text);
         }
         return y + height;
     }

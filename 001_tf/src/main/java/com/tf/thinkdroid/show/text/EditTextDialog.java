@@ -63,8 +63,12 @@ public final class EditTextDialog extends Dialog implements IActionbarContainer,
 
 	private EditTextKeyHandler mKeyHandler;
 
-	protected EditTextDialog() {
-		super(null);
+	public EditTextDialog(ShowEditorActivity activity, DefaultStyledDocument document, Background background) {
+		super(activity);
+		mActivity = activity;
+		mDocument = document;
+		mBackground = background;
+		SHARED = this;
 	}
 
 	/**
@@ -198,6 +202,14 @@ public final class EditTextDialog extends Dialog implements IActionbarContainer,
 		frame.addView(v);
 
 		mContainerView = v;
+
+		float[] box = TextBoxView.getTextBox(mDocument);
+		mRootView = new EditorRootView(mActivity, mDocument, mZoomFactor, box[0], box[1], this);
+		LinearLayout row = new LinearLayout(mActivity);
+		row.addView(mRootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		v.addView(row);
+		mRootView.loadChildren();
+		mRootView.startCaret();
 
 		DualGestureDetector detector = new DualGestureDetector(getContext(), new DualGestureHandler(this));
 		mGestureDetector = detector;

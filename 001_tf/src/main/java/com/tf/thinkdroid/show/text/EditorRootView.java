@@ -336,7 +336,7 @@ public class EditorRootView extends RootView implements DocumentListener {
 	 * the width is 540 minus 30, which is 510.
 	 */
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		FrameLayout fl = (FrameLayout) activity
+		android.view.View fl = activity
 				.findViewById(R.id.show_ui_screen);
 
 		LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) this
