@@ -94,7 +94,15 @@ public class ShowEditorTextTest {
         root.onCreateInputConnection(new EditorInfo()).commitText("1", 1);
         assertEquals("Results\nPlans 2102", doc.toString());
 
+        // a tap puts the caret where it touches
+        java.awt.geom.Rectangle2D.Float at = root.modelToView(3, 0);
+        float[] q = {at.x, at.y + at.height / 2};
+        touch(root, MotionEvent.ACTION_DOWN, q);
+        touch(root, MotionEvent.ACTION_UP, q);
+        assertEquals(3, root.getSelection().current().mDot);
+
         // the formatting items change the selection ("Plans") and its paragraph only
+        boolean bulleted = ShowStyleConstants.isBullet(doc.getParagraphElement(8).getAttributes());
         root.getSelection().set(13, 8);
         format(R.id.show_action_format_text_font_bold, null);
         format(R.id.show_action_format_text_font_size, "32");
@@ -112,7 +120,8 @@ public class ShowEditorTextTest {
         AttributeSet second = doc.getParagraphElement(8).getAttributes();
         assertEquals(ShowStyleConstants.ALIGN_CENTER, ShowStyleConstants.getAlignment(second));
         assertFalse(ShowStyleConstants.getAlignment(doc.getParagraphElement(0).getAttributes()) == ShowStyleConstants.ALIGN_CENTER);
-        assertEquals(ShowStyleConstants.isBullet(results) == false, ShowStyleConstants.isBullet(second));
+        assertEquals(!bulleted, ShowStyleConstants.isBullet(second));
+        assertEquals(1, ShowStyleConstants.getLevel(second) - ShowStyleConstants.getLevel(doc.getParagraphElement(0).getAttributes()));
 
         // Back ends editing; the slide's box holds the new text
         key(dialog, KeyEvent.KEYCODE_BACK);
@@ -120,5 +129,6 @@ public class ShowEditorTextTest {
         assertFalse(a.getModeHandler().isTextEditMode());
         assertEquals(null, a.getModeHandler().getRootView());
         assertEquals("Results\nPlans 2102", TextDocumentUtilities.getTextDoc(body).toString());
+        assertTrue(a.getUndoSupport().undoManager.canUndo());
     }
 }
