@@ -2,6 +2,7 @@ package com.tf.thinkdroid.show;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.tf.show.doc.text.DefaultStyledDocument;
 import com.tf.thinkdroid.common.widget.IActionbarManager;
@@ -57,6 +58,8 @@ public class ShowModeHandler {
         if (on && document != null) {
             EditTextDialog dialog = new EditTextDialog(activity, document, new Background(document.getShapeObject()));
             dialog.setActionbarManager(activity.getActionbarManager());
+            // the editor's toolbar items and keyboard button stay within reach beside the dialog
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 public void onDismiss(DialogInterface d) {
                     if (textEditMode) {

@@ -7,6 +7,9 @@ import android.graphics.RectF;
 import com.tf.drawing.IShape;
 import com.tf.drawing.RectConvertible;
 import com.tf.show.doc.Slide;
+import com.tf.show.doc.table.ShowTableShape;
+import com.tf.show.doc.table.TableCell;
+import com.tf.show.doc.table.TableRow;
 import com.tf.show.doc.text.DefaultStyledDocument;
 import com.tf.show.doc.text.event.DocumentEvent;
 import com.tf.thinkdroid.show.ShowUtils;
@@ -52,9 +55,28 @@ public class TextBoxView {
 		layout();
 	}
 
-	/** The size (slide pixels) of the box that the shape's text stands in: its bounds less its margins. */
+	/**
+	 * The size (slide pixels) of the box that the shape's text stands in: its bounds less its
+	 * margins; a table cell's text: the cell less the renderer's cell margins.
+	 */
 	public static float[] getTextBox(DefaultStyledDocument doc) {
 		IShape shape = doc.getShapeObject();
+		if (shape instanceof ShowTableShape) {
+			ShowTableShape table = (ShowTableShape) shape;
+			for (int row = 0; row < table.getTableRowList().size(); row++) {
+				TableRow tableRow = table.getTableRowList().get(row);
+				for (int col = 0; col < tableRow.getTableCellList().size(); col++) {
+					TableCell cell = tableRow.getTableCellList().get(col);
+					if (cell.getTextBody() != null && cell.getTextBody().getDefaultStyledDocument() == doc) {
+						float w = 0;
+						for (int span = 0; span < cell.gridSpan && col + span < table.getColumnSize(); span++) {
+							w += table.getColumnWidth(col + span);
+						}
+						return new float[] { Math.max(1, ShowUtils.twipToPixel(w) - 12), Math.max(1, ShowUtils.twipToPixel(tableRow.height) - 6) };
+					}
+				}
+			}
+		}
 		if (shape == null || !(shape.getBounds() instanceof RectConvertible)) {
 			return new float[] { 480, 120 };
 		}
