@@ -84,6 +84,10 @@ public class ShowEditorTextTest {
         assertSame(dialog.getRootView(), root);
         assertEquals("Results\nPlans", doc.toString());
         assertEquals(doc.getLength(), root.getSelection().current().mDot);
+        View keyboard = a.findViewById(R.id.show_ui_keyboard);
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        keyboard.performClick();
+        assertTrue(keyboard.isSelected());
 
         // the soft keyboard types at the caret, the delete key takes the character before it
         root.onCreateInputConnection(new EditorInfo()).commitText(" 2025", 1);
@@ -130,5 +134,33 @@ public class ShowEditorTextTest {
         assertEquals(null, a.getModeHandler().getRootView());
         assertEquals("Results\nPlans 2102", TextDocumentUtilities.getTextDoc(body).toString());
         assertTrue(a.getUndoSupport().undoManager.canUndo());
+    }
+
+    @Test
+    public void aFormatAtTheBareCaretGoesToTheTextTypedNext() throws Exception {
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.pptx(), ShowTestDocs.PPTX));
+        Slide slide = a.core.getDocumentController().getAsyncShowDoc().getSlide(0);
+        IShape title = slide.getList().get(0);
+        DefaultStyledDocument doc = TextDocumentUtilities.getTextDoc(title);
+        ShowClientBounds b = (ShowClientBounds) title.getBounds();
+        float z = a.viewHandler.getZoom();
+        float[] p = {(b.x + b.width / 2f) / 15f * z, (b.y + b.height / 2f) / 15f * z};
+        View view = a.findViewById(R.id.show_ui_screen);
+        touch(view, MotionEvent.ACTION_DOWN, p);
+        touch(view, MotionEvent.ACTION_UP, p);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(title, a.getActiveShape());
+        a.getAction(R.id.show_action_edit_text).action(new TFAction.Extras());
+        shadowOf(Looper.getMainLooper()).idle();
+        RootView root = a.getModeHandler().getRootView();
+        assertNotNull(root);
+
+        format(R.id.show_action_format_text_font_italic, null);
+        root.onCreateInputConnection(new EditorInfo()).commitText("!", 1);
+        assertEquals("Quarterly report!", doc.toString());
+        assertFalse(ShowStyleConstants.isItalic(doc.getCharacterElement(0).getAttributes()));
+        assertTrue(ShowStyleConstants.isItalic(doc.getCharacterElement(doc.getLength() - 1).getAttributes()));
+        a.getModeHandler().resetEditMode();
+        assertFalse(EditTextDialog.getInstance().isShowing());
     }
 }
