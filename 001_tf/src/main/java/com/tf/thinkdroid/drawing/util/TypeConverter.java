@@ -2,22 +2,23 @@ package com.tf.thinkdroid.drawing.util;
 
 import com.tf.drawing.IShape;
 import com.tf.drawing.MSOColor;
+import com.tf.show.doc.Slide;
 
-/**
- * Converts the drawing model's colours to Android colours.
- */
-public final class TypeConverter {
-
-	private TypeConverter() {
-	}
+/** Turns the drawing layer's colours into Android ARGB colours. */
+public class TypeConverter {
 
 	/**
-	 * The Android ARGB value of the colour with the opacity (0 to 1) as alpha; a scheme colour is
-	 * black (the word processor keeps no colour scheme for its shapes).
+	 * The ARGB colour of c with the opacity (0..1); a scheme colour is looked up through the slide
+	 * that holds the shape.
 	 */
-	public static int convert(MSOColor color, double opacity, IShape shape) {
-		java.awt.Color c = color.toRGBColor(null);
+	public static int convert(MSOColor c, double opacity, IShape shape) {
+		java.awt.Color rgb;
+		if (c.getType() == MSOColor.TYPE_SCHEME && shape != null && shape.getContainer() instanceof Slide) {
+			rgb = ((Slide) shape.getContainer()).getSchemeColor(c.getValue());
+		} else {
+			rgb = c.toRGBColor(null);
+		}
 		int alpha = (int) Math.round(Math.max(0, Math.min(1, opacity)) * 255);
-		return alpha << 24 | c.getRed() << 16 | c.getGreen() << 8 | c.getBlue();
+		return (alpha << 24) | (rgb.getRed() << 16) | (rgb.getGreen() << 8) | rgb.getBlue();
 	}
 }
