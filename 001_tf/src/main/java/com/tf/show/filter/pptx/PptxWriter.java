@@ -70,6 +70,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import static com.tf.drawing.openxml.drawingml.ex.exporters.DrawingMLComplexTypeTagExporter.escape;
+
 /**
  * Writes the model as a .pptx file (an Open XML package). POI makes the package (parts, content
  * types, relationships, core properties); the presentation, themes, masters, layouts, slides and
@@ -180,7 +182,7 @@ public class PptxWriter implements IShowWriter {
 			x.append("<p:custShowLst>");
 			int id = 0;
 			for (CustomShow show : doc.getCustomShows()) {
-				x.append("<p:custShow name=\"").append(esc(show.name)).append("\" id=\"").append(id++).append("\"><p:sldLst>");
+				x.append("<p:custShow name=\"").append(escape(show.name)).append("\" id=\"").append(id++).append("\"><p:sldLst>");
 				for (Integer slideId : show.slideIds) {
 					if (slideRels.get(slideId) != null) {
 						x.append("<p:sld r:id=\"").append(slideRels.get(slideId)).append("\"/>");
@@ -294,7 +296,7 @@ public class PptxWriter implements IShowWriter {
 		}
 		String name = theme != null && theme.getName() != null ? theme.getName() : "Office Theme";
 		StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
-		x.append("<a:theme xmlns:a=\"").append(A).append("\" name=\"").append(esc(name)).append("\"><a:themeElements>");
+		x.append("<a:theme xmlns:a=\"").append(A).append("\" name=\"").append(escape(name)).append("\"><a:themeElements>");
 		colorScheme(x, theme != null ? theme.getColorScheme() : null);
 		String font = "<a:latin typeface=\"Calibri\"/><a:ea typeface=\"\"/><a:cs typeface=\"\"/>";
 		x.append("<a:fontScheme name=\"Office\"><a:majorFont>").append(font).append("</a:majorFont><a:minorFont>")
@@ -327,7 +329,7 @@ public class PptxWriter implements IShowWriter {
 	}
 
 	private static void colorScheme(StringBuilder x, ColorScheme scheme) {
-		x.append("<a:clrScheme name=\"").append(esc(scheme != null && scheme.name != null ? scheme.name : "Office")).append("\">");
+		x.append("<a:clrScheme name=\"").append(escape(scheme != null && scheme.name != null ? scheme.name : "Office")).append("\">");
 		for (int i = 0; i < SCHEME_SLOTS.length; i++) {
 			MSOColor c = scheme != null ? scheme.colorScheme.get(ColorSchemeKey.getKey(SCHEME_SLOTS[i])) : null;
 			x.append("<a:").append(SCHEME_SLOTS[i]).append(">");
@@ -386,7 +388,7 @@ public class PptxWriter implements IShowWriter {
 			for (String line : notes.split("\n", -1)) {
 				nx.append("<a:p>");
 				if (line.length() > 0) {
-					nx.append("<a:r><a:rPr lang=\"en-US\"/><a:t>").append(esc(line)).append("</a:t></a:r>");
+					nx.append("<a:r><a:rPr lang=\"en-US\"/><a:t>").append(escape(line)).append("</a:t></a:r>");
 				}
 				nx.append("</a:p>");
 			}
@@ -409,7 +411,7 @@ public class PptxWriter implements IShowWriter {
 
 	/** The common slide data: background and shape tree. */
 	private void cSld(StringBuilder x, Slide slide, PackagePart part, String name) throws Exception {
-		x.append("<p:cSld").append(name != null ? " name=\"" + esc(name) + "\"" : "").append(">");
+		x.append("<p:cSld").append(name != null ? " name=\"" + escape(name) + "\"" : "").append(">");
 		IShape bg = slide.getOwnBackground();
 		if (bg != null && !slide.useMasterBackground()) {
 			x.append("<p:bg><p:bgPr>");
@@ -434,7 +436,7 @@ public class PptxWriter implements IShowWriter {
 	private static void element(StringBuilder x, DocElement e) {
 		x.append("<p:").append(e.getName());
 		for (Map.Entry<String, String> a : e.getAttributes().entrySet()) {
-			x.append(' ').append(a.getKey()).append("=\"").append(esc(a.getValue())).append('"');
+			x.append(' ').append(a.getKey()).append("=\"").append(escape(a.getValue())).append('"');
 		}
 		x.append('>');
 		for (DocElement c : e.getChildNodes()) {
@@ -552,7 +554,7 @@ public class PptxWriter implements IShowWriter {
 				.append("\" firstCol=\"").append(p.firstColumn ? 1 : 0).append("\" lastCol=\"").append(p.lastColumn ? 1 : 0)
 				.append("\" bandRow=\"").append(p.bandRow ? 1 : 0).append("\" bandCol=\"").append(p.bandColumn ? 1 : 0).append("\">");
 		if (p.getTableStyleId() != null) {
-			x.append("<a:tableStyleId>").append(esc(p.getTableStyleId().toString())).append("</a:tableStyleId>");
+			x.append("<a:tableStyleId>").append(escape(p.getTableStyleId().toString())).append("</a:tableStyleId>");
 		}
 		x.append("</a:tblPr><a:tblGrid>");
 		for (Integer w : table.getColumnWidths()) {
@@ -750,7 +752,7 @@ public class PptxWriter implements IShowWriter {
 						x.append("<a:r>");
 					}
 					runProperties(x, "a:rPr", attrs);
-					x.append("<a:t>").append(esc(parts[k])).append("</a:t>").append(field != null ? "</a:fld>" : "</a:r>");
+					x.append("<a:t>").append(escape(parts[k])).append("</a:t>").append(field != null ? "</a:fld>" : "</a:r>");
 				}
 			}
 			x.append("</a:p>");
@@ -791,7 +793,7 @@ public class PptxWriter implements IShowWriter {
 			if (!ShowStyleConstants.isBullet(a)) {
 				x.append("<a:buNone/>");
 			} else if (a.isDefined(ShowStyleConstants.BULLET_CHAR)) {
-				x.append("<a:buChar char=\"").append(esc(ShowStyleConstants.getBulletChar(a))).append("\"/>");
+				x.append("<a:buChar char=\"").append(escape(ShowStyleConstants.getBulletChar(a))).append("\"/>");
 			} else {
 				x.append("<a:buAutoNum type=\"arabicPeriod\"/>");
 			}
@@ -821,7 +823,7 @@ public class PptxWriter implements IShowWriter {
 			solid(x, (MSOColor) a.get(ShowStyleConstants.FONT_COLOR));
 		}
 		if (a.get(ShowStyleConstants.FONT_FAMILY) != null) {
-			x.append("<a:latin typeface=\"").append(esc((String) a.get(ShowStyleConstants.FONT_FAMILY))).append("\"/>");
+			x.append("<a:latin typeface=\"").append(escape((String) a.get(ShowStyleConstants.FONT_FAMILY))).append("\"/>");
 		}
 		x.append("</").append(tag).append('>');
 	}
@@ -882,20 +884,5 @@ public class PptxWriter implements IShowWriter {
 
 	private static long emu(int twips) {
 		return twips * 635L;
-	}
-
-	private static String esc(String s) {
-		StringBuilder b = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': b.append("&amp;"); break;
-			case '<': b.append("&lt;"); break;
-			case '>': b.append("&gt;"); break;
-			case '"': b.append("&quot;"); break;
-			default: b.append(c);
-			}
-		}
-		return b.toString();
 	}
 }

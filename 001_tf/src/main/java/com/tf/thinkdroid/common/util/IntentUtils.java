@@ -49,19 +49,8 @@ public final class IntentUtils {
 		if (uri == null) {
 			return null;
 		}
-		if ("content".equals(uri.getScheme())) {
-			Cursor c = resolver.query(uri, new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
-			if (c != null) {
-				try {
-					if (c.moveToFirst() && c.getString(0) != null) {
-						return c.getString(0);
-					}
-				} finally {
-					c.close();
-				}
-			}
-		}
-		return uri.getLastPathSegment();
+		String name = "content".equals(uri.getScheme()) ? query(resolver, uri, OpenableColumns.DISPLAY_NAME) : null;
+		return name != null ? name : uri.getLastPathSegment();
 	}
 
 	/**
@@ -105,19 +94,19 @@ public final class IntentUtils {
 		if (uri == null) {
 			return null;
 		}
-		if ("content".equals(uri.getScheme())) {
-			Cursor c = resolver.query(uri, new String[] { "_data" }, null, null, null);
-			if (c != null) {
-				try {
-					if (c.moveToFirst()) {
-						return c.getString(0);
-					}
-				} finally {
-					c.close();
-				}
-			}
+		return "content".equals(uri.getScheme()) ? query(resolver, uri, "_data") : uri.getPath();
+	}
+
+	/** The column's value in the content URI's first row, or null. */
+	private static String query(ContentResolver resolver, Uri uri, String column) {
+		Cursor c = resolver.query(uri, new String[] { column }, null, null, null);
+		if (c == null) {
 			return null;
 		}
-		return uri.getPath();
+		try {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			c.close();
+		}
 	}
 }

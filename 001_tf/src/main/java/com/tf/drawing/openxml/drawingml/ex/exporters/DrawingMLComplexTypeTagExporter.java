@@ -73,7 +73,8 @@ public abstract class DrawingMLComplexTypeTagExporter<T> {
 		}
 	}
 
-	protected static String escape(String s) {
+	/** The text with &, <, > and " written as XML entities (for attribute values and text). */
+	public static String escape(String s) {
 		StringBuilder b = new StringBuilder(s.length());
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
