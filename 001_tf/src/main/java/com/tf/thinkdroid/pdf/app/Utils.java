@@ -47,15 +47,7 @@ public final class Utils {
 		if (src == null || find == null || find.length() == 0) {
 			return src;
 		}
-		StringBuilder sb = new StringBuilder();
-		int from = 0;
-		int at;
-		while ((at = src.indexOf(find, from)) != -1) {
-			sb.append(src, from, at).append(repl);
-			from = at + find.length();
-		}
-		sb.append(src.substring(from));
-		return sb.toString();
+		return src.replace(find, String.valueOf(repl));
 	}
 
 	/** Replaces find by repl in the string resource named strResName. */
