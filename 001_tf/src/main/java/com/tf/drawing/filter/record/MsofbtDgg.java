@@ -9,19 +9,19 @@ import com.tf.drawing.filter.MHeader;
  */
 public class MsofbtDgg extends MAtom {
 
-	/** An id cluster: the drawing that owns it and the count of ids it has given. */
-	public static class FIDCL {
-		public int dgid;
-		public int cspidCur;
-	}
+    /** An id cluster: the drawing that owns it and the count of ids it has given. */
+    public static class FIDCL {
+        public int dgid;
+        public int cspidCur;
+    }
 
-	public int spidMax;
-	public long cidcl;
-	public int cspSaved;
-	public int cdgSaved;
-	public FIDCL[] fidcl = new FIDCL[0];
+    public int spidMax;
+    public long cidcl;
+    public int cspSaved;
+    public int cdgSaved;
+    public FIDCL[] fidcl = new FIDCL[0];
 
-	public MsofbtDgg(MHeader header) {
-		super(header);
-	}
+    public MsofbtDgg(MHeader header) {
+        super(header);
+    }
 }

@@ -15,54 +15,54 @@ import java.util.List;
  */
 public class MsofbtOPT extends MAtom {
 
-	/** One property: its number, its flags, its value and, for a complex one, its data. */
-	public static class Property {
-		public int pid;
-		public boolean bid;
-		public boolean complex;
-		public int value;
-		public byte[] complexData;
-	}
+    /** One property: its number, its flags, its value and, for a complex one, its data. */
+    public static class Property {
+        public int pid;
+        public boolean bid;
+        public boolean complex;
+        public int value;
+        public byte[] complexData;
+    }
 
-	public int[] data = new int[0];
+    public int[] data = new int[0];
 
-	public final List<Property> properties = new ArrayList<Property>();
+    public final List<Property> properties = new ArrayList<Property>();
 
-	public MsofbtOPT(MHeader header) {
-		super(header);
-	}
+    public MsofbtOPT(MHeader header) {
+        super(header);
+    }
 
-	/** Reads the properties out of data. */
-	public void setChildren() {
-		properties.clear();
-		int count = getRecordInstance();
-		int complexPos = count * 6;
-		for (int i = 0; i < count; i++) {
-			int p = i * 6;
-			int id = data[p] | data[p + 1] << 8;
-			Property prop = new Property();
-			prop.pid = id & 0x3FFF;
-			prop.bid = (id & 0x4000) != 0;
-			prop.complex = (id & 0x8000) != 0;
-			prop.value = DFUtil.readSInt4(data[p + 2], data[p + 3], data[p + 4], data[p + 5]);
-			if (prop.complex) {
-				prop.complexData = new byte[prop.value];
-				for (int j = 0; j < prop.value; j++) {
-					prop.complexData[j] = (byte) data[complexPos + j];
-				}
-				complexPos += prop.value;
-			}
-			properties.add(prop);
-		}
-	}
+    /** Reads the properties out of data. */
+    public void setChildren() {
+        properties.clear();
+        int count = getRecordInstance();
+        int complexPos = count * 6;
+        for (int i = 0; i < count; i++) {
+            int p = i * 6;
+            int id = data[p] | data[p + 1] << 8;
+            Property prop = new Property();
+            prop.pid = id & 0x3FFF;
+            prop.bid = (id & 0x4000) != 0;
+            prop.complex = (id & 0x8000) != 0;
+            prop.value = DFUtil.readSInt4(data[p + 2], data[p + 3], data[p + 4], data[p + 5]);
+            if (prop.complex) {
+                prop.complexData = new byte[prop.value];
+                for (int j = 0; j < prop.value; j++) {
+                    prop.complexData[j] = (byte) data[complexPos + j];
+                }
+                complexPos += prop.value;
+            }
+            properties.add(prop);
+        }
+    }
 
-	/** The property of that number, or null. */
-	public Property getProperty(int pid) {
-		for (Property p : properties) {
-			if (p.pid == pid) {
-				return p;
-			}
-		}
-		return null;
-	}
+    /** The property of that number, or null. */
+    public Property getProperty(int pid) {
+        for (Property p : properties) {
+            if (p.pid == pid) {
+                return p;
+            }
+        }
+        return null;
+    }
 }

@@ -9,10 +9,10 @@ import com.tf.drawing.filter.MHeader;
  */
 public class MsofbtSp extends MAtom {
 
-	public int spid;
-	public int grfPersistent;
+    public int spid;
+    public int grfPersistent;
 
-	public MsofbtSp(MHeader header) {
-		super(header);
-	}
+    public MsofbtSp(MHeader header) {
+        super(header);
+    }
 }

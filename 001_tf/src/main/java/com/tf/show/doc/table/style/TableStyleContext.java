@@ -14,72 +14,72 @@ import java.util.Map;
  */
 public class TableStyleContext {
 
-	public enum TableStyleBorderType {
-		LeftBorder, RightBorder, TopBorder, BottomBorder, InsideHorizontalBorder, InsideVerticalBorder
-	}
+    public enum TableStyleBorderType {
+        LeftBorder, RightBorder, TopBorder, BottomBorder, InsideHorizontalBorder, InsideVerticalBorder
+    }
 
-	private StyleContext textStyle;
+    private StyleContext textStyle;
 
-	private Object backgroundColor;
+    private Object backgroundColor;
 
-	private float tint = -1;
+    private float tint = -1;
 
-	private EnumMap<TableStyleBorderType, TableLineContext> lines =
-			new EnumMap<TableStyleBorderType, TableLineContext>(TableStyleBorderType.class);
+    private EnumMap<TableStyleBorderType, TableLineContext> lines =
+            new EnumMap<TableStyleBorderType, TableLineContext>(TableStyleBorderType.class);
 
-	public void setTextStyle(StyleContext style) {
-		textStyle = style;
-	}
+    public void setTextStyle(StyleContext style) {
+        textStyle = style;
+    }
 
-	public StyleContext getTextStyle() {
-		return textStyle;
-	}
+    public StyleContext getTextStyle() {
+        return textStyle;
+    }
 
-	public void setBackgroundColor(MSOColor color) {
-		backgroundColor = color;
-	}
+    public void setBackgroundColor(MSOColor color) {
+        backgroundColor = color;
+    }
 
-	public void setBackgroundColor(ColorSchemeKey key) {
-		backgroundColor = key;
-	}
+    public void setBackgroundColor(ColorSchemeKey key) {
+        backgroundColor = key;
+    }
 
-	/** An MSOColor, a ColorSchemeKey or null. */
-	public Object getBackgroundColor() {
-		return backgroundColor;
-	}
+    /** An MSOColor, a ColorSchemeKey or null. */
+    public Object getBackgroundColor() {
+        return backgroundColor;
+    }
 
-	/** The tint of the background colour (0 to 1), -1 for none. */
-	public void setTint(float tint) {
-		this.tint = tint;
-	}
+    /** The tint of the background colour (0 to 1), -1 for none. */
+    public void setTint(float tint) {
+        this.tint = tint;
+    }
 
-	public float getTint() {
-		return tint;
-	}
+    public float getTint() {
+        return tint;
+    }
 
-	public void setLineContext(TableStyleBorderType type, TableLineContext line) {
-		lines.put(type, line);
-	}
+    public void setLineContext(TableStyleBorderType type, TableLineContext line) {
+        lines.put(type, line);
+    }
 
-	public TableLineContext getLineContext(TableStyleBorderType type) {
-		return lines.get(type);
-	}
+    public TableLineContext getLineContext(TableStyleBorderType type) {
+        return lines.get(type);
+    }
 
-	public void clear() {
-		if (textStyle != null) {
-			textStyle.dispose();
-		}
-		textStyle = null;
-		backgroundColor = null;
-		lines.clear();
-	}
+    public void clear() {
+        if (textStyle != null) {
+            textStyle.dispose();
+        }
+        textStyle = null;
+        backgroundColor = null;
+        lines.clear();
+    }
 
-	@Override
-	public String toString() {
-		StringBuilder sb = new StringBuilder("<tcStyle fill=\"" + backgroundColor + "\">");
-		for (Map.Entry<TableStyleBorderType, TableLineContext> e : lines.entrySet()) {
-			sb.append('<').append(e.getKey()).append('>').append(e.getValue()).append("</").append(e.getKey()).append('>');
-		}
-		return sb.append("</tcStyle>").toString();
-	}
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("<tcStyle fill=\"" + backgroundColor + "\">");
+        for (Map.Entry<TableStyleBorderType, TableLineContext> e : lines.entrySet()) {
+            sb.append('<').append(e.getKey()).append('>').append(e.getValue()).append("</").append(e.getKey()).append('>');
+        }
+        return sb.append("</tcStyle>").toString();
+    }
 }

@@ -18,41 +18,41 @@ import javax.swing.undo.AbstractUndoableEdit;
  */
 public final class CFRemoveRulesUndoEdit extends AbstractUndoableEdit {
 
-	private final ConditionalFormattingRuleMgr mgr;
-	private final List<ConditionalFormattingRule> removed = new ArrayList<ConditionalFormattingRule>();
+    private final ConditionalFormattingRuleMgr mgr;
+    private final List<ConditionalFormattingRule> removed = new ArrayList<ConditionalFormattingRule>();
 
-	public CFRemoveRulesUndoEdit(CVSheet sheet, CVRange[] ranges) {
-		mgr = sheet.getConditionalFormattingRuleManager();
-		for (ConditionalFormattingRule rule : mgr.rules) {
-			if (meets(rule, ranges)) {
-				removed.add(rule);
-			}
-		}
-	}
+    public CFRemoveRulesUndoEdit(CVSheet sheet, CVRange[] ranges) {
+        mgr = sheet.getConditionalFormattingRuleManager();
+        for (ConditionalFormattingRule rule : mgr.rules) {
+            if (meets(rule, ranges)) {
+                removed.add(rule);
+            }
+        }
+    }
 
-	private static boolean meets(ConditionalFormattingRule rule, CVRange[] ranges) {
-		for (CVRange a : rule.getRanges()) {
-			for (CVRange b : ranges) {
-				if (a.intersects(b)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
+    private static boolean meets(ConditionalFormattingRule rule, CVRange[] ranges) {
+        for (CVRange a : rule.getRanges()) {
+            for (CVRange b : ranges) {
+                if (a.intersects(b)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
-	@Override
-	public void redo() {
-		for (ConditionalFormattingRule rule : removed) {
-			mgr.removeRule(rule);
-		}
-	}
+    @Override
+    public void redo() {
+        for (ConditionalFormattingRule rule : removed) {
+            mgr.removeRule(rule);
+        }
+    }
 
-	@Override
-	public void undo() {
-		for (ConditionalFormattingRule rule : removed) {
-			mgr.add(rule, false);
-		}
-		Collections.sort(mgr.rules);
-	}
+    @Override
+    public void undo() {
+        for (ConditionalFormattingRule rule : removed) {
+            mgr.add(rule, false);
+        }
+        Collections.sort(mgr.rules);
+    }
 }

@@ -12,22 +12,22 @@ import com.tf.thinkdroid.common.util.KPopupUtils;
  * A one-dip line between groups of a popup, drawn inside the padding.
  */
 public class KPopupGroupSeperator extends View {
-	private final Paint mPaint = new Paint();
-	private final int mLineHeight;
+    private final Paint mPaint = new Paint();
+    private final int mLineHeight;
 
-	public KPopupGroupSeperator(Context context) {
-		super(context);
-		mPaint.setColor(Color.rgb(180, 180, 180));
-		mLineHeight = Math.max(1, KPopupUtils.dipToPixel(context, 1));
-	}
+    public KPopupGroupSeperator(Context context) {
+        super(context);
+        mPaint.setColor(Color.rgb(180, 180, 180));
+        mLineHeight = Math.max(1, KPopupUtils.dipToPixel(context, 1));
+    }
 
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-				getPaddingTop() + mLineHeight + getPaddingBottom());
-	}
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getPaddingTop() + mLineHeight + getPaddingBottom());
+    }
 
-	protected void onDraw(Canvas canvas) {
-		canvas.drawRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(),
-				getPaddingTop() + mLineHeight, mPaint);
-	}
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(),
+                getPaddingTop() + mLineHeight, mPaint);
+    }
 }

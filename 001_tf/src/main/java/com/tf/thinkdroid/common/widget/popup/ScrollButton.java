@@ -11,10 +11,10 @@ import com.tf.thinkdroid.common.util.KPopupUtils;
  */
 public class ScrollButton extends ImageView {
 
-	public ScrollButton(ContentWrapper wrapper, Context context, Boolean isUp, Drawable image) {
-		super(context);
-		setImageDrawable(image);
-		setScaleType(ScaleType.CENTER);
-		setMinimumHeight(KPopupUtils.dipToPixel(context, ContentWrapper.NAVIGATOR_HEIGHT));
-	}
+    public ScrollButton(ContentWrapper wrapper, Context context, Boolean isUp, Drawable image) {
+        super(context);
+        setImageDrawable(image);
+        setScaleType(ScaleType.CENTER);
+        setMinimumHeight(KPopupUtils.dipToPixel(context, ContentWrapper.NAVIGATOR_HEIGHT));
+    }
 }

@@ -8,29 +8,29 @@ import android.widget.ScrollView;
  * the popup shows another page.
  */
 public class ScrollButtonView extends ScrollView implements ViewFlipperChangeListener {
-	private int mMaxHeight;
+    private int mMaxHeight;
 
-	public ScrollButtonView(ContentWrapper wrapper, Context context) {
-		super(context);
-	}
+    public ScrollButtonView(ContentWrapper wrapper, Context context) {
+        super(context);
+    }
 
-	public void setMaxHeight(int maxHeight) {
-		mMaxHeight = maxHeight;
-		requestLayout();
-	}
+    public void setMaxHeight(int maxHeight) {
+        mMaxHeight = maxHeight;
+        requestLayout();
+    }
 
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (mMaxHeight > 0) {
-			int size = MeasureSpec.getSize(heightMeasureSpec);
-			if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED || size > mMaxHeight) {
-				size = mMaxHeight;
-			}
-			heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
-		}
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-	}
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mMaxHeight > 0) {
+            int size = MeasureSpec.getSize(heightMeasureSpec);
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED || size > mMaxHeight) {
+                size = mMaxHeight;
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 
-	public void onViewFlipperChanged(int depth, String caption) {
-		scrollTo(0, 0);
-	}
+    public void onViewFlipperChanged(int depth, String caption) {
+        scrollTo(0, 0);
+    }
 }

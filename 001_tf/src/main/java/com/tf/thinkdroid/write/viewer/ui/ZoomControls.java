@@ -6,10 +6,10 @@ package com.tf.thinkdroid.write.viewer.ui;
  */
 public final class ZoomControls {
 
-	public static final float MIN_ZOOM = 0.5f;
-	public static final float MAX_ZOOM = 3.0f;
-	public static final int[] ZOOM_VALUES = { 50, 75, 100, 125, 150, 200, 300 };
+    public static final float MIN_ZOOM = 0.5f;
+    public static final float MAX_ZOOM = 3.0f;
+    public static final int[] ZOOM_VALUES = { 50, 75, 100, 125, 150, 200, 300 };
 
-	private ZoomControls() {
-	}
+    private ZoomControls() {
+    }
 }

@@ -13,38 +13,38 @@ import org.xml.sax.Attributes;
  */
 public final class DrawingMLCTOfficeArtExtensionListTagHandler extends DrawingMLTagHandler<DrawingMLCTOfficeArtExtensionList> {
 
-	public DrawingMLCTOfficeArtExtensionListTagHandler(DrawingMLImportContext context) {
-		super(context);
-	}
+    public DrawingMLCTOfficeArtExtensionListTagHandler(DrawingMLImportContext context) {
+        super(context);
+    }
 
-	@Override
-	public final void start(String name, Attributes attributes) {
-		super.start(name, attributes);
+    @Override
+    public final void start(String name, Attributes attributes) {
+        super.start(name, attributes);
 
-		object = new DrawingMLCTOfficeArtExtensionList();
-		object._EG_OfficeArtExtensionList = new DrawingMLEGOfficeArtExtensionList();
-	}
+        object = new DrawingMLCTOfficeArtExtensionList();
+        object._EG_OfficeArtExtensionList = new DrawingMLEGOfficeArtExtensionList();
+    }
 
-	@Override
-	public final DrawingMLTagHandler getNewHandler(String name) {
-		if (name.compareTo("ext") != 0) {
-			return null;
-		}
-		DrawingMLTagHandler<DrawingMLCTOfficeArtExtension> tagHandler = new DrawingMLTagHandler<DrawingMLCTOfficeArtExtension>(context) {
-			@Override
-			public void start(String name, Attributes attributes) {
-				object = new DrawingMLCTOfficeArtExtension();
-				object.uri = attributes.getValue("uri");
-			}
-		};
-		tagHandler.setParent(this);
-		return tagHandler;
-	}
+    @Override
+    public final DrawingMLTagHandler getNewHandler(String name) {
+        if (name.compareTo("ext") != 0) {
+            return null;
+        }
+        DrawingMLTagHandler<DrawingMLCTOfficeArtExtension> tagHandler = new DrawingMLTagHandler<DrawingMLCTOfficeArtExtension>(context) {
+            @Override
+            public void start(String name, Attributes attributes) {
+                object = new DrawingMLCTOfficeArtExtension();
+                object.uri = attributes.getValue("uri");
+            }
+        };
+        tagHandler.setParent(this);
+        return tagHandler;
+    }
 
-	@Override
-	public final void notifyElementEnd(String name, DrawingMLTagHandler tagHandler) {
-		if (name.compareTo("ext") == 0) {
-			object._EG_OfficeArtExtensionList.exts.add((DrawingMLCTOfficeArtExtension) tagHandler.getObject());
-		}
-	}
+    @Override
+    public final void notifyElementEnd(String name, DrawingMLTagHandler tagHandler) {
+        if (name.compareTo("ext") == 0) {
+            object._EG_OfficeArtExtensionList.exts.add((DrawingMLCTOfficeArtExtension) tagHandler.getObject());
+        }
+    }
 }

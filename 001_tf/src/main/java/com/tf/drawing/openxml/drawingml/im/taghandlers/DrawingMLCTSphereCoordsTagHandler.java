@@ -13,26 +13,26 @@ import org.xml.sax.Attributes;
  */
 public final class DrawingMLCTSphereCoordsTagHandler extends DrawingMLTagHandler<DrawingMLCTSphereCoords> {
 
-	public DrawingMLCTSphereCoordsTagHandler(DrawingMLImportContext context) {
-		super(context);
-	}
+    public DrawingMLCTSphereCoordsTagHandler(DrawingMLImportContext context) {
+        super(context);
+    }
 
-	@Override
-	public final void start(String name, Attributes attributes) {
-		super.start(name, attributes);
+    @Override
+    public final void start(String name, Attributes attributes) {
+        super.start(name, attributes);
 
-		object = new DrawingMLCTSphereCoords();
-		object.lat = angle(attributes.getValue("lat"));
-		object.lon = angle(attributes.getValue("lon"));
-		object.rev = angle(attributes.getValue("rev"));
-	}
+        object = new DrawingMLCTSphereCoords();
+        object.lat = angle(attributes.getValue("lat"));
+        object.lon = angle(attributes.getValue("lon"));
+        object.rev = angle(attributes.getValue("rev"));
+    }
 
-	private static DrawingMLSTPositiveFixedAngle angle(String s) {
-		if (s == null) {
-			return null;
-		}
-		DrawingMLSTPositiveFixedAngle angle = new DrawingMLSTPositiveFixedAngle();
-		angle.value = DrawingMLSTAngle.createObjectFromString(s);
-		return angle;
-	}
+    private static DrawingMLSTPositiveFixedAngle angle(String s) {
+        if (s == null) {
+            return null;
+        }
+        DrawingMLSTPositiveFixedAngle angle = new DrawingMLSTPositiveFixedAngle();
+        angle.value = DrawingMLSTAngle.createObjectFromString(s);
+        return angle;
+    }
 }

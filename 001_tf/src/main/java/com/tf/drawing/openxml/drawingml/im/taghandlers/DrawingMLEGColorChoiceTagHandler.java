@@ -22,92 +22,92 @@ import org.xml.sax.Attributes;
  */
 public final class DrawingMLEGColorChoiceTagHandler extends DrawingMLTagHandler<DrawingMLEGColorChoice> {
 
-	MSOColorContext msoColorContext = null;
+    MSOColorContext msoColorContext = null;
 
-	public DrawingMLEGColorChoiceTagHandler(DrawingMLImportContext context) {
-		super(context);
-	}
+    public DrawingMLEGColorChoiceTagHandler(DrawingMLImportContext context) {
+        super(context);
+    }
 
-	@Override
-	public final void start(String name, Attributes attributes) {
-		super.start(name, attributes);
+    @Override
+    public final void start(String name, Attributes attributes) {
+        super.start(name, attributes);
 
-		object = new DrawingMLEGColorChoice();
-		if (context.type == DrawingMLImportContext.Type.PICTURE) {
-			msoColorContext = new MSOColorContext();
-		}
-	}
+        object = new DrawingMLEGColorChoice();
+        if (context.type == DrawingMLImportContext.Type.PICTURE) {
+            msoColorContext = new MSOColorContext();
+        }
+    }
 
-	/** The handler of a colour element, or null for an element that is no colour. */
-	public final DrawingMLTagHandler getHandler(String name) {
-		if (name.equals("srgbClr") || name.equals("schemeClr") || name.equals("sysClr")
-				|| name.equals("prstClr") || name.equals("hslClr")) {
-			DrawingMLTagHandler tagHandler = new ColorTagHandler(context);
-			tagHandler.setParent(this);
-			return tagHandler;
-		}
-		return null;
-	}
+    /** The handler of a colour element, or null for an element that is no colour. */
+    public final DrawingMLTagHandler getHandler(String name) {
+        if (name.equals("srgbClr") || name.equals("schemeClr") || name.equals("sysClr")
+                || name.equals("prstClr") || name.equals("hslClr")) {
+            DrawingMLTagHandler tagHandler = new ColorTagHandler(context);
+            tagHandler.setParent(this);
+            return tagHandler;
+        }
+        return null;
+    }
 
-	@Override
-	public final void notifyElementEnd(String name, DrawingMLTagHandler tagHandler) {
-		if (msoColorContext != null) {
-			msoColorContext.set(object);
-		}
-		end("_EG_ColorChoice");
-	}
+    @Override
+    public final void notifyElementEnd(String name, DrawingMLTagHandler tagHandler) {
+        if (msoColorContext != null) {
+            msoColorContext.set(object);
+        }
+        end("_EG_ColorChoice");
+    }
 
-	/** Reads the colour element into the choice, and the transforms inside it. */
-	private final class ColorTagHandler extends DrawingMLTagHandler<DrawingMLEGColorChoice> {
+    /** Reads the colour element into the choice, and the transforms inside it. */
+    private final class ColorTagHandler extends DrawingMLTagHandler<DrawingMLEGColorChoice> {
 
-		private ArrayList<DrawingMLEGColorTransform> transforms;
+        private ArrayList<DrawingMLEGColorTransform> transforms;
 
-		ColorTagHandler(DrawingMLImportContext context) {
-			super(context);
-		}
+        ColorTagHandler(DrawingMLImportContext context) {
+            super(context);
+        }
 
-		@Override
-		public void start(String name, Attributes attributes) {
-			object = DrawingMLEGColorChoiceTagHandler.this.object;
-			object.name = name;
-			transforms = object._EG_ColorTransforms;
-			if (name.equals("hslClr")) {
-				DrawingMLCTHslColor hsl = new DrawingMLCTHslColor();
-				if (attributes.getValue("hue") != null) {
-					hsl.hue = new DrawingMLSTPositiveFixedAngle();
-					hsl.hue.value = DrawingMLSTAngle.createObjectFromString(attributes.getValue("hue"));
-				}
-				hsl.sat = percentage(attributes.getValue("sat"));
-				hsl.lum = percentage(attributes.getValue("lum"));
-				object.hslClr = hsl;
-				transforms = hsl._EG_ColorTransforms;
-			} else {
-				object.val = attributes.getValue("val");
-				object.lastClr = attributes.getValue("lastClr");
-			}
-		}
+        @Override
+        public void start(String name, Attributes attributes) {
+            object = DrawingMLEGColorChoiceTagHandler.this.object;
+            object.name = name;
+            transforms = object._EG_ColorTransforms;
+            if (name.equals("hslClr")) {
+                DrawingMLCTHslColor hsl = new DrawingMLCTHslColor();
+                if (attributes.getValue("hue") != null) {
+                    hsl.hue = new DrawingMLSTPositiveFixedAngle();
+                    hsl.hue.value = DrawingMLSTAngle.createObjectFromString(attributes.getValue("hue"));
+                }
+                hsl.sat = percentage(attributes.getValue("sat"));
+                hsl.lum = percentage(attributes.getValue("lum"));
+                object.hslClr = hsl;
+                transforms = hsl._EG_ColorTransforms;
+            } else {
+                object.val = attributes.getValue("val");
+                object.lastClr = attributes.getValue("lastClr");
+            }
+        }
 
-		@Override
-		public DrawingMLTagHandler getNewHandler(String name) {
-			DrawingMLTagHandler tagHandler = new DrawingMLTagHandler<DrawingMLEGColorTransform>(context) {
-				@Override
-				public void start(String name, Attributes attributes) {
-					object = new DrawingMLEGColorTransform();
-					object.name = name;
-					object.val = attributes.getValue("val");
-					transforms.add(object);
-				}
-			};
-			return tagHandler;
-		}
-	}
+        @Override
+        public DrawingMLTagHandler getNewHandler(String name) {
+            DrawingMLTagHandler tagHandler = new DrawingMLTagHandler<DrawingMLEGColorTransform>(context) {
+                @Override
+                public void start(String name, Attributes attributes) {
+                    object = new DrawingMLEGColorTransform();
+                    object.name = name;
+                    object.val = attributes.getValue("val");
+                    transforms.add(object);
+                }
+            };
+            return tagHandler;
+        }
+    }
 
-	private static DrawingMLSTPercentage percentage(String s) {
-		if (s == null) {
-			return null;
-		}
-		DrawingMLSTPercentage percentage = new DrawingMLSTPercentage();
-		percentage.value = Integer.parseInt(s.trim());
-		return percentage;
-	}
+    private static DrawingMLSTPercentage percentage(String s) {
+        if (s == null) {
+            return null;
+        }
+        DrawingMLSTPercentage percentage = new DrawingMLSTPercentage();
+        percentage.value = Integer.parseInt(s.trim());
+        return percentage;
+    }
 }

@@ -8,11 +8,11 @@ import com.tf.show.doc.IMasterTextStyle;
  */
 public class TemporaryTableStyle extends DefaultTableStyle {
 
-	public TemporaryTableStyle(IMasterTextStyle masterTextStyle) {
-		super(masterTextStyle);
-	}
+    public TemporaryTableStyle(IMasterTextStyle masterTextStyle) {
+        super(masterTextStyle);
+    }
 
-	public void setMasterTextStyle(IMasterTextStyle masterTextStyle) {
-		defaultTextStyle = initTextStyle(masterTextStyle);
-	}
+    public void setMasterTextStyle(IMasterTextStyle masterTextStyle) {
+        defaultTextStyle = initTextStyle(masterTextStyle);
+    }
 }
