@@ -219,9 +219,11 @@ public class CalcEditorActivityTest {
 		settle();
 	}
 
+	/** Taps the cell, then the input box (it takes the focus), types the text and presses Done. */
 	private void type(int row, int col, String text) {
 		tap(row, col);
 		EditText box = (EditText) activity.findViewById(R.id.calc_edit_box);
+		box.requestFocus();
 		box.setText(text);
 		box.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		settle();
@@ -308,18 +310,19 @@ public class CalcEditorActivityTest {
 	}
 
 	@Test
-	public void entersTextNumbersAndFormulasAndUpdatesTheFormula() throws Exception {
+	public void entersTextNumbersAndFormulasAndAfterAFormulaATapSelectsTheCell() throws Exception {
 		open(workbook(), false);
-		type(4, 0, "Total");
-		type(4, 1, "7");
-		type(4, 2, "=A1+B1*2");
-		assertEquals("Total", text(4, 0));
-		assertEquals("7", text(4, 1));
-		assertEquals("8", text(4, 2));
-		tap(4, 2);
+		type(0, 5, "=A1+B1*2");
+		// after Done the sheet has the focus: the tap selects C8 and puts no reference in the box
+		type(7, 2, "Cherries");
+		assertTrue(surface.hasFocus());
+		assertEquals("=A1+B1*2", sheet().getCellInput(0, 5));
+		assertEquals("8", text(0, 5));
+		assertEquals("Cherries", text(7, 2));
+		tap(0, 5);
 		assertEquals("=A1+B1*2", ((EditText) activity.findViewById(R.id.calc_edit_box)).getText().toString());
 		type(0, 0, "10");
-		assertEquals("16", text(4, 2));
+		assertEquals("16", text(0, 5));
 		type(4, 3, "=NOSUCHFUNCTION(A1)");
 		assertEquals("#NAME?", text(4, 3));
 	}

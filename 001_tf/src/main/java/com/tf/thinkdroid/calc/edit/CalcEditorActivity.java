@@ -204,7 +204,7 @@ public class CalcEditorActivity extends CalcViewerActivity implements PropertyCh
 		}
 		undoManager.endSheetEdit(edit);
 		getEditorBookView().setFormulaReference(null);
-		getBookView().requestFocus();
+		findViewById(R.id.calc_main_view).requestFocus();
 		afterEdit();
 	}
 
