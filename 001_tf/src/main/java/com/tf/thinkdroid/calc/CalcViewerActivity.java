@@ -169,7 +169,7 @@ public class CalcViewerActivity extends TFActivity {
 		finish();
 	}
 
-	private void updateActionStates() {
+	protected void updateActionStates() {
 		IActionbarManager actionbarManager = getActionbarManager();
 		for (int id : MENU_ACTIONS) {
 			actionbarManager.setEnabled(id, ((CalcViewerAction) getAction(id)).isEnabled());

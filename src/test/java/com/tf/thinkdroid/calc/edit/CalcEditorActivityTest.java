@@ -453,6 +453,7 @@ public class CalcEditorActivityTest {
 		type(4, 2, "=A1+B1*2");
 		type(4, 3, "=Second!A1*Amounts");
 		type(4, 4, "=SUM(Amounts)");
+		assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.calc_menu_send).isEnabled());
 		menu(R.id.calc_menu_save);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		EditText name = (EditText) shadowOf(dialog).getView();
@@ -462,6 +463,8 @@ public class CalcEditorActivityTest {
 		File saved = new File(Environment.getExternalStorageDirectory(), "My Documents/budget.xls");
 		assertTrue(saved.length() > 0);
 		assertFalse(activity.getDocumentContext().isNewFile());
+		assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.calc_menu_send).isEnabled());
+		assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.calc_menu_prop).isEnabled());
 		controller.pause().stop().destroy();
 
 		Intent view = new Intent(Intent.ACTION_VIEW);

@@ -353,6 +353,7 @@ public class CalcEditorActivity extends CalcViewerActivity implements PropertyCh
 							getDocumentContext().setFilePath(file.getPath());
 							getDocumentContext().setNewFile(false);
 							getActionbarManager().setActionbarTitle(file.getName());
+							updateActionStates();
 						}
 					}
 				}).setNegativeButton(R.string.cancel, null).show();
