@@ -3,6 +3,8 @@ package com.tf.thinkdroid.pdf.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 
@@ -79,6 +83,18 @@ final class PdfFixture {
 	static void waitForPage(final RenderView rv, final int pageNum) throws Exception {
 		ManagerFixture.waitUntil("page " + pageNum, () -> rv.getRenderState() != null
 				&& rv.getRenderState().docLoaded && rv.getPageNum() == pageNum && rv.getRenderState().pageBlocked);
+	}
+
+	/** The texts that the view draws on the screen. */
+	static String drawn(android.view.View view) {
+		Canvas c = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+		view.draw(c);
+		ShadowLegacyCanvas sc = (ShadowLegacyCanvas) Shadow.extract(c);
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < sc.getTextHistoryCount(); i++) {
+			out.append(sc.getDrawnTextEvent(i).text).append('\n');
+		}
+		return out.toString();
 	}
 
 	static void idle() {

@@ -17,6 +17,8 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tf.thinkdroid.manager.ManagerFixture;
+
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentInformation;
@@ -146,7 +148,7 @@ public class ViewerMenuTest {
 	public void zoomReadingViewAndGoToPage() throws Exception {
 		RenderScreen screen = open(PdfFixture.save(PdfFixture.doc("Page one words", "Page two words\nsecond line",
 				"Page three"), "zoom.pdf"));
-		RenderView rv = PdfFixture.view(screen);
+		final RenderView rv = PdfFixture.view(screen);
 		RenderState rs = rv.getRenderState();
 
 		shadowOf(screen).clickMenuItem(MENU_ZOOM_25);
@@ -154,10 +156,6 @@ public class ViewerMenuTest {
 		assertEquals(rs.rc.hDevDPI / 4, rs.rc.hUserDPI);
 		shadowOf(screen).clickMenuItem(MENU_ZOOM_100);
 		assertEquals(rs.rc.hDevDPI, rs.rc.hUserDPI);
-		shadowOf(screen).clickMenuItem(MENU_ZOOM_FIT);
-		assertEquals(1, rs.zoomLevel);
-		int width = rs.rc.getPageSize().width;
-		assertTrue(width <= rv.getWidth() && width > rv.getWidth() * 0.95);
 
 		shadowOf(screen).clickMenuItem(MENU_GO_TO_PAGE);
 		AlertDialog go = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -172,14 +170,21 @@ public class ViewerMenuTest {
 		assertFalse(go.isShowing());
 		PdfFixture.waitForPage(rv, 2);
 
+		shadowOf(screen).clickMenuItem(MENU_ZOOM_FIT);
+		assertEquals(1, rs.zoomLevel);
+		int width = rs.rc.getPageSize().width;
+		assertTrue(width <= rv.getWidth() && width > rv.getWidth() * 0.95);
+		PdfFixture.waitForPage(rv, 2);
+		// the same zoom again, then the reading view shows the page's text
+		shadowOf(screen).clickMenuItem(MENU_ZOOM_FIT);
 		shadowOf(screen).clickMenuItem(MENU_READING_VIEW);
 		assertTrue(rv.isReadingView());
 		assertNotNull(find(menu(screen), MENU_PAGE_VIEW));
-		assertTrue(rv.getReadingText().toString().contains("Page two words"));
-		assertTrue(rv.getReadingText().toString().contains("second line"));
+		ManagerFixture.waitUntil("the page's text", () -> PdfFixture.drawn(rv).contains("Page two words")
+				&& PdfFixture.drawn(rv).contains("second line"));
 		shadowOf(screen).clickMenuItem(MENU_PAGE_VIEW);
 		assertFalse(rv.isReadingView());
-		assertNull(rv.getReadingText());
+		assertFalse(PdfFixture.drawn(rv).contains("Page two words"));
 	}
 
 	@Test

@@ -235,6 +235,10 @@ public class RenderView extends View {
 		rs.rc.reset(true);
 		rs.scroll = rs.rc.clampScroll(offset);
 		rs.rc.drawPages(null, rs.scroll, null, true);
+		if (!rs.rc.isRendering()) {
+			// the bitmap is there already: the engine's cache reports it (15), which asks for the text (10)
+			rs.pdfRender.loadPage(pageNum, rs.rc.getScale());
+		}
 		updateSiblingViews(false);
 	}
 
