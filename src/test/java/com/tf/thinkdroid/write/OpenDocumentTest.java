@@ -181,22 +181,33 @@ public class OpenDocumentTest {
 		return out.toByteArray();
 	}
 
-	@Test
-	public void anEncryptedDocumentAsksForThePasswordWhileTheProgressShows() throws Exception {
-		File file = WriteFixture.file("Secret.docx", encrypt(new DocxFixture(p("", "", "secret text")).toBytes(), "pass"));
+	/** Starts the editor on the encrypted file and gives the password that it asks for while the progress shows. */
+	private static HdWriteEditorActivity openWithPassword(File file, String password) throws Exception {
 		final HdWriteEditorActivity activity = WriteFixture.start(WriteFixture.intent(android.content.Intent.ACTION_VIEW, file));
-		WriteFixture.waitUntil("the password dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		WriteFixture.waitUntil("the password dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.msg_enter_password), shadowOf(dialog).getTitle().toString());
 		assertFalse(activity.getRootView().isEnabled());
 		assertTrue("progress in the action bar", (activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_CUSTOM) != 0);
-		((EditText) dialog.findViewById(R.id.write_password_dialog_password)).setText("pass");
+		((EditText) dialog.findViewById(R.id.write_password_dialog_password)).setText(password);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		WriteFixture.waitUntil("the document is read", () -> activity.isLoadCompleted() || activity.isFinishing());
-
 		assertTrue(activity.isLoadCompleted());
-		assertEquals("secret text\n", activity.getDocument().getMainStory().getText(0, 12));
 		assertEquals(0, activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_CUSTOM);
+		return activity;
+	}
+
+	@Test
+	public void anEncryptedDocumentAsksForThePasswordAndIsSavedEncryptedWithIt() throws Exception {
+		File file = WriteFixture.file("Secret.docx", encrypt(new DocxFixture(p("", "", "secret text")).toBytes(), "pass"));
+		HdWriteEditorActivity activity = openWithPassword(file, "pass");
+		assertEquals("secret text\n", activity.getDocument().getMainStory().getText(0, 12));
+
+		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("More ", 1);
+		WriteFixture.choose(activity, R.id.write_action_save);
+		HdWriteEditorActivity reopened = openWithPassword(file, "pass");
+		assertEquals("More secret text\n", reopened.getDocument().getMainStory().getText(0, 17));
 	}
 }

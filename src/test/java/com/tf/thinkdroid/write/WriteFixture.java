@@ -1,9 +1,12 @@
 package com.tf.thinkdroid.write;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
 
 import com.tf.thinkdroid.write.editor.HdWriteEditorActivity;
 
@@ -59,6 +62,14 @@ public final class WriteFixture {
 			}
 		});
 		return activity;
+	}
+
+	/** Chooses the item of the options menu (or the action bar), prepared as it is before it shows. */
+	public static void choose(HdWriteEditorActivity activity, int id) {
+		Menu menu = shadowOf(activity).getOptionsMenu();
+		activity.onPrepareOptionsMenu(menu);
+		assertTrue(menu.findItem(id).isEnabled());
+		menu.performIdentifierAction(id, 0);
 	}
 
 	/** Runs the main looper until the condition holds (work of other threads posts to it). */

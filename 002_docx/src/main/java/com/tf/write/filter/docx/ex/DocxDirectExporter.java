@@ -3,6 +3,7 @@ package com.tf.write.filter.docx.ex;
 import static com.tf.write.filter.docx.ex.xmlmodel.DocxW_pExporter.NS_R;
 import static com.tf.write.filter.docx.ex.xmlmodel.DocxW_pExporter.NS_W;
 
+import com.tf.common.framework.context.DocumentContext;
 import com.tf.io.xml.SimpleXmlSerializer;
 import com.tf.write.filter.InvalidFormatException;
 import com.tf.write.filter.docx.DocxConstants;
@@ -22,10 +23,16 @@ import com.tf.write.model.properties.Lvl;
 import com.tf.write.model.properties.LvlOverride;
 import com.tf.write.model.properties.Style;
 
+import org.apache.poi.poifs.crypt.EncryptionInfo;
+import org.apache.poi.poifs.crypt.EncryptionMode;
+import org.apache.poi.poifs.crypt.Encryptor;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.security.GeneralSecurityException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -54,17 +61,34 @@ public class DocxDirectExporter {
 		this.document = document;
 	}
 
-	/** Writes the document to the file (replacing it). */
+	/**
+	 * Writes the document to the file (replacing it); a document opened with a password is
+	 * encrypted again with it (agile encryption, as DocxReader decrypts).
+	 */
 	public void export(File file) throws DocxExportException {
+		DocumentContext context = DocumentContext.getContext(document);
+		String password = context == null ? null : context.getPassword();
 		try {
 			OutputStream out = new FileOutputStream(file);
 			try {
-				export(out);
+				if (password == null) {
+					export(out);
+				} else {
+					POIFSFileSystem fs = new POIFSFileSystem();
+					Encryptor encryptor = new EncryptionInfo(EncryptionMode.agile).getEncryptor();
+					encryptor.confirmPassword(password);
+					OutputStream data = encryptor.getDataStream(fs);
+					export(data);
+					data.close();
+					fs.writeFilesystem(out);
+				}
 			} finally {
 				out.close();
 			}
 		} catch (IOException e) {
 			throw new DocxExportException("cannot write " + file, e);
+		} catch (GeneralSecurityException e) {
+			throw new DocxExportException("cannot encrypt " + file, e);
 		}
 	}
 
