@@ -172,6 +172,7 @@ public final class R {
         public static final int file_name = 0x7f09007c;
         public static final int fullscreen = 0x7f090015;
         public static final int dictionary = 0x7f090018;
+        public static final int tts_title = 0x7f090121;
         public static final int download_cancel = 0x7f09017d;
         public static final int calc_resize_col = 0x7f0902ac;
         public static final int calc_key_formula_number_2 = 0x7f09025b;

@@ -1,11 +1,11 @@
 package com.tf.thinkdroid.write.editor;
 
-import static com.tf.thinkdroid.write.editor.EditingTest.caret;
-import static com.tf.thinkdroid.write.editor.EditingTest.click;
+import static com.tf.thinkdroid.write.editor.EditingTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,15 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * W9: FindDefinition looks the selected word up in the dictionary (the stand-in provider) and
- * shows the popup beside the selection; a word the dictionary lacks shows the no-results message.
+ * W9: the options menu's Dictionary (FindDefinition) looks the selected word up in the dictionary
+ * (the stand-in provider) and shows the popup beside the selection; a word the dictionary lacks
+ * shows the no-results message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
 
-	private static String lookUp(final HdWriteEditorActivity activity, int start, int end) throws Exception {
-		caret(activity, start, end);
-		click(activity, R.id.write_action_find_definition);
+	/** Moves the caret right by skip, selects length characters with Shift and chooses Dictionary in the menu. */
+	private static String lookUp(final HdWriteEditorActivity activity, int skip, int length) throws Exception {
+		press(activity, skip, 0);
+		press(activity, length, KeyEvent.META_SHIFT_ON);
+		WriteFixture.choose(activity, R.id.write_action_find_definition);
 		final PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		final TextView text = (TextView) popup.getContentView();
@@ -40,7 +43,7 @@ public class DictionaryTest {
 	public void selectedWordIsLookedUp() throws Exception {
 		HdWriteEditorActivity activity = WriteFixture.open(WriteFixture.file("D.docx",
 				new DocxFixture(DocxFixture.p("", "", "Change the font, zzqx")).toBytes()));
-		assertEquals("font\n\nA set of type of one design and size.", lookUp(activity, 11, 15));
-		assertEquals(activity.getString(R.string.write_msg_dictionary_no_results), lookUp(activity, 17, 21));
+		assertEquals("font\n\nA set of type of one design and size.", lookUp(activity, 11, 4));
+		assertEquals(activity.getString(R.string.write_msg_dictionary_no_results), lookUp(activity, 2, 4));
 	}
 }

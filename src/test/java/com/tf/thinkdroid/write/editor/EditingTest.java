@@ -47,6 +47,13 @@ public class EditingTest {
 		activity.getAction(id).action(new TFAction.Extras());
 	}
 
+	/** Presses the right arrow key the times given, with the meta state (e.g. Shift to select). */
+	static void press(HdWriteEditorActivity activity, int times, int meta) {
+		for (int i = 0; i < times; i++) {
+			activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0, meta));
+		}
+	}
+
 	static void caret(HdWriteEditorActivity activity, int mark, int dot) {
 		Range range = activity.getDocument().getSelection().current();
 		range.mMark = mark;
@@ -148,17 +155,22 @@ public class EditingTest {
 	}
 
 	@Test
-	public void textToSpeechReadsTheSelectionUntilTheStopButton() throws Exception {
+	public void readAloudSpeaksTheTextUntilTheStopButton() throws Exception {
 		HdWriteEditorActivity activity = WriteFixture.open(WriteFixture.file("S.docx", twoParagraphs()));
 		android.view.View stop = activity.findViewById(R.id.write_text_to_speech_stop_button);
-		caret(activity, 8, 12);
-		click(activity, R.id.write_action_texttospeech);
+		assertEquals(android.view.View.GONE, stop.getVisibility());
+		WriteFixture.choose(activity, R.id.write_action_texttospeech);
 		assertEquals(android.view.View.VISIBLE, stop.getVisibility());
 		android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
-		assertEquals("text", shadowOf(tts).getLastSpokenText());
+		assertEquals("Heading text\nBody\n", shadowOf(tts).getLastSpokenText());
 		stop.performClick();
 		assertEquals(android.view.View.GONE, stop.getVisibility());
 		assertTrue(shadowOf(tts).isStopped());
+
+		press(activity, 8, 0);
+		press(activity, 4, KeyEvent.META_SHIFT_ON);
+		WriteFixture.choose(activity, R.id.write_action_texttospeech);
+		assertEquals("a selection alone", "text", shadowOf(tts).getLastSpokenText());
 	}
 }

@@ -202,7 +202,7 @@ public class DefaultWriteEditorActivity extends WriteEditorActivity implements O
 		getActionbarManager().setActionbarTitle(IntentUtils.getFileName(getContentResolver(), getIntent()));
 	}
 
-	/** The options menu: zoom, fit to width, preferences, properties, print and save to a folder. */
+	/** The options menu: zoom, fit to width, preferences, properties, print, save to a folder, dictionary and read aloud. */
 	private void initializeOptionsMenu() {
 		IActionbarManager manager = getActionbarManager();
 		addOptionsMenuItem(manager, R.id.write_action_show_zoom_dialog, R.string.zoom);
@@ -211,6 +211,8 @@ public class DefaultWriteEditorActivity extends WriteEditorActivity implements O
 		addOptionsMenuItem(manager, R.id.write_action_show_properties_activity, R.string.fileproperties);
 		addOptionsMenuItem(manager, R.id.write_action_show_print_dialog, R.string.print);
 		addOptionsMenuItem(manager, R.id.write_action_show_save_to_activity, R.string.save_to);
+		addOptionsMenuItem(manager, R.id.write_action_find_definition, R.string.dictionary);
+		addOptionsMenuItem(manager, R.id.write_action_texttospeech, R.string.tts_title);
 	}
 
 	private void addOptionsMenuItem(IActionbarManager manager, int id, int title) {
