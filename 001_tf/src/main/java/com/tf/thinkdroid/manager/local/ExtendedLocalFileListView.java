@@ -254,6 +254,7 @@ public class ExtendedLocalFileListView extends ExtendedFileListView {
 			item.thumbnail = ThumbnailUtils.getThumbnail(cr, uri);
 		}
 		((LocalActivity) getContext()).setSelectedItem(item);
+		((LocalActivity) getContext()).showProperties(item);
 	}
 
 	@Override

@@ -685,6 +685,11 @@ public class LocalActivity extends ManagerActivity implements DialogInterface.On
         updateListMenu();
     }
     
+    /** The row's Details button: the item's properties in the properties viewer. */
+    public final void showProperties(FileListItem item) {
+        actionAdapter.showProperties(item);
+    }
+
     public final void openFile() {
         
         if (selectedItem != null){

@@ -694,6 +694,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
                 menu.add(0, 3, 0, R.string.move);
                 menu.add(0, 5, 0, R.string.delete);
             }
+            menu.add(0, 6, 0, R.string.properties);
 
             if (activity instanceof OnlineActivity) ((OnlineActivity)activity).setSelectedItem(null);
             listView.clearChoices();
