@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.format.Formatter;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import android.widget.ListView;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.spreadsheet.doc.CVRange;
 import com.tf.spreadsheet.doc.CVSelection;
+import com.tf.thinkdroid.PropertiesViewer;
 import com.tf.thinkdroid.calc.view.SheetViewGuide;
 import com.tf.thinkdroid.calc.view.SurfaceBookView;
 import com.tf.thinkdroid.common.activity.ErrorDialogActivity;
@@ -361,6 +363,9 @@ public class CalcViewerActivityTest {
 		assertEquals("com.tf.intent.action.VIEW_PROPERTIES", intent.getAction());
 		assertEquals(Uri.fromFile(file), intent.getData());
 		assertEquals("fruit.xls", intent.getStringExtra("filename"));
+		String shown = PropertiesViewer.texts(PropertiesViewer.open(intent));
+		assertTrue(shown, shown.contains("fruit.xls\n"));
+		assertTrue(shown, shown.contains(Formatter.formatFileSize(activity, file.length()) + "\n"));
 		controller.pause().stop().destroy();
 
 		open(file, true);

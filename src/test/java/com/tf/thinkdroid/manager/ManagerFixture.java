@@ -2,6 +2,7 @@ package com.tf.thinkdroid.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -111,6 +113,16 @@ public final class ManagerFixture {
 		View view = list.getAdapter().getView(row, null, rows);
 		((CheckBox) view.findViewById(R.id.checkbox)).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Long-presses the row: the context menu that the list's listener builds for it. */
+	public static ContextMenu longPress(FileListView list, String name) throws Exception {
+		int row = waitFor(list, name);
+		AbsListView rows = ReflectionHelpers.getField(list, "listView");
+		View child = rows.getChildAt(row - rows.getFirstVisiblePosition());
+		assertTrue(rows.showContextMenuForChild(child));
+		ShadowLooper.idleMainLooper();
+		return ReflectionHelpers.getField(list, "contextMenu");
 	}
 
 	/** The managed dialog that the activity showed last, under its id, as the activity made it. */

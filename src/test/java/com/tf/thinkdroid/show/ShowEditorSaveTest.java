@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.format.Formatter;
 
 import com.tf.show.doc.text.DefaultStyledDocument;
 import com.tf.show.doc.text.TextDocumentUtilities;
+import com.tf.thinkdroid.PropertiesViewer;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.doc.AsyncShowDoc;
 
@@ -56,7 +58,9 @@ public class ShowEditorSaveTest {
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
         assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("Saved in pptx"));
         assertTrue(ShowTestDocs.menu(a, R.id.show_action_properties));
-        assertEquals("com.tf.intent.action.VIEW_PROPERTIES", shadowOf(a).getNextStartedActivity().getAction());
+        String shown = PropertiesViewer.texts(PropertiesViewer.open(shadowOf(a).getNextStartedActivity()));
+        assertTrue(shown, shown.contains(name + "\n"));
+        assertTrue(shown, shown.contains(Formatter.formatFileSize(a, pptx.length()) + "\n"));
 
         File ppt = ShowTestDocs.ppt();
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ppt, ShowTestDocs.PPT));

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
+import android.text.format.Formatter;
 import android.view.MenuItem;
+import android.widget.ImageView;
 
+import com.tf.thinkdroid.PropertiesViewer;
 import com.tf.thinkdroid.write.editor.HdWriteEditorActivity;
 
 import org.junit.Test;
@@ -40,6 +44,12 @@ public class PropertiesTest {
 		assertEquals("com.tf.intent.action.VIEW_PROPERTIES", viewer.getAction());
 		assertEquals(Uri.fromFile(file), viewer.getData());
 		assertEquals("Notes.docx", viewer.getStringExtra("filename"));
+		Activity shown = PropertiesViewer.open(viewer);
+		String texts = PropertiesViewer.texts(shown);
+		assertTrue(texts, texts.contains("Notes.docx\n"));
+		assertTrue(texts, texts.contains(Formatter.formatFileSize(activity, file.length()) + "\n"));
+		ImageView icon = (ImageView) shown.findViewById(com.tf.thinkdroid.manager.R.id.header_image);
+		assertEquals(R.drawable.ic_actionbar_write, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
 		Intent edit = WriteFixture.intent(Intent.ACTION_EDIT, WriteFixture.file("0new.docx", OpenDocumentTest.formattedDocument()));
 		edit.putExtra("newfile", true);

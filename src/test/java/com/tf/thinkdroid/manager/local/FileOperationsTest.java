@@ -16,16 +16,20 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.format.Formatter;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.tf.thinkdroid.PropertiesViewer;
 import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.FileListItem;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
 import com.tf.thinkdroid.manager.ManagerPreferences;
+import com.tf.thinkdroid.manager.ManagerUtils;
 import com.tf.thinkdroid.manager.R;
 import com.tf.thinkdroid.manager.dialog.DirectoryChooserDialog;
 import com.tf.thinkdroid.manager.dialog.SortByDialog;
@@ -40,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -258,6 +263,36 @@ public class FileOperationsTest {
 		ManagerFixture.press((AlertDialog) ManagerFixture.dialog(local, 8), DialogInterface.BUTTON_POSITIVE);
 		ManagerFixture.waitForToast(local, R.string.msg_delete_completed);
 		assertTrue(media.rows.isEmpty());
+	}
+
+	@Test
+	public void detailsShowTheFileOrFolderInThePropertiesViewer() throws Exception {
+		ManagerFixture fx = new ManagerFixture();
+		File notes = fx.file("Notes.txt", "notes");
+		File box = new File(fx.docs, "Box");
+		box.mkdirs();
+		LocalActivity local = fx.start();
+		String folderRow = local.getString(R.string.fileprop_location) + "\n" + fx.docs.getPath() + "\n";
+
+		String file = details(fx, local.getListView(), "Notes.txt");
+		assertTrue(file, file.contains("Notes.txt\n" + local.getString(R.string.txt_file_format) + "\ntxt\n" + folderRow
+				+ local.getString(R.string.txt_file_size) + "\n" + Formatter.formatFileSize(local, 5) + "\n"
+				+ local.getString(R.string.txt_last_modify_date) + "\n"
+				+ ManagerUtils.formatDateAndTime(local, new Date(notes.lastModified())) + "\n"));
+
+		String folder = details(fx, local.getListView(), "Box");
+		assertTrue(folder, folder.contains("Box\n" + folderRow + local.getString(R.string.txt_last_modify_date) + "\n"
+				+ ManagerUtils.formatDateAndTime(local, new Date(box.lastModified())) + "\n"));
+	}
+
+	/** Taps the row's Details button; the texts of the viewer that the chooser's intent reaches. */
+	private static String details(ManagerFixture fx, FileListView list, String name) throws Exception {
+		int row = ManagerFixture.waitFor(list, name);
+		AbsListView rows = ReflectionHelpers.getField(list, "listView");
+		list.getAdapter().getView(row, null, rows).findViewById(R.id.btn_more_arrow).performClick();
+		Intent chooser = shadowOf(fx.manager).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return PropertiesViewer.texts(PropertiesViewer.open(chooser));
 	}
 
 	/** The device's media store: one picture table of _id to _data. */

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.tf.thinkdroid.PropertiesViewer;
 import com.tf.thinkdroid.ShadowActivityDialogs;
 import com.tf.thinkdroid.manager.FileListView;
 import com.tf.thinkdroid.manager.ManagerFixture;
@@ -60,6 +62,12 @@ public class OnlineTabTest {
 		ManagerFixture.waitFor(list, "Report.doc");
 		ManagerFixture.waitForToast("/");
 		assertEquals("amy", ((TextView) online.findViewById(R.id.username)).getText().toString());
+
+		ManagerFixture.longPress(list, "Report.doc").performIdentifierAction(6, 0);
+		String shown = PropertiesViewer.texts(PropertiesViewer.open(shadowOf(tab.fx.manager).getNextStartedActivity()));
+		assertTrue(shown, shown.contains("Report.doc\n"));
+		assertTrue(shown, shown.contains(online.getString(R.string.fileprop_creator) + "\namy\n"));
+		assertTrue(shown, shown.contains(online.getString(R.string.txt_file_size) + "\n" + Formatter.formatFileSize(online, 6) + "\n"));
 
 		ManagerFixture.click(tab.online, R.id.list_menu_newFolder);
 		AlertDialog name = (AlertDialog) ManagerFixture.dialog(tab.online, 6);

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,16 +64,6 @@ public class LegacyBrowsersTest {
 		ManagerFixture.click(screen, R.id.login);
 	}
 
-	/** Long-presses the row: the context menu that the screen builds for it. */
-	private static ContextMenu longPress(FileListView list, String name) throws Exception {
-		int row = ManagerFixture.waitFor(list, name);
-		AbsListView rows = ReflectionHelpers.getField(list, "listView");
-		View child = rows.getChildAt(row - rows.getFirstVisiblePosition());
-		assertTrue(rows.showContextMenuForChild(child));
-		ShadowLooper.idleMainLooper();
-		return ReflectionHelpers.getField(list, "contextMenu");
-	}
-
 	private static void choose(ContextMenu menu, int id) {
 		menu.performIdentifierAction(id, 0);
 		ShadowLooper.idleMainLooper();
@@ -90,20 +79,20 @@ public class LegacyBrowsersTest {
 		ManagerFixture.waitUntil("list", () -> ReflectionHelpers.getField(browser, "listView") != null);
 		FileListView list = ReflectionHelpers.getField(browser, "listView");
 
-		choose(longPress(list, "Old.docx"), 5);
+		choose(ManagerFixture.longPress(list, "Old.docx"), 5);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		ManagerFixture.press(confirm, DialogInterface.BUTTON_POSITIVE);
 		ManagerFixture.waitForToast(browser, R.string.msg_delete_completed);
 		assertFalse(new File(webtop.root, "Old.docx").exists());
 		ManagerFixture.waitUntil("row gone", () -> ManagerFixture.indexOf(list, "Old.docx") < 0);
 
-		choose(longPress(list, "Plan.docx"), 4);
+		choose(ManagerFixture.longPress(list, "Plan.docx"), 4);
 		DirectoryChooserDialog chooser = (DirectoryChooserDialog) ManagerFixture.dialog(browser, 16);
 		ManagerFixture.choose(chooser, "Box");
 		ManagerFixture.waitForToast(browser, R.string.msg_copy_completed);
 		assertEquals("plan", ManagerFixture.read(new File(webtop.root, "Box/Plan.docx")));
 
-		choose(longPress(list, "Plan.docx"), 8);
+		choose(ManagerFixture.longPress(list, "Plan.docx"), 8);
 		ShadowActivity.IntentForResult asked = shadowOf(browser).getNextStartedActivityForResult();
 		assertEquals(8, asked.requestCode);
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, asked.intent).setup().get();
