@@ -289,8 +289,8 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         m.addContextMenuItem(8, R.id.show_action_edit_text, getString(R.string.show_label_edit_text));
         m.addContextMenuItem(8, R.id.show_action_format_shape_table_insert_row_below, getString(R.string.insert_table_row));
         m.addContextMenuItem(8, R.id.show_action_format_shape_table_insert_column_right, getString(R.string.insert_table_column));
-        m.addContextMenuItem(8, R.id.show_action_format_shape_table_delete_row, getString(R.string.delete) + " " + getString(R.string.insert_table_row));
-        m.addContextMenuItem(8, R.id.show_action_format_shape_table_delete_column, getString(R.string.delete) + " " + getString(R.string.insert_table_column));
+        m.addContextMenuItem(8, R.id.show_action_format_shape_table_delete_row, getString(R.string.calc_delete_row));
+        m.addContextMenuItem(8, R.id.show_action_format_shape_table_delete_column, getString(R.string.calc_delete_col));
     }
 
     /** The slide view (e.g. a new one after a turn of the device) shows the selected shape's frame. */

@@ -58,7 +58,11 @@ public final class InsertPictureAction extends ShowAction {
             picture.putAll(java.util.Collections.singletonMap(AutoShape.BLIP_FORMAT, (Object) blip));
             double w = 0.5;
             double h = o.outWidth > 0 ? w * o.outHeight / o.outWidth * slide.getSize().width / slide.getSize().height : 0.5;
-            return insertShape(picture, w, Math.min(h, 0.9));
+            if (h > 0.9) {
+                w = w * 0.9 / h;
+                h = 0.9;
+            }
+            return insertShape(picture, w, h);
         } catch (Exception e) {
             getActivity().showToastMessage(e.getMessage());
             return false;
