@@ -7,13 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
+import android.widget.EditText;
 
+import com.tf.show.doc.text.TextDocumentUtilities;
+import com.tf.thinkdroid.common.app.TFAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -24,25 +33,66 @@ import java.io.File;
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ShowEditorFileTest {
 
+    private static boolean saveEnabled(HdShowEditorActivity a) {
+        Menu m = shadowOf(a).getOptionsMenu();
+        a.onPrepareOptionsMenu(m);
+        return m.findItem(R.id.show_action_save).isEnabled();
+    }
+
+    /**
+     * A new presentation (the bundled template, sent as the manager sends a new file): Save is off
+     * until an edit; saved as "Tides" in My Documents it becomes Tides.ppt, the title and path
+     * follow, and it reopens with its slides.
+     */
     @Test
-    public void aNewDocumentAsksForFolderAndName() throws Exception {
-        Intent intent = ShowTestDocs.intent(Intent.ACTION_EDIT, ShowTestDocs.pptx(), ShowTestDocs.PPTX);
-        intent.putExtra("newfile", true);
+    public void aNewPresentationSavedAsTidesBecomesTidesPpt() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        Intent intent = ShowTestDocs.intent(Intent.ACTION_EDIT,
+                ShowEditorOpenTest.copy(c.getAssets().open("show/0new.ppt/0new.ppt"), "0new.ppt"), ShowTestDocs.PPT).putExtra("newfile", true);
         HdShowEditorActivity a = ShowTestDocs.open(intent);
-        assertFalse(ShowTestDocs.menu(a, R.id.show_action_properties));
-        assertTrue("save", ShowTestDocs.menu(a, R.id.show_action_save));
+        assertFalse("save before an edit", saveEnabled(a));
+        a.getAction(R.id.show_action_insert_textbox).action(new TFAction.Extras());
+        TextDocumentUtilities.getTextDoc(a.getActiveShape()).insertString(0, "High water", null);
+        assertTrue("save after an edit", saveEnabled(a));
+        int slides = a.core.getDocumentController().getAsyncShowDoc().getTotalSlideCount();
+
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_save_as));
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.tf.intent.action.CHOOSE_DIRECTORY", chooser.getAction());
-        File dir = new File(a.getCacheDir(), "saved");
+        File dir = new File(chooser.getStringExtra("init_dir"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "My Documents"), dir);
         dir.mkdirs();
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("selected_dir", dir.getPath()));
         shadowOf(Looper.getMainLooper()).idle();
         // the name is asked next, the document's own name offered
-        android.widget.EditText name = (android.widget.EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        assertEquals(new File(intent.getData().getPath()).getName(), name.getText().toString());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) shadowOf(dialog).getView();
+        assertEquals("0new.ppt", name.getText().toString());
+        name.setText("Tides");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShowEditorSaveTest.waitSaved(a);
 
-        // the other File items
+        File tides = new File(dir, "Tides.ppt");
+        assertTrue(tides.length() > 0);
+        assertFalse(new File(dir, "Tides").exists());
+        assertEquals("Tides.ppt", String.valueOf(a.getTitle()));
+        assertEquals(tides.getPath(), a.getDocumentContext().getFilePath());
+        assertEquals(tides.getPath(), a.getIntent().getData().getPath());
+        assertFalse(a.getDocumentContext().isNewFile());
+        assertFalse("save after saving", saveEnabled(a));
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, tides, ShowTestDocs.PPT));
+        assertEquals(slides, a.core.getDocumentController().getAsyncShowDoc().getTotalSlideCount());
+        assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("High water"));
+    }
+
+    @Test
+    public void sendPropertiesNoteAndAbout() throws Exception {
+        Intent intent = ShowTestDocs.intent(Intent.ACTION_EDIT, ShowTestDocs.pptx(), ShowTestDocs.PPTX);
+        intent.putExtra("newfile", true);
+        HdShowEditorActivity a = ShowTestDocs.open(intent);
+        assertFalse(ShowTestDocs.menu(a, R.id.show_action_properties));
+
         assertTrue(ShowTestDocs.menu(a, R.id.show_action_send));
         Intent send = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, ((Intent) send.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());

@@ -25,7 +25,7 @@ import java.io.File;
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ShowEditorSaveTest {
 
-    private static void waitSaved(HdShowEditorActivity a) throws Exception {
+    static void waitSaved(HdShowEditorActivity a) throws Exception {
         AsyncShowDoc doc = a.core.getDocumentController().getAsyncShowDoc();
         for (int i = 0; i < 3000 && doc.state != 4; i++) {
             Thread.sleep(10);

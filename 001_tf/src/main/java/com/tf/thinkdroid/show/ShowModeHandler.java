@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import com.tf.show.doc.text.DefaultStyledDocument;
 import com.tf.thinkdroid.common.widget.IActionbarManager;
+import com.tf.thinkdroid.show.doc.AsyncShowDoc;
 import com.tf.thinkdroid.show.text.Background;
 import com.tf.thinkdroid.show.text.EditTextDialog;
 import com.tf.thinkdroid.show.text.RootView;
@@ -94,7 +95,7 @@ public class ShowModeHandler {
         return rootView;
     }
 
-    /** Undo and redo follow the undo support; the save button follows the editing mode. */
+    /** Undo and redo follow the undo support; the save button follows the editing mode and the modified state. */
     public void updateToolbarState() {
         IActionbarManager m = activity.getActionbarManager();
         if (m == null) {
@@ -108,7 +109,8 @@ public class ShowModeHandler {
     public void updateToolbarSaveButtonState() {
         IActionbarManager m = activity.getActionbarManager();
         if (m != null) {
-            m.setEnabled(R.id.show_action_save, isEditMode() && activity.getAction(R.id.show_action_save) != null);
+            AsyncShowDoc doc = activity.getCore().getDocumentController().getAsyncShowDoc();
+            m.setEnabled(R.id.show_action_save, isEditMode() && doc != null && doc.modified && activity.getAction(R.id.show_action_save) != null);
         }
     }
 

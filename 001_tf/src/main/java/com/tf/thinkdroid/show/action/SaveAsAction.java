@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
+import com.tf.show.filter.ShowFileExtension;
 import com.tf.show.filter.event.ShowFilterEvent;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.concurrent.TaskListener;
@@ -70,6 +71,10 @@ public class SaveAsAction extends ShowAction {
                     public void onClick(DialogInterface dialog, int which) {
                         String n = name.getText().toString().trim();
                         if (n.length() > 0) {
+                            // a name without a presentation's extension gets the document's own
+                            if (ShowFileExtension.get(n) == null) {
+                                n += getActivity().getDocumentContext().getFilterType() < 304 ? ".ppt" : ".pptx";
+                            }
                             save(new File(target, n).getPath());
                         }
                     }
@@ -104,6 +109,7 @@ public class SaveAsAction extends ShowAction {
                 if (doc.e == null) {
                     doc.filePath = path;
                     doc.setModified(false);
+                    activity.getModeHandler().updateToolbarSaveButtonState();
                 }
                 activity.hideAnyProgressDialog();
                 doc.setState(4, -1);

@@ -70,6 +70,9 @@ public abstract class ShowAction extends TFAction {
         if (context != null) {
             context.setModified(true);
         }
+        if (getActivity() instanceof ShowEditorActivity) {
+            ((ShowEditorActivity) getActivity()).getModeHandler().updateToolbarSaveButtonState();
+        }
     }
 
     /** The screen to start before the action, or null to perform it at once. */
