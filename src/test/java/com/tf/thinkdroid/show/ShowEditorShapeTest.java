@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 
 import com.tf.drawing.IShape;
 import com.tf.show.doc.Slide;
@@ -24,9 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** S7 edit shapes: tap selects, drag moves, a handle resizes, a second tap opens the menu; table columns resize. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +134,44 @@ public class ShowEditorShapeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.getModeHandler().isTextEditMode());
         assertFalse(a.viewHandler.getZoom() == 1f && !a.viewHandler.isFitZoom());
+    }
+
+    /**
+     * The table button's Table style row lists the built-in styles of all four groups; the picked
+     * style is the table's, and it is in the saved .pptx when it opens again.
+     */
+    @Test
+    public void theTableStylePickerListsTheBuiltInStylesAndThePickedOneIsSaved() throws Exception {
+        File pptx = ShowTestDocs.pptx();
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
+        a.core.gotoSlide(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        view = a.findViewById(R.id.show_ui_screen);
+        ShowTableShape table = (ShowTableShape) slide().getList().get(1);
+        tap(at(table, 0.5f, 0.05f));
+        assertSame(table, a.getActiveShape());
+
+        ShowTestDocs.menu(a, R.id.show_action_format_shape_table);
+        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.show_action_format_shape_table_style).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        List<String> names = new ArrayList<String>();
+        for (CharSequence name : picker.getItems()) {
+            names.add(name.toString());
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("No Style, Table Grid", "Themed Style 1 - Accent 1",
+                "Light Style 3 - Accent 6", "Medium Style 2 - Accent 1", "Dark Style 2 - Accent 5/Accent 6")));
+        picker.clickOnItem(names.indexOf("Dark Style 1 - Accent 2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String dark = "{37CE84F3-28C3-443E-9E96-99CF82512B78}";
+        assertEquals(dark, table.getTableProperties().getTableStyleId().toString());
+
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_save));
+        ShowEditorSaveTest.waitSaved(a);
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
+        a.core.gotoSlide(2);
+        table = (ShowTableShape) slide().getList().get(1);
+        assertEquals(dark, table.getTableProperties().getTableStyleId().toString());
     }
 }

@@ -41,7 +41,7 @@ public final class FormatShapeTableStyleAction extends ShowAction {
         }
         String[] names = new String[styles.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = styles.get(i).getCategory() + " " + styles.get(i).name().replace('_', ' ');
+            names[i] = styles.get(i).getTitle();
         }
         new AlertDialog.Builder(getActivity()).setTitle(R.string.table_style).setItems(names, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
