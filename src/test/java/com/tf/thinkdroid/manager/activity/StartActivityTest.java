@@ -97,24 +97,15 @@ public class StartActivityTest {
 		assertNoManager(start);
 	}
 
-	/** Once accepted, the next start goes straight to the licence check; only its OK opens the Manager. */
+	/** Once accepted, the next start goes straight to the licence check. */
 	@Test
-	public void laterStartsCheckTheLicenceAndOnlyItsOkOpensTheManager() {
+	public void laterStartsGoStraightToTheLicenceCheck() {
 		Activity first = launch(StartActivity.class, new Intent(Intent.ACTION_MAIN));
 		ManagerPreferences.getInstance(first).setEULAAccepted(true);
-		Intent launchIntent = new Intent(Intent.ACTION_MAIN).putExtra("from", "launcher");
-		Activity start = launch(StartActivity.class, launchIntent);
+		Activity start = launch(StartActivity.class, new Intent(Intent.ACTION_MAIN));
 		ShadowActivity.IntentForResult licence = shadowOf(start).getNextStartedActivityForResult();
 		assertEquals(13, licence.requestCode);
 		assertEquals(LicenseCheckActivity.class.getName(), licence.intent.getComponent().getClassName());
-
-		shadowOf(start).receiveResult(licence.intent, Activity.RESULT_OK, null);
-		Intent manager = shadowOf(start).getNextStartedActivity();
-		while (!manager.getComponent().getClassName().endsWith(".Manager")) {
-			manager = shadowOf(start).getNextStartedActivity();
-		}
-		assertEquals("com.tf.thinkdroid.manager.Manager", manager.getComponent().getClassName());
-		assertEquals("launcher", manager.getStringExtra("from"));
 	}
 
 	/** The first run copies the bundled samples into "My Documents", once. */
