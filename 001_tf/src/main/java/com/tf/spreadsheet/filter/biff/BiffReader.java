@@ -972,8 +972,11 @@ public final class BiffReader implements IBiffRecordReader {
         return formatMgr;
     }
 
-    public void addName(String name, byte[] nameFormula, int indexSheet, int nGrbit, boolean builtIn) {
-        book.addName(new CVName(name, nameFormula, indexSheet, builtIn));
+    /**
+     * A global name comes with indexSheet -1; fBuiltin is bit 0x20 of grbit.
+     */
+    public void addName(String name, byte[] nameFormula, int indexSheet, int nGrbit, boolean isGlobal) {
+        book.addName(new CVName(name, nameFormula, indexSheet, (nGrbit & 0x20) != 0));
     }
 
     /**

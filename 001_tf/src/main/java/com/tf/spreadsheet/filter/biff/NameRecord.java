@@ -111,11 +111,10 @@ public final class NameRecord extends Record {
         }
 
         // An ixals of 0 marks a global name. Such a name reaches addName with a sheet index of -1.
-        // fBuiltin is bit 0x20 of grbit.
-        boolean builtIn = (m_nGrbit & 0x20) != 0;
+        boolean isGlobal = (m_nIxals == 0);
 
         // the sheet index is passed zero-based
-        reader.addName(m_strNameText, m_bNameFormula, m_nIxals - 1, (short) m_nGrbit, builtIn);
+        reader.addName(m_strNameText, m_bNameFormula, m_nIxals - 1, (short) m_nGrbit, isGlobal);
     }
 
     @Override
