@@ -20,7 +20,7 @@ final class TextAction extends TagAction {
     private final WordprocessingMLHandler wordprocessingMLHandler;
 
     TextAction(final WordprocessingMLHandler wordprocessingMLHandler) {
-        super(new String[] { "t", "fldData", "instrText", "delText", "delInstrText" });
+        super(new String[] { "t", "fldData", "instrText", "delText" });
         this.wordprocessingMLHandler = wordprocessingMLHandler;
     }
 

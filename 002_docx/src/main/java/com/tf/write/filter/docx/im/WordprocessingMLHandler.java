@@ -44,7 +44,7 @@ import java.util.Map;
  * It builds the document's structure itself (body, sections, paragraphs, runs and their text,
  * tables, styles, lists) and hands each element of the w namespace to the tag action registered
  * under its local name whose parents hold the element's parent; character data of t, instrText,
- * delText and fldData goes to the TextAction. One handler serves all parts of a document: a header
+ * delText, delInstrText and fldData goes to the TextAction. One handler serves all parts of a document: a header
  * part is parsed inside the section that refers to it, so all state is kept on stacks.
  */
 final class WordprocessingMLHandler extends DefaultHandler {
@@ -240,7 +240,7 @@ final class WordprocessingMLHandler extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        if (skipDepth == 0 && !tagContext.isEmpty() && textAction.isParent(tagContext.peek())) {
+        if (skipDepth == 0 && !tagContext.isEmpty() && isText(tagContext.peek())) {
             text.append(ch, start, length);
         }
     }
@@ -251,7 +251,7 @@ final class WordprocessingMLHandler extends DefaultHandler {
             skipDepth--;
             return;
         }
-        if (textAction.isParent(localName) && text.length() > 0 && DocxConstants.NS_W.equals(uri)) {
+        if (isText(localName) && text.length() > 0 && DocxConstants.NS_W.equals(uri)) {
             String s = text.toString();
             text.setLength(0);
             textAction.start(s, NO_ATTRIBUTES);
@@ -265,6 +265,11 @@ final class WordprocessingMLHandler extends DefaultHandler {
             started.end(localName);
         }
         endStructure(localName, tagContext.isEmpty() ? "" : tagContext.peek());
+    }
+
+    /** The TextAction's parents, and delInstrText, for which it has a branch of its own. */
+    private boolean isText(String localName) {
+        return textAction.isParent(localName) || "delInstrText".equals(localName);
     }
 
     private boolean isSkipped(String localName) {
