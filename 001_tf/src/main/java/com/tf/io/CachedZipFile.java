@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -59,9 +58,5 @@ public class CachedZipFile {
 	public InputStream getInputStream(String name) {
 		byte[] data = entries.get(name);
 		return data == null ? null : new ByteArrayInputStream(data);
-	}
-
-	public Set<String> getEntryNames() {
-		return entries.keySet();
 	}
 }

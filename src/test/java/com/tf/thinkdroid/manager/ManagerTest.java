@@ -36,7 +36,7 @@ public class ManagerTest {
 
 		LocalActivity local = fixture.start();
 		assertEquals(local.getParent(), fixture.manager);
-		assertEquals("local", fixture.manager.getCurrentTabTag());
+		assertTrue(fixture.manager.findViewById(R.id.manager_tab_local_icon).isSelected());
 	}
 
 	@Test
@@ -48,7 +48,8 @@ public class ManagerTest {
 		assertEquals(1, ManagerPreferences.getInstance(fixture.manager).getTabIndex());
 
 		Manager again = Robolectric.buildActivity(Manager.class, new Intent()).setup().get();
-		assertEquals("recent", again.getCurrentTabTag());
+		assertTrue(again.findViewById(R.id.manager_tab_recent_icon).isSelected());
+		assertFalse(again.findViewById(R.id.manager_tab_local_icon).isSelected());
 	}
 
 	@Test

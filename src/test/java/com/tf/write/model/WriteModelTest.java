@@ -175,10 +175,8 @@ public class WriteModelTest {
 		// formatting chosen at the caret counts there, not for a selection
 		RunProperties input = new RunProperties();
 		input.setItalic(true);
-		input.setInputContext(size(10));
 		doc.setInputRunProperties(input);
 		assertTrue(InputContextResolver.isItalic(doc));
-		assertNull(InputContextResolver.getInputContextRun(doc).get(RunProperties.INPUT_CONTEXT));
 		r.mDot = 3;
 		assertFalse(InputContextResolver.isItalic(doc));
 		assertTrue(InputContextResolver.isBold(doc));

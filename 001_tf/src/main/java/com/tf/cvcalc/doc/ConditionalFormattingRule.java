@@ -35,16 +35,8 @@ public class ConditionalFormattingRule implements Comparable<ConditionalFormatti
         return ranges;
     }
 
-    public final byte[] getCondition() {
-        return condition;
-    }
-
     public final short getCellFormatIndex() {
         return cellFormatIndex;
-    }
-
-    public final int getPriority() {
-        return priority;
     }
 
     public final void setPriority(int priority) {

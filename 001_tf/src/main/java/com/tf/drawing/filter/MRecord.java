@@ -26,10 +26,6 @@ public abstract class MRecord {
 		return header.length;
 	}
 
-	public int getRecordVersion() {
-		return header.version;
-	}
-
 	public int getRecordInstance() {
 		return header.instance;
 	}

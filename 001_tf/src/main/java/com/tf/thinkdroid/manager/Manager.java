@@ -86,10 +86,6 @@ public class Manager extends ActivityGroup implements View.OnClickListener {
 		invalidateOptionsMenu();
 	}
 
-	public String getCurrentTabTag() {
-		return currentTab < 0 ? null : TAGS[currentTab];
-	}
-
 	private Activity getTabActivity() {
 		return currentTab < 0 ? null : getLocalActivityManager().getActivity(TAGS[currentTab]);
 	}

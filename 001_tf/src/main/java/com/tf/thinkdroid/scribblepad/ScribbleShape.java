@@ -54,14 +54,6 @@ public class ScribbleShape {
 		mFillColor = color;
 	}
 
-	Integer getLineColor() {
-		return mLineColor;
-	}
-
-	Integer getFillColor() {
-		return mFillColor;
-	}
-
 	/**
 	 * Sets the bounds of the points into out (empty when there are none).
 	 */

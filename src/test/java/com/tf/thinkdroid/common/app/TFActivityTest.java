@@ -69,7 +69,6 @@ public class TFActivityTest {
 		});
 		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
-		assertFalse(a.getKeyHandler().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
 		assertEquals("[" + KeyEvent.KEYCODE_A + "]", downs.toString());
 	}
 

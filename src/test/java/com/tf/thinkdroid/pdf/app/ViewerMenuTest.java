@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.Menu;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +73,18 @@ public class ViewerMenuTest {
 		RoboMenu menu = new RoboMenu(screen);
 		screen.onPrepareOptionsMenu(menu);
 		return menu;
+	}
+
+	/** The texts that a frame of the view draws, one a line. */
+	private static String drawnText(RenderView rv) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888));
+		rv.draw(canvas);
+		ShadowCanvas shadow = shadowOf(canvas);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
+			sb.append(shadow.getDrawnTextEvent(i).text).append('\n');
+		}
+		return sb.toString();
 	}
 
 	/** The item of the menu or of one of its sub menus. */
@@ -175,11 +190,11 @@ public class ViewerMenuTest {
 		shadowOf(screen).clickMenuItem(MENU_READING_VIEW);
 		assertTrue(rv.isReadingView());
 		assertNotNull(find(menu(screen), MENU_PAGE_VIEW));
-		assertTrue(rv.getReadingText().toString().contains("Page two words"));
-		assertTrue(rv.getReadingText().toString().contains("second line"));
+		assertTrue(drawnText(rv).contains("Page two words"));
+		assertTrue(drawnText(rv).contains("second line"));
 		shadowOf(screen).clickMenuItem(MENU_PAGE_VIEW);
 		assertFalse(rv.isReadingView());
-		assertNull(rv.getReadingText());
+		assertFalse(drawnText(rv).contains("second line"));
 	}
 
 	@Test

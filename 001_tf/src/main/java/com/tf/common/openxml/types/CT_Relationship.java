@@ -31,10 +31,6 @@ public class CT_Relationship {
 		return target;
 	}
 
-	public boolean isExternal() {
-		return external;
-	}
-
 	/** The package part name of the target (without a leading "/"), resolved against the source part. */
 	public String toPartName(CT_Relationships rels) {
 		String t = target.getPath();

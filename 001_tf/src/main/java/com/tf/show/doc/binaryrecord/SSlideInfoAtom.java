@@ -23,8 +23,4 @@ public class SSlideInfoAtom {
 	public void setHideSlide(boolean hide) {
 		flags = hide ? flags | FLAG_HIDDEN : flags & ~FLAG_HIDDEN;
 	}
-
-	public boolean isHideSlide() {
-		return (flags & FLAG_HIDDEN) != 0;
-	}
 }

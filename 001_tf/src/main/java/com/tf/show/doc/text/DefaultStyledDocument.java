@@ -163,11 +163,6 @@ public class DefaultStyledDocument {
 		fire(2, offset, 0);
 	}
 
-	public Style getLogicalStyle(int offset) {
-		AttributeSet parent = paragraphs.get(getParagraphIndex(offset)).getResolveParent();
-		return parent instanceof Style ? (Style) parent : null;
-	}
-
 	/** The run of equal character attributes that holds the offset, inside its paragraph. */
 	public Element getCharacterElement(int offset) {
 		int pos = Math.max(0, Math.min(offset, text.length() - 1));
@@ -259,10 +254,6 @@ public class DefaultStyledDocument {
 	/** Listeners told of each change as an edit that can be undone and redone. */
 	public void addUndoableEditListener(UndoableEditListener l) {
 		undoListeners.add(l);
-	}
-
-	public void removeUndoableEditListener(UndoableEditListener l) {
-		undoListeners.remove(l);
 	}
 
 	/** The text and attributes as they are; null when no one listens for edits. */

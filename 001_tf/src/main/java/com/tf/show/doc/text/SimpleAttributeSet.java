@@ -58,10 +58,6 @@ public class SimpleAttributeSet implements MutableAttributeSet {
 		}
 	}
 
-	public int getAttributeCount() {
-		return attributes.size();
-	}
-
 	Map<Object, Object> map() {
 		return attributes;
 	}

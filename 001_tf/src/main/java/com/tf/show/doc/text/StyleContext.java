@@ -45,14 +45,6 @@ public class StyleContext implements Cloneable {
 		return styles.get(name);
 	}
 
-	public void removeStyle(String name) {
-		styles.remove(name);
-	}
-
-	public void addChangeListener(ChangeListener l) {
-		listeners.add(l);
-	}
-
 	public void removeChangeListener(ChangeListener l) {
 		listeners.remove(l);
 	}

@@ -82,10 +82,6 @@ public abstract class TFActivity extends ActionFrameWorkActivity {
 		return bitmap;
 	}
 
-	public KeyHandler getKeyHandler() {
-		return mKeyHandler;
-	}
-
 	public void setKeyHandler(KeyHandler keyHandler) {
 		mKeyHandler = keyHandler;
 	}

@@ -539,11 +539,6 @@ public class RenderView extends View {
 		}
 	}
 
-	/** The text that the reading view shows, null in the page view. */
-	CharSequence getReadingText() {
-		return readLayout != null ? readLayout.getText() : null;
-	}
-
 	/** Brings the recorded location (page points) to the top-left of the view. */
 	public void scrollToLocation() {
 		if (rs == null || rs.location.point == null) {

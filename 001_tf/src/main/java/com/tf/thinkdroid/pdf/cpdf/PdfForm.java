@@ -23,8 +23,4 @@ public final class PdfForm {
     void finishPageRegistration() {
         registeredCount = (widgetLookup == null) ? 0 : widgetLookup.size();
     }
-
-    int getRegisteredCount() {
-        return registeredCount;
-    }
 }

@@ -24,8 +24,4 @@ public final class Annots {
     public final Annot getAnnot(int i) {
         return annots.get(i);
     }
-
-    public final int getNumAnnots() {
-        return annots.size();
-    }
 }

@@ -68,7 +68,6 @@ public final class CpdfRender {
     private volatile PDDocument doc;
     private XRef xref;
     private PDFRenderer renderer;
-    private String pathName;
     private int numPages;
     private float[] pageWidths;
     private float[] pageHeights;
@@ -98,7 +97,6 @@ public final class CpdfRender {
      * Loads the document at pathName on the worker; a null password is the empty one.
      */
     public final void open(final String pathName, final String password) {
-        this.pathName = pathName;
         post(new Runnable() {
             public void run() {
                 load(pathName, password);
@@ -146,14 +144,6 @@ public final class CpdfRender {
 
     public final boolean isOpen() {
         return doc != null;
-    }
-
-    public final String getPathName() {
-        return pathName;
-    }
-
-    public final XRef getXRef() {
-        return xref;
     }
 
     public final int getNumPages() {

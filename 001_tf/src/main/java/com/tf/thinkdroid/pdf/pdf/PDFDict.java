@@ -74,8 +74,4 @@ public final class PDFDict {
     public final void remove(String key) {
         dict.removeItem(key(key));
     }
-
-    public final COSDictionary getCOSDictionary() {
-        return dict;
-    }
 }

@@ -12,16 +12,8 @@ public class RenderObj {
         return groupNum;
     }
 
-    public final void setGroupNum(int groupNum) {
-        this.groupNum = groupNum;
-    }
-
     public final void setFillOpacity(double fillOpacity) {
         this.fillOpacity = fillOpacity;
-    }
-
-    public final double getFillOpacity() {
-        return fillOpacity;
     }
 
     public final void setBlendMode(int blendMode) {

@@ -70,10 +70,6 @@ public class ContextMenuHandler {
         current.show();
     }
 
-    public PopupMenu getCurrentContextMenu() {
-        return current;
-    }
-
     public void dismiss() {
         if (current != null) {
             current.dismiss();

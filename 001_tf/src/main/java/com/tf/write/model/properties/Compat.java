@@ -56,8 +56,4 @@ public class Compat {
 	public void setWrapTrailSpaces(boolean b) {
 		wrapTrailSpaces = b;
 	}
-
-	public boolean isNoColumnBalance() {
-		return noColumnBalance;
-	}
 }

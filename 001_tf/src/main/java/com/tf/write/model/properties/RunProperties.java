@@ -176,10 +176,6 @@ public class RunProperties extends AbstractProperties {
 		put(NO_PROOF, b);
 	}
 
-	public boolean isVanish(boolean def) {
-		return getBoolean(VANISH, def);
-	}
-
 	public void setVanish(boolean b) {
 		put(VANISH, b);
 	}
@@ -228,9 +224,5 @@ public class RunProperties extends AbstractProperties {
 
 	public RunProperties getInputContext() {
 		return (RunProperties) get(INPUT_CONTEXT);
-	}
-
-	public void setInputContext(RunProperties context) {
-		put(INPUT_CONTEXT, context);
 	}
 }

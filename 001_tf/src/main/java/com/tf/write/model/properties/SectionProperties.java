@@ -141,10 +141,6 @@ public class SectionProperties implements Cloneable {
 		lnNumStart = v;
 	}
 
-	public int getLnNumCountBy() {
-		return lnNumCountBy;
-	}
-
 	public void setNoEndNote(boolean b) {
 		noEndNote = b;
 	}

@@ -21,12 +21,4 @@ public class NoLineBreaks {
 	public int getKind() {
 		return kind;
 	}
-
-	public String getChars() {
-		return chars;
-	}
-
-	public String getLang() {
-		return lang;
-	}
 }

@@ -26,10 +26,6 @@ public class TableLineContext {
 		lineDashVal = val;
 	}
 
-	public STPresetLineDashVal getLineDashVal() {
-		return lineDashVal;
-	}
-
 	public TableLineContext copy() {
 		TableLineContext c = new TableLineContext();
 		c.lineColor = lineColor;

@@ -53,16 +53,8 @@ public class TableStyleContext {
         this.tint = tint;
     }
 
-    public float getTint() {
-        return tint;
-    }
-
     public void setLineContext(TableStyleBorderType type, TableLineContext line) {
         lines.put(type, line);
-    }
-
-    public TableLineContext getLineContext(TableStyleBorderType type) {
-        return lines.get(type);
     }
 
     public void clear() {

@@ -25,10 +25,6 @@ public final class PasteContext {
 		return values.get(key);
 	}
 
-	public boolean isCut() {
-		return cut;
-	}
-
 	public void setUndo(boolean undo) {
 		this.undo = undo;
 	}

@@ -85,11 +85,6 @@ public class ItemContainer {
 		return mItems.get(id);
 	}
 
-	/** Ids of all items, in the order they were added. */
-	public Integer[] getItemIds() {
-		return mItems.keySet().toArray(new Integer[mItems.size()]);
-	}
-
 	/**
 	 * Sets a property of a held item, queues the item for the next menu update and tells the
 	 * listener. Ids that are not held are ignored.
