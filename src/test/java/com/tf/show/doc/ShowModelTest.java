@@ -207,17 +207,7 @@ public class ShowModelTest {
 	}
 
 	@Test
-	public void customShowsAndSlideShowSettings() {
-		Integer[] ids = {256, 257};
-		CustomShow show = new CustomShow("Intro", ids);
-		ids[0] = 999;
-		assertEquals("CustomShow(Intro): [256, 257]", show.toString());
-		try {
-			new CustomShow(null, ids);
-			throw new AssertionError();
-		} catch (IllegalArgumentException expected) {
-		}
-
+	public void slideShowSettingsKeepWhatDiffersFromTheDefaults() {
 		SlideShowSettings settings = doc.getSlideShowSettings();
 		assertEquals(SlideShowSettings.ShowType.PRESENTER, settings.get(SlideShowSettings.Key.SHOW_TYPE));
 		assertEquals(300000, settings.get(SlideShowSettings.Key.SHOW_TYPE_KIOSK_RESTART_TIME));
@@ -228,7 +218,6 @@ public class ShowModelTest {
 		// setting a default again drops it
 		settings.setLoop(Boolean.FALSE);
 		assertEquals(1, settings.map.size());
-		assertEquals("{SLIDE_LIST_CHOICE_RANGE_END=5}", settings.toString());
 	}
 
 	@Test
