@@ -51,7 +51,7 @@ public class AutoShape implements IShape {
 
 	public LineFormat getLineFormat() {
 		LineFormat f = (LineFormat) properties.get(LINE_FORMAT);
-		return f != null ? f : new LineFormat();
+		return f != null ? f : new LineFormat(true);
 	}
 
 	public BlipFormat getBlipFormat() {

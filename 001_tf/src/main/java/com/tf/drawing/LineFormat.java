@@ -1,16 +1,18 @@
 package com.tf.drawing;
 
-/** The line of a shape. WIDTH is in points (a Double). Default: stroked, black, 0.75 pt. */
+/**
+ * The line of a shape. WIDTH is in points (a Double). Default (new LineFormat(true), and the line
+ * of a shape that holds none): stroked, black, 0.75 pt.
+ */
 public class LineFormat extends Format {
 
 	public static final IShape.Key STROKED = new IShape.Key("LineFormat", "Stroked");
 	public static final IShape.Key COLOR = new IShape.Key("LineFormat", "Color");
 	public static final IShape.Key WIDTH = new IShape.Key("LineFormat", "Width");
 
+	/** A line that holds only what is set on it: a change of those values (AutoShape.setLineFormat). */
 	public LineFormat() {
-		put(STROKED, Boolean.TRUE);
-		put(COLOR, new MSOColor(0));
-		put(WIDTH, Double.valueOf(0.75));
+		this(false);
 	}
 
 	public boolean isStroked() {

@@ -92,7 +92,7 @@ public abstract class AbstractShowReader implements IShowReader {
 
 	/** A line of the colour and width (points), or no line for null. */
 	protected static LineFormat line(MSOColor color, double width) {
-		LineFormat f = new LineFormat();
+		LineFormat f = new LineFormat(true);
 		f.put(LineFormat.STROKED, Boolean.valueOf(color != null));
 		if (color != null) {
 			f.put(LineFormat.COLOR, color);

@@ -55,20 +55,23 @@ public class AndroidDocument extends Document {
 		}
 	}
 
-	private final java.util.List<com.tf.drawing.IShape> shapes = new java.util.ArrayList<com.tf.drawing.IShape>();
-
 	/** The floating shapes of the document in the order they were added (the last one on top). */
 	public java.util.List<com.tf.drawing.IShape> getShapes() {
-		return shapes;
+		return getDrawingGroupContainer().getShapes();
 	}
 
-	/** The text, elements, shapes and the caret as they are now, for undo. */
+	/** The text, elements, shapes (with their fill, line and place) and the caret as they are now, for undo. */
 	public Object saveState() {
 		Object[] state = new Object[getStoryCount() + 2];
 		for (int i = 0; i < getStoryCount(); i++) {
 			state[i] = getStory(i).saveState();
 		}
-		state[state.length - 2] = new java.util.ArrayList<com.tf.drawing.IShape>(shapes);
+		java.util.List<Object[]> shapes = new java.util.ArrayList<Object[]>();
+		for (com.tf.drawing.IShape s : getShapes()) {
+			shapes.add(new Object[] { s, s.getFillFormat().copyFormat(), s.getLineFormat().copyFormat(),
+					s.getBounds() instanceof WriteClientBounds ? ((WriteClientBounds) s.getBounds()).copy() : s.getBounds() });
+		}
+		state[state.length - 2] = shapes;
 		Range r = selection.current();
 		state[state.length - 1] = new Range(r.mStory, r.mMark, r.mDot);
 		return state;
@@ -81,8 +84,16 @@ public class AndroidDocument extends Document {
 		for (int i = 0; i < state.length - 2; i++) {
 			getStory(i).restoreState(state[i]);
 		}
-		shapes.clear();
-		shapes.addAll((java.util.List<com.tf.drawing.IShape>) state[state.length - 2]);
+		getShapes().clear();
+		for (Object[] s : (java.util.List<Object[]>) state[state.length - 2]) {
+			com.tf.drawing.AutoShape shape = (com.tf.drawing.AutoShape) s[0];
+			shape.setFillFormat((com.tf.drawing.FillFormat) ((com.tf.drawing.Format) s[1]).copyFormat());
+			// the line as it was, outright: setLineFormat merges into the shape's own
+			shape.putAll(java.util.Collections.<com.tf.drawing.IShape.Key, Object>singletonMap(com.tf.drawing.IShape.LINE_FORMAT,
+					((com.tf.drawing.Format) s[2]).copyFormat()));
+			shape.setBounds(s[3] instanceof WriteClientBounds ? ((WriteClientBounds) s[3]).copy() : (com.tf.drawing.IClientBounds) s[3]);
+			getShapes().add(shape);
+		}
 		Range r = (Range) state[state.length - 1];
 		selection.setCurrent(new Range(r.mStory, r.mMark, r.mDot));
 	}

@@ -32,6 +32,7 @@ public class Document {
 	private final Map<Integer, ListInstance> lists = new HashMap<Integer, ListInstance>();
 	private final RunProperties defaultRunProperties = new RunProperties();
 	private final ParagraphProperties defaultParagraphProperties = new ParagraphProperties();
+	private final WriteDrawingGroupContainer drawingGroupContainer = new WriteDrawingGroupContainer();
 
 	public Document() {
 		newStory(XML.Tag.w_body);
@@ -110,6 +111,11 @@ public class Document {
 
 	public ParagraphProperties getDefaultParagraphProperties() {
 		return defaultParagraphProperties;
+	}
+
+	/** The floating shapes and their pictures. */
+	public WriteDrawingGroupContainer getDrawingGroupContainer() {
+		return drawingGroupContainer;
 	}
 
 	/** The sections of the body in order. */

@@ -1,14 +1,23 @@
 package com.tf.write.view;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import com.tf.common.imageutil.TFPicture;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.IShape;
+import com.tf.drawing.LineFormat;
+import com.tf.thinkdroid.drawing.util.TypeConverter;
 import com.tf.write.model.Document;
 import com.tf.write.model.Range;
 import com.tf.write.model.Story;
+import com.tf.write.model.WriteClientBounds;
 import com.tf.write.model.XML;
 import com.tf.write.model.properties.ParagraphProperties;
 import com.tf.write.model.properties.ParagraphPropertiesResolver;
@@ -19,17 +28,23 @@ import com.tf.write.model.properties.TableCellProperties;
 import com.tf.write.model.properties.TableProperties;
 import com.tf.write.model.util.ListLabelResolver;
 
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * STAND-IN RENDERER. The word processor's page layout and drawing engine is not part of this
  * program; this one plain class stands in for it. It lays the paragraphs of the main story out in
  * lines on pages of the section's size and margins, draws their text with the run's size, bold,
  * italic, colour, underline, strike and super/subscript size, list labels, table cells as boxes, the caret and the selection, and answers
- * modelToView/viewToModel from that layout. Units are pixels at zoom 1 (96 dots an inch); the
- * pages stand one below the other with a gap around them. No styles of lines beyond that, no
- * headers, footnotes, pictures or columns.
+ * modelToView/viewToModel from that layout. The floating shapes are drawn over the text of their
+ * anchor's page: their fill and outline (width, colour, dash) as rectangles, ellipses and lines, any
+ * other geometry as its bounds, pictures scaled into their frame. Units are pixels at zoom 1 (96
+ * dots an inch); the pages stand one below the other with a gap around them. No styles of lines
+ * beyond that, no headers, footnotes, columns, text wrapping around shapes or room for inline
+ * pictures.
  */
 public class DocumentView {
 
@@ -37,6 +52,9 @@ public class DocumentView {
 	public static final float PX_PER_TWIP = 96f / 1440f;
 	/** The gap around and between the pages, in pixels. */
 	public static final float GAP = 16;
+	/** The dashes and gaps of the dash styles (LineFormat.getDashStyle) in line widths. */
+	private static final float[][] DASHES = { null, { 3, 1 }, { 1, 1 }, { 3, 1, 1, 1 }, { 3, 1, 1, 1, 1, 1 }, { 1, 3 },
+			{ 4, 3 }, { 8, 3 }, { 4, 3, 1, 3 }, { 8, 3, 1, 3 }, { 8, 3, 1, 3, 1, 3 } };
 
 	/** Told of each page when it has been laid out. */
 	public interface Listener {
@@ -64,12 +82,15 @@ public class DocumentView {
 		float top;
 		float width;
 		float height;
+		float marginLeft;
+		float marginTop;
 		final List<Line> lines = new ArrayList<Line>();
 		final List<RectF> boxes = new ArrayList<RectF>();
 	}
 
 	private final Document document;
 	private final List<Page> pages = new ArrayList<Page>();
+	private final Map<TFPicture, Bitmap> pictures = new HashMap<TFPicture, Bitmap>();
 	private Listener listener;
 	private int curPageIndex;
 	private boolean showAllMarks;
@@ -156,6 +177,22 @@ public class DocumentView {
 			listener.pageFormatted(pages.size() - 1);
 		}
 		curPageIndex = Math.min(curPageIndex, pages.size() - 1);
+		for (IShape shape : document.getDrawingGroupContainer().getShapes()) {
+			if (shape.getBounds() instanceof WriteClientBounds) {
+				place((WriteClientBounds) shape.getBounds());
+			}
+		}
+	}
+
+	/** A place relative to the margins or the anchor becomes one on the anchor's page. */
+	private void place(WriteClientBounds b) {
+		float[] c = caretAt(b.anchor);
+		Page p = pageOf(b);
+		float x = b.relativeX == WriteClientBounds.MARGIN ? p.marginLeft : b.relativeX == WriteClientBounds.ANCHOR && c != null ? c[0] - GAP : 0;
+		float y = b.relativeY == WriteClientBounds.MARGIN ? p.marginTop : b.relativeY == WriteClientBounds.ANCHOR && c != null ? c[1] - p.top : 0;
+		b.x += Math.round(x / PX_PER_TWIP);
+		b.y += Math.round(y / PX_PER_TWIP);
+		b.relativeX = b.relativeY = WriteClientBounds.PAGE;
 	}
 
 	private void layoutChildren(Story.Element parent, SectionProperties section) {
@@ -209,6 +246,8 @@ public class DocumentView {
 		p.top = pages.isEmpty() ? GAP : getHeight();
 		p.width = pageWidth;
 		p.height = pageHeight;
+		p.marginLeft = marginLeft;
+		p.marginTop = marginTop;
 		pages.add(p);
 		page = p;
 		y = marginTop;
@@ -484,11 +523,145 @@ public class DocumentView {
 				}
 			}
 		}
+		for (IShape shape : document.getDrawingGroupContainer().getShapes()) {
+			if (shape.getBounds() instanceof WriteClientBounds && pageOf((WriteClientBounds) shape.getBounds()) == p) {
+				drawShape(canvas, shape, getShapeBounds(shape));
+			}
+		}
+	}
+
+	private void drawShape(Canvas canvas, IShape shape, RectF box) {
+		int type = shape.getShapeType();
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		FillFormat fill = shape.getFillFormat();
+		if (type == 75) {
+			drawPicture(canvas, shape, box);
+		} else if (type != 20 && Boolean.TRUE.equals(fill.get(FillFormat.FILLED)) && fill.getColor() != null) {
+			Number opacity = (Number) fill.get(FillFormat.OPACITY);
+			paint.setColor(TypeConverter.convert(fill.getColor(), opacity == null ? 1 : opacity.doubleValue(), shape));
+			drawGeometry(canvas, type, box, paint);
+		}
+		LineFormat line = shape.getLineFormat();
+		if (Boolean.TRUE.equals(line.get(LineFormat.STROKED)) && line.getColor() != null) {
+			Number width = (Number) line.get(LineFormat.WIDTH);
+			float w = Math.max(1, width == null ? 1 : width.floatValue() * 96 / 72);
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeWidth(w);
+			paint.setColor(TypeConverter.convert(line.getColor(), line.getOpacity(), shape));
+			paint.setStrokeCap(line.getEndCapStyle() == 0 ? Paint.Cap.ROUND : line.getEndCapStyle() == 1 ? Paint.Cap.SQUARE : Paint.Cap.BUTT);
+			int dash = line.getDashStyle();
+			if (dash > 0 && dash < DASHES.length) {
+				float[] intervals = new float[DASHES[dash].length];
+				for (int i = 0; i < intervals.length; i++) {
+					intervals[i] = DASHES[dash][i] * w;
+				}
+				paint.setPathEffect(new DashPathEffect(intervals, 0));
+			}
+			drawGeometry(canvas, type, box, paint);
+		}
+	}
+
+	private static void drawGeometry(Canvas canvas, int type, RectF box, Paint paint) {
+		if (type == 3) {
+			canvas.drawOval(box, paint);
+		} else if (type == 20) {
+			canvas.drawLine(box.left, box.top, box.right, box.bottom, paint);
+		} else {
+			canvas.drawRect(box, paint);
+		}
+	}
+
+	/** The picture of the shape's blip, scaled into the box. */
+	private void drawPicture(Canvas canvas, IShape shape, RectF box) {
+		List store = document.getDrawingGroupContainer().getBlipStore();
+		int index = shape.getBlipFormat().getImageIndex();
+		if (index < 1 || index > store.size()) {
+			return;
+		}
+		TFPicture picture = (TFPicture) store.get(index - 1);
+		if (!pictures.containsKey(picture)) {
+			try {
+				InputStream in = picture.getImageData().createInputStream();
+				try {
+					pictures.put(picture, BitmapFactory.decodeStream(in));
+				} finally {
+					in.close();
+				}
+			} catch (java.io.IOException e) {
+				pictures.put(picture, null);
+			}
+		}
+		Bitmap bitmap = pictures.get(picture);
+		if (bitmap != null) {
+			canvas.drawBitmap(bitmap, null, box, new Paint(Paint.FILTER_BITMAP_FLAG));
+		}
 	}
 
 	private float xOf(Frag f, int offset) {
 		int n = Math.max(0, Math.min(offset - f.start, f.text.length()));
 		return f.x + f.paint.measureText(f.text.substring(0, n).replace("\n", ""));
+	}
+
+	// ---------------------------------------------------------------- shapes
+
+	/** The page that holds the shape's anchor. */
+	private Page pageOf(WriteClientBounds b) {
+		float[] c = caretAt(b.anchor);
+		for (Page p : pages) {
+			if (c != null && c[1] < p.top + p.height) {
+				return p;
+			}
+		}
+		return pages.get(c == null ? 0 : pages.size() - 1);
+	}
+
+	/** The shape's frame in pixels at zoom 1; empty for a shape without a place. */
+	public RectF getShapeBounds(IShape shape) {
+		if (!(shape.getBounds() instanceof WriteClientBounds) || pages.isEmpty()) {
+			return new RectF();
+		}
+		WriteClientBounds b = (WriteClientBounds) shape.getBounds();
+		Page p = pageOf(b);
+		float left = GAP + b.x * PX_PER_TWIP;
+		float top = p.top + b.y * PX_PER_TWIP;
+		return new RectF(left, top, left + b.width * PX_PER_TWIP, top + b.height * PX_PER_TWIP);
+	}
+
+	/** Gives the shape the frame (pixels at zoom 1) on its anchor's page. */
+	public void setShapeBounds(IShape shape, RectF r) {
+		WriteClientBounds b = (WriteClientBounds) shape.getBounds();
+		Page p = pageOf(b);
+		b.x = Math.round((r.left - GAP) / PX_PER_TWIP);
+		b.y = Math.round((r.top - p.top) / PX_PER_TWIP);
+		b.width = Math.round(r.width() / PX_PER_TWIP);
+		b.height = Math.round(r.height() / PX_PER_TWIP);
+	}
+
+	/** The topmost shape at the point (pixels at zoom 1, a few pixels' slack for thin lines), or null. */
+	public IShape getShapeAt(float x, float y) {
+		List<IShape> shapes = document.getDrawingGroupContainer().getShapes();
+		for (int i = shapes.size() - 1; i >= 0; i--) {
+			RectF r = getShapeBounds(shapes.get(i));
+			r.inset(-4, -4);
+			if (r.contains(x, y)) {
+				return shapes.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** The first offset of the main story on the page (an anchor for shapes put on it). */
+	public int getPageStartOffset(int index) {
+		for (int i = Math.min(index, pages.size() - 1); i >= 0; i--) {
+			for (Line line : pages.get(i).lines) {
+				for (Frag f : line.frags) {
+					if (!f.label) {
+						return f.start;
+					}
+				}
+			}
+		}
+		return 0;
 	}
 
 	// ---------------------------------------------------------------- model <-> view

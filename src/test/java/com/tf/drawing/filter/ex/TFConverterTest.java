@@ -69,7 +69,7 @@ public class TFConverterTest {
 		FillFormat fill = new FillFormat();
 		fill.setColor(new MSOColor(0x0000FF));
 		rect.setFillFormat(fill);
-		LineFormat line = new LineFormat();
+		LineFormat line = new LineFormat(true);
 		line.put(LineFormat.WIDTH, Double.valueOf(2));
 		rect.putAll(Collections.<IShape.Key, Object>singletonMap(IShape.LINE_FORMAT, line));
 		GroupShape grp = slide.id(new GroupShape());

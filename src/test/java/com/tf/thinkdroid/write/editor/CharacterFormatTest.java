@@ -4,10 +4,12 @@ import static com.tf.thinkdroid.write.editor.EditingTest.caret;
 import static com.tf.thinkdroid.write.editor.EditingTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.KeyEvent;
 
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.write.R;
@@ -45,6 +47,27 @@ public class CharacterFormatTest {
 		TFAction.Extras extras = new TFAction.Extras();
 		TFAction.setExtraSelected(extras, selected);
 		activity.getAction(id).action(extras);
+	}
+
+	@Test
+	public void theTextPopupsColourRowColoursTheSelectedWord() throws Exception {
+		File file = WriteFixture.file("Colour.docx", EditingTest.twoParagraphs());
+		HdWriteEditorActivity activity = WriteFixture.open(file);
+		Rectangle start = activity.getRootView().modelToView(0, 8, Bias.Forward);
+		WriteFixture.tap(activity.getRootView(), start.x, start.y + start.height / 2);
+		for (int i = 0; i < 4; i++) {
+			activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0, KeyEvent.META_SHIFT_ON));
+		}
+		WriteFixture.chooseColor(activity, R.id.write_action_font, R.id.write_action_font_color, 2 / 3f);
+		Rectangle end = activity.getRootView().modelToView(0, 12, Bias.Forward);
+		Bitmap page = OpenDocumentTest.draw(activity.getRootView());
+		assertTrue("drawn in blue", OpenDocumentTest.count(page, new Rectangle(start.x, start.y, end.x - start.x, start.height), Color.BLUE) > 10);
+		assertEquals(0, OpenDocumentTest.count(page, new Rectangle(0, 0, start.x - 2, page.getHeight()), Color.BLUE));
+
+		WriteFixture.toolbar(activity, R.id.write_action_save);
+		HdWriteEditorActivity reopened = WriteFixture.open(file);
+		assertEquals(0x0000FF, props(reopened, 9).getColor(false).getRGB() & 0xFFFFFF);
+		assertNull("the rest keeps its colour", props(reopened, 7).getColor(false));
 	}
 
 	@Test

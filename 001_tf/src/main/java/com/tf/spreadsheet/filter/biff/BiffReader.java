@@ -812,7 +812,7 @@ public final class BiffReader implements IBiffRecordReader {
         int shapeType = -1;
         CVClientAnchor anchor = null;
         com.tf.drawing.FillFormat fill = new com.tf.drawing.FillFormat();
-        com.tf.drawing.LineFormat line = new com.tf.drawing.LineFormat();
+        com.tf.drawing.LineFormat line = new com.tf.drawing.LineFormat(true);
         com.tf.drawing.BlipFormat blip = null;
         while (p + 8 <= end) {
             int verInst = CVFormulaImporter.readShort(data, p);

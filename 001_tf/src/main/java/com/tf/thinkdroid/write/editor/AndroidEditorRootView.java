@@ -1,11 +1,17 @@
 package com.tf.thinkdroid.write.editor;
 
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.text.InputType;
+import android.view.GestureDetector;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
+import com.tf.drawing.IShape;
+import com.tf.thinkdroid.common.widget.track.Tracker;
 import com.tf.thinkdroid.write.viewer.AndroidRootView;
 import com.tf.write.model.AndroidDocument;
 import com.tf.write.model.Bias;
@@ -15,17 +21,45 @@ import com.tf.write.view.LineView;
 /**
  * The root view of the editor: besides showing the pages, it brings the state of the action bar
  * items up to date with the document, keeps the selected shape (the tracker) and takes the typed
- * text in edit mode.
+ * text in edit mode. A tap on a shape selects it, a tap on the text places the caret (and
+ * deselects the shape); a drag on the selected shape moves or resizes it.
  */
 public class AndroidEditorRootView extends AndroidRootView {
 
 	private final DefaultWriteEditorActivity mActivity;
 	private final WriteTrackerView mTrackerView;
+	private final GestureDetector mGestureDetector;
 
 	public AndroidEditorRootView(DefaultWriteEditorActivity activity) {
 		super(activity);
 		mActivity = activity;
 		mTrackerView = new WriteTrackerView(this);
+		mGestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onDown(MotionEvent e) {
+				mTrackerView.setScale(getZoomFactor());
+				mTrackerView.onDown(e);
+				// a drag of the selected shape is not a scroll of the page
+				getParent().requestDisallowInterceptTouchEvent(Tracker.mode != 0);
+				return true;
+			}
+
+			@Override
+			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+				return mTrackerView.onScroll(e1, e2, distanceX, distanceY);
+			}
+
+			@Override
+			public boolean onSingleTapUp(MotionEvent e) {
+				IShape shape = getDocumentView().getShapeAt(e.getX() / getZoomFactor(), e.getY() / getZoomFactor());
+				mTrackerView.setTargetShape(shape);
+				if (shape == null) {
+					int offset = viewToModel(e.getX(), e.getY());
+					select(offset, offset);
+				}
+				return true;
+			}
+		});
 	}
 
 	/** Enables or disables each action bar item as its action allows now. */
@@ -44,6 +78,35 @@ public class AndroidEditorRootView extends AndroidRootView {
 	/** The line that holds the offset (main story). */
 	public LineView getLineView(int storyId, int offset, Bias bias) {
 		return new LineView(getDocumentView().getLineWidth(offset) / DocumentView.PX_PER_TWIP);
+	}
+
+	/** Gives the shape the frame (pixels at zoom 1) that a drag ended with, as one edit. */
+	void setShapeBounds(IShape shape, RectF bounds) {
+		WriteUndoManager undo = mActivity.getUndoManager();
+		undo.beginEdit();
+		getDocumentView().setShapeBounds(shape, bounds);
+		undo.endEdit();
+		documentChanged();
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (!isEnabled()) {
+			return false;
+		}
+		mGestureDetector.onTouchEvent(event);
+		if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+			mTrackerView.onUp(event);
+		}
+		return true;
+	}
+
+	/** The pages, then the selected shape's frame and handles. */
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		mTrackerView.setScale(getZoomFactor());
+		mTrackerView.draw(canvas);
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class AndroidRootView extends View implements RootView {
 		invalidate();
 	}
 
-	/** There are no pictures in the stand-in layout, so only the setting is taken. */
+	/** The stand-in renderer always draws the pictures themselves, so only the setting is taken. */
 	public void setShowPicturePlaceholders(boolean show) {
 		invalidate();
 	}
@@ -146,12 +146,17 @@ public class AndroidRootView extends View implements RootView {
 		}
 		if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 500) {
 			int offset = viewToModel(event.getX(), event.getY());
-			Range range = mActivity.getDocument().getSelection().current();
-			range.mMark = offset;
-			range.mDot = offset;
-			requestFocus();
-			invalidate();
+			select(offset, offset);
 		}
 		return true;
+	}
+
+	/** Selects the text from mark to dot (the caret at dot) and shows it. */
+	protected void select(int mark, int dot) {
+		Range range = mActivity.getDocument().getSelection().current();
+		range.mMark = mark;
+		range.mDot = dot;
+		requestFocus();
+		invalidate();
 	}
 }

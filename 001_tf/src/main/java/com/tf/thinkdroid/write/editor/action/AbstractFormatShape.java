@@ -2,8 +2,10 @@ package com.tf.thinkdroid.write.editor.action;
 
 import com.tf.drawing.IShape;
 import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.write.editor.DefaultWriteEditorActivity;
 import com.tf.thinkdroid.write.editor.WriteEditorActivity;
 import com.tf.thinkdroid.write.editor.WriteTrackerView;
+import com.tf.thinkdroid.write.editor.WriteUndoManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,10 +26,14 @@ public abstract class AbstractFormatShape extends WriteEditorAction {
 	/** The format data of the item's selection. */
 	protected abstract Object selectionToData(Object selection);
 
+	/** The change is one edit of the undo history. */
 	@Override
 	protected void doIt(TFAction.Extras extras) {
 		Object data = selectionToData(getExtraSelected(extras));
+		WriteUndoManager undo = ((DefaultWriteEditorActivity) getActivity()).getUndoManager();
+		undo.beginEdit();
 		if (changeFormat(getTargets(), data, extras)) {
+			undo.endEdit();
 			getActivity().getRootView().invalidate();
 		}
 	}

@@ -2,10 +2,17 @@ package com.tf.thinkdroid.write.editor.action;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
+import com.tf.base.TFLog;
+import com.tf.common.imageutil.TFPicture;
+import com.tf.common.imageutil.util.TFImageFormatManager;
 import com.tf.drawing.AutoShape;
+import com.tf.drawing.BlipFormat;
 import com.tf.drawing.IShape;
+import com.tf.drawing.LineFormat;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.scribblepad.ScribblePadActivity;
 import com.tf.thinkdroid.write.R;
@@ -15,21 +22,33 @@ import com.tf.thinkdroid.write.editor.WriteUndoManager;
 import com.tf.write.model.AndroidDocument;
 import com.tf.write.model.Range;
 import com.tf.write.model.Story;
+import com.tf.write.model.WriteClientBounds;
 import com.tf.write.model.XML;
 import com.tf.write.model.properties.TableCellProperties;
 import com.tf.write.model.struct.TableWidth;
+import com.thinkfree.io.RoBinary;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Collections;
 
 /**
  * The object popup's insert items: a table (the extras' selected int[] {rows, columns}, else two
  * by two) after the caret's paragraph, an auto shape (a rectangle, then selected), and a picture
  * from the gallery, the camera or the scribble pad: the picker's result comes back to this action
- * (its id is the request code) and becomes a picture frame shape. Each insert can be undone.
+ * (its id is the request code) and its image (the picked content, or the camera's small picture)
+ * becomes a picture frame shape in the image's proportions. Shapes go onto the page in view, two
+ * inches from its top left corner. Each insert can be undone.
  */
 public final class InsertObject extends WriteEditModeAction {
 
 	/** ST_TblWidth dxa (twips). */
 	private static final int WIDTH_DXA = 2;
 	private static final int TABLE_WIDTH = 9000;
+	/** The place and width of an inserted shape, in twips. */
+	private static final int SHAPE_OFFSET = 2880;
+	private static final int SHAPE_WIDTH = 2880;
 
 	public InsertObject(WriteEditorActivity activity, int id) {
 		super(activity, id);
@@ -43,13 +62,29 @@ public final class InsertObject extends WriteEditModeAction {
 			int[] size = selected instanceof int[] ? (int[]) selected : new int[] { 2, 2 };
 			edit(null, size);
 		} else if (id == R.id.write_action_insert_auto_shape) {
-			edit(new AutoShape(), null);
+			edit(place(new AutoShape(), SHAPE_WIDTH / 2), null);
 		} else if (getExtraIntent(extras) != null || getExtraResultCode(extras) != null) {
 			Integer resultCode = getExtraResultCode(extras);
-			if (resultCode != null && resultCode.intValue() == Activity.RESULT_OK) {
-				AutoShape picture = new AutoShape();
-				picture.setShapeType(75);
-				edit(picture, null);
+			byte[] image = resultCode != null && resultCode.intValue() == Activity.RESULT_OK ? image(getExtraIntent(extras)) : null;
+			if (image != null) {
+				BitmapFactory.Options size = new BitmapFactory.Options();
+				size.inJustDecodeBounds = true;
+				BitmapFactory.decodeByteArray(image, 0, image.length, size);
+				try {
+					RoBinary data = RoBinary.copyFrom(new ByteArrayInputStream(image), getActivity().getDocumentContext().getDocumentSession(), null);
+					BlipFormat blip = new BlipFormat();
+					blip.put(BlipFormat.IMAGE_INDEX, Integer.valueOf(getActivity().getDocument().getDrawingGroupContainer()
+							.addBlip(new TFPicture(data, TFImageFormatManager.getImageFormatType(data)))));
+					LineFormat noLine = new LineFormat(true);
+					noLine.setStroked(false);
+					AutoShape picture = new AutoShape();
+					picture.setShapeType(75);
+					picture.putAll(Collections.<IShape.Key, Object>singletonMap(IShape.BLIP_FORMAT, blip));
+					picture.putAll(Collections.<IShape.Key, Object>singletonMap(IShape.LINE_FORMAT, noLine));
+					edit(place(picture, size.outWidth > 0 ? SHAPE_WIDTH * size.outHeight / size.outWidth : SHAPE_WIDTH), null);
+				} catch (java.io.IOException e) {
+					TFLog.error(TFLog.Category.WRITE, e.getMessage(), e);
+				}
 			}
 		} else {
 			Intent intent;
@@ -62,6 +97,42 @@ public final class InsertObject extends WriteEditModeAction {
 			}
 			getActivity().startActivityForResult(intent, id);
 		}
+	}
+
+	/** The image that the picker returned: the content of its data, or the camera's small picture; null if none. */
+	private byte[] image(Intent data) {
+		if (data == null) {
+			return null;
+		}
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			if (data.getData() != null) {
+				InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+				try {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0;) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					in.close();
+				}
+			} else if (data.getParcelableExtra("data") instanceof Bitmap) {
+				((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
+			} else {
+				return null;
+			}
+			return out.toByteArray();
+		} catch (Exception e) {
+			TFLog.error(TFLog.Category.WRITE, e.getMessage(), e);
+			return null;
+		}
+	}
+
+	/** The shape on the page in view, two inches from its top left corner, SHAPE_WIDTH wide and height high. */
+	private IShape place(AutoShape shape, int height) {
+		com.tf.write.view.DocumentView view = getActivity().getRootView().getDocumentView();
+		shape.setBounds(new WriteClientBounds(view.getPageStartOffset(view.getCurPageIndex()), SHAPE_OFFSET, SHAPE_OFFSET, SHAPE_WIDTH, height));
+		return shape;
 	}
 
 	/** Inserts the shape (selecting it) or a table of size {rows, columns} as one edit. */
