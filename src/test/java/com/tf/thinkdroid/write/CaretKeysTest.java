@@ -3,7 +3,10 @@ package com.tf.thinkdroid.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.tf.thinkdroid.write.editor.HdWriteEditorActivity;
 import com.tf.write.model.Bias;
@@ -13,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.Rectangle;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,5 +64,27 @@ public class CaretKeysTest {
 			press(activity, KeyEvent.KEYCODE_DPAD_LEFT, 0);
 		}
 		assertEquals("stops at the start", 0, caret.mDot);
+	}
+
+	@Test
+	public void aLongPressSelectsTheWordAndADragExtendsTheSelection() throws Exception {
+		HdWriteEditorActivity activity = WriteFixture.open(WriteFixture.file("Long.docx", OpenDocumentTest.formattedDocument()));
+		View root = activity.getRootView();
+		String text = activity.getDocument().getMainStory().getText(0, 60);
+		int word = text.indexOf("italic");
+		Rectangle at = activity.getRootView().modelToView(0, word + 2, Bias.Forward);
+		long down = SystemClock.uptimeMillis();
+		WriteFixture.touch(root, MotionEvent.ACTION_DOWN, at.x, at.y + at.height / 2, down);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Range selection = activity.getDocument().getSelection().current();
+		assertEquals(word, selection.mMark);
+		assertEquals(word + "italic".length(), selection.mDot);
+
+		int to = text.indexOf("paragraph") + 4;
+		Rectangle there = activity.getRootView().modelToView(0, to, Bias.Forward);
+		WriteFixture.touch(root, MotionEvent.ACTION_MOVE, there.x, there.y + there.height / 2, down);
+		WriteFixture.touch(root, MotionEvent.ACTION_UP, there.x, there.y + there.height / 2, down);
+		assertEquals(word, selection.mMark);
+		assertEquals(to, selection.mDot);
 	}
 }

@@ -70,6 +70,12 @@ public class SimpleXmlSerializer {
 		escape(text, false);
 	}
 
+	/** Writes well-formed XML as it is, as content of the open element. */
+	public void writeRaw(String xml) throws IOException {
+		closeStartTag();
+		out.write(xml);
+	}
+
 	public void writeEndElement() throws IOException {
 		String name = open.remove(open.size() - 1);
 		if (inStartTag) {

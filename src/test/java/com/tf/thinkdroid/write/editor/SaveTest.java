@@ -12,20 +12,38 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
 
+import com.tf.drawing.IShape;
+import com.tf.drawing.LineFormat;
+
 import com.tf.thinkdroid.manager.dialog.DirectoryChooserDialog;
+import com.tf.thinkdroid.write.OpenDocumentTest;
 import com.tf.thinkdroid.write.R;
 import com.tf.thinkdroid.write.WriteFixture;
+import com.tf.write.model.Bias;
 import com.tf.write.model.XML;
+
+import org.apache.poi.util.Units;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
+import org.apache.xmlbeans.XmlCursor;
+import org.apache.xmlbeans.XmlObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.Rectangle;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.List;
 
 /**
  * W6: Save writes the edited document back as .docx, the folder chooser's folder gets a copy, and
@@ -66,6 +84,70 @@ public class SaveTest {
 		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
 				new Intent().putExtra(DirectoryChooserDialog.EXTRA_RETURN_PATH, folder.getPath()));
 		assertEdited(new File(folder, "S.docx"));
+	}
+
+	/** A document made with POI: a paragraph with an inline picture (green, 120 by 60 pixels), and an ellipse anchored on the page. */
+	static byte[] drawings() throws Exception {
+		Bitmap image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		image.eraseColor(Color.GREEN);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		image.compress(Bitmap.CompressFormat.PNG, 100, png);
+		XWPFDocument doc = new XWPFDocument();
+		XWPFRun run = doc.createParagraph().createRun();
+		run.setText("Before ");
+		run.addPicture(new ByteArrayInputStream(png.toByteArray()), org.apache.poi.xwpf.usermodel.Document.PICTURE_TYPE_PNG,
+				"green.png", Units.pixelToEMU(120), Units.pixelToEMU(60));
+		String a = "http://schemas.openxmlformats.org/drawingml/2006/main";
+		String ellipse = "<wp:anchor xmlns:wp=\"http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing\" xmlns:a=\"" + a
+				+ "\" simplePos=\"0\" relativeHeight=\"1\" behindDoc=\"0\" locked=\"0\" layoutInCell=\"1\" allowOverlap=\"1\">"
+				+ "<wp:simplePos x=\"0\" y=\"0\"/><wp:positionH relativeFrom=\"page\"><wp:posOffset>3657600</wp:posOffset></wp:positionH>"
+				+ "<wp:positionV relativeFrom=\"margin\"><wp:posOffset>914400</wp:posOffset></wp:positionV>"
+				+ "<wp:extent cx=\"1828800\" cy=\"914400\"/><wp:wrapNone/><wp:docPr id=\"9\" name=\"Ellipse\"/><a:graphic>"
+				+ "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\">"
+				+ "<wps:wsp xmlns:wps=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\"><wps:cNvSpPr/><wps:spPr>"
+				+ "<a:prstGeom prst=\"ellipse\"><a:avLst/></a:prstGeom><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill>"
+				+ "<a:ln w=\"25400\"><a:solidFill><a:srgbClr val=\"0000FF\"/></a:solidFill><a:prstDash val=\"dash\"/></a:ln>"
+				+ "</wps:spPr><wps:bodyPr/></wps:wsp></a:graphicData></a:graphic></wp:anchor>";
+		XmlCursor target = doc.createParagraph().createRun().getCTR().addNewDrawing().newCursor();
+		target.toEndToken();
+		XmlCursor source = XmlObject.Factory.parse(ellipse).newCursor();
+		source.toFirstChild();
+		source.copyXml(target);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		doc.write(out);
+		return out.toByteArray();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void drawingsOfTheFileAndTheEditorAreShownAndKeptWhenSaved() throws Exception {
+		File file = WriteFixture.file("Drawings.docx", drawings());
+		HdWriteEditorActivity activity = WriteFixture.open(file);
+		List<IShape> shapes = activity.getDocument().getShapes();
+		assertEquals(2, shapes.size());
+		Rectangle picture = ShapeFormatTest.frame(activity, shapes.get(0));
+		Rectangle ellipse = ShapeFormatTest.frame(activity, shapes.get(1));
+		Rectangle before = activity.getRootView().modelToView(0, 7, Bias.Forward);
+		assertEquals("inline, after the text", new Rectangle(before.x, before.y, 120, 60), picture);
+		assertEquals("4 inches from the page's left, 1 inch below the top margin", new Rectangle(400, 208, 192, 96), ellipse);
+		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_auto_shape).performClick();
+		Rectangle inserted = ShapeFormatTest.frame(activity, shapes.get(2));
+		WriteFixture.toolbar(activity, R.id.write_action_save);
+
+		HdWriteEditorActivity reopened = WriteFixture.open(file);
+		shapes = reopened.getDocument().getShapes();
+		assertEquals(3, shapes.size());
+		assertEquals(picture, ShapeFormatTest.frame(reopened, shapes.get(0)));
+		assertEquals(ellipse, ShapeFormatTest.frame(reopened, shapes.get(1)));
+		assertEquals(inserted, ShapeFormatTest.frame(reopened, shapes.get(2)));
+		assertEquals(3, shapes.get(1).getShapeType());
+		assertEquals(6, shapes.get(1).getLineFormat().getDashStyle());
+		assertEquals(2.0, ((Number) shapes.get(1).getLineFormat().get(LineFormat.WIDTH)).doubleValue(), 1e-9);
+		assertEquals(0xFF0000, shapes.get(1).getLineFormat().getColor().getValue());
+		Bitmap page = OpenDocumentTest.draw(reopened.getRootView());
+		assertEquals("the picture", 100 * 40, OpenDocumentTest.count(page, new Rectangle(picture.x + 10, picture.y + 10, 100, 40), Color.GREEN));
+		assertEquals("the ellipse's fill", 400, OpenDocumentTest.count(page, new Rectangle(ellipse.x + 86, ellipse.y + 38, 20, 20), Color.RED));
+		assertEquals("no fill outside it", 0, OpenDocumentTest.count(page, new Rectangle(ellipse.x + 2, ellipse.y + 2, 10, 10), Color.RED));
 	}
 
 	@Test

@@ -89,7 +89,8 @@ public class PptxWriter implements IShowWriter {
 	private static final String CT = "application/vnd.openxmlformats-officedocument.presentationml.";
 	private static final String[] PLACEHOLDERS = {"title", "body", "dt", "sldNum", "ftr", "hdr", "ctrTitle",
 			"subTitle", "obj", "pic", "tbl", "chart", "sldImg"};
-	private static final String[] GEOMETRIES = {"rect", "roundRect", "ellipse", "diamond", "triangle", "rtTriangle",
+	/** The preset geometries of the binary format's shape types 1, 2, ... (20 is "line"). */
+	public static final String[] GEOMETRIES = {"rect", "roundRect", "ellipse", "diamond", "triangle", "rtTriangle",
 			"parallelogram", "trapezoid", "hexagon", "octagon", "plus", "star5", "rightArrow"};
 	private static final String[] SCHEME_SLOTS = {"dk1", "lt1", "dk2", "lt2", "accent1", "accent2", "accent3",
 			"accent4", "accent5", "accent6", "hlink", "folHlink"};
@@ -99,9 +100,9 @@ public class PptxWriter implements IShowWriter {
 			ShowStyleConstants.ITALIC, ShowStyleConstants.UNDERLINE, ShowStyleConstants.FONT_COLOR,
 			ShowStyleConstants.FONT_FAMILY};
 	/** The preset dashes and line end types in the order of the binary format's numbers (LineFormat's). */
-	static final String[] DASHES = {"solid", "sysDash", "sysDot", "sysDashDot", "sysDashDotDot", "dot", "dash",
+	public static final String[] DASHES = {"solid", "sysDash", "sysDot", "sysDashDot", "sysDashDotDot", "dot", "dash",
 			"lgDash", "dashDot", "lgDashDot", "lgDashDotDot"};
-	static final String[] ARROWHEADS = {"none", "triangle", "stealth", "diamond", "oval", "arrow"};
+	public static final String[] ARROWHEADS = {"none", "triangle", "stealth", "diamond", "oval", "arrow"};
 	private static final String[] STYLE_KEYS = {ShowStyleConstants.FONT_SIZE, ShowStyleConstants.BOLD,
 			ShowStyleConstants.ITALIC, ShowStyleConstants.UNDERLINE, ShowStyleConstants.FONT_COLOR,
 			ShowStyleConstants.FONT_FAMILY, ShowStyleConstants.ALIGNMENT, ShowStyleConstants.BULLET,
@@ -602,7 +603,8 @@ public class PptxWriter implements IShowWriter {
 		x.append("</").append(prefix).append(":xfrm>");
 	}
 
-	private static void fill(StringBuilder x, FillFormat fill) {
+	/** The fill as DrawingML (a:solidFill or a:noFill); also the word processor's shapes. */
+	public static void fill(StringBuilder x, FillFormat fill) {
 		DrawingMLEGLineFillProperties f = new DrawingMLEGLineFillProperties();
 		if (fill != null && fill.isFilled() && fill.getColor() != null) {
 			f.solidFill = choice(fill.getColor());
@@ -618,7 +620,8 @@ public class PptxWriter implements IShowWriter {
 		export(x, new DrawingMLEGLineFillPropertiesTagExporter(f, "a"));
 	}
 
-	private static void line(StringBuilder x, LineFormat line) {
+	/** The line as DrawingML (a:ln); also the word processor's shapes. */
+	public static void line(StringBuilder x, LineFormat line) {
 		DrawingMLCTLineProperties ln = new DrawingMLCTLineProperties();
 		ln._EG_LineFillProperties = new DrawingMLEGLineFillProperties();
 		if (line.isStroked() && line.getColor() != null) {

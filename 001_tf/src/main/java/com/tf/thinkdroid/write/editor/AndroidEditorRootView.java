@@ -15,6 +15,7 @@ import com.tf.thinkdroid.common.widget.track.Tracker;
 import com.tf.thinkdroid.write.viewer.AndroidRootView;
 import com.tf.write.model.AndroidDocument;
 import com.tf.write.model.Bias;
+import com.tf.write.model.Story;
 import com.tf.write.view.DocumentView;
 import com.tf.write.view.LineView;
 
@@ -22,13 +23,16 @@ import com.tf.write.view.LineView;
  * The root view of the editor: besides showing the pages, it brings the state of the action bar
  * items up to date with the document, keeps the selected shape (the tracker) and takes the typed
  * text in edit mode. A tap on a shape selects it, a tap on the text places the caret (and
- * deselects the shape); a drag on the selected shape moves or resizes it.
+ * deselects the shape); a drag on the selected shape moves or resizes it; a long press on the
+ * text selects the word under it, and a drag from there extends the selection.
  */
 public class AndroidEditorRootView extends AndroidRootView {
 
 	private final DefaultWriteEditorActivity mActivity;
 	private final WriteTrackerView mTrackerView;
 	private final GestureDetector mGestureDetector;
+	/** The word that a long press selected while its finger stays down, else null. */
+	private int[] mWord;
 
 	public AndroidEditorRootView(DefaultWriteEditorActivity activity) {
 		super(activity);
@@ -47,6 +51,31 @@ public class AndroidEditorRootView extends AndroidRootView {
 			@Override
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 				return mTrackerView.onScroll(e1, e2, distanceX, distanceY);
+			}
+
+			/** A long press on the text selects the word under it; a drag from there extends the selection. */
+			@Override
+			public void onLongPress(MotionEvent e) {
+				if (Tracker.mode != 0 || getDocumentView().getShapeAt(e.getX() / getZoomFactor(), e.getY() / getZoomFactor()) != null) {
+					return;
+				}
+				int offset = viewToModel(e.getX(), e.getY());
+				Story.Element paragraph = getDocument().getMainStory().getParagraphElement(offset);
+				String text = paragraph.getText();
+				int start = offset - paragraph.getStartOffset();
+				int end = start;
+				while (start > 0 && Character.isLetterOrDigit(text.charAt(start - 1))) {
+					start--;
+				}
+				while (end < text.length() && Character.isLetterOrDigit(text.charAt(end))) {
+					end++;
+				}
+				start += paragraph.getStartOffset();
+				end += paragraph.getStartOffset();
+				mWord = new int[] { start, end };
+				mTrackerView.setTargetShape(null);
+				select(start, end);
+				getParent().requestDisallowInterceptTouchEvent(true);
 			}
 
 			@Override
@@ -95,8 +124,13 @@ public class AndroidEditorRootView extends AndroidRootView {
 			return false;
 		}
 		mGestureDetector.onTouchEvent(event);
+		if (mWord != null && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+			int offset = viewToModel(event.getX(), event.getY());
+			select(offset < mWord[0] ? mWord[1] : mWord[0], offset < mWord[0] ? offset : Math.max(offset, mWord[1]));
+		}
 		if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
 			mTrackerView.onUp(event);
+			mWord = null;
 		}
 		return true;
 	}

@@ -26,5 +26,7 @@ public final class DocxConstants {
 
     public static final String TYPE_FOOTER = NS_R + "/footer";
 
+    public static final String TYPE_IMAGE = NS_R + "/image";
+
     public static final String CONTENT_FOOTER = "application/vnd.openxmlformats-officedocument.wordprocessingml.footer+xml";
 }

@@ -3,6 +3,7 @@ package com.tf.write.filter.docx.ex;
 import static com.tf.write.filter.docx.ex.xmlmodel.DocxW_pExporter.NS_R;
 import static com.tf.write.filter.docx.ex.xmlmodel.DocxW_pExporter.NS_W;
 
+import com.tf.drawing.IShape;
 import com.tf.io.xml.SimpleXmlSerializer;
 import com.tf.write.filter.InvalidFormatException;
 import com.tf.write.filter.docx.DocxConstants;
@@ -36,7 +37,7 @@ import java.util.zip.ZipOutputStream;
  * Saves a write document as a DOCX package: the document is turned into the WordprocessingML
  * model (wordDocument), whose body the paragraph and table exporters write into
  * word/document.xml; styles, numbering, settings (view and zoom), headers and footers get parts of their own, tied in by the
- * relationships and content types.
+ * relationships and content types. The floating shapes go into the body as drawings, their pictures into word/media.
  */
 public class DocxDirectExporter {
 
@@ -49,6 +50,7 @@ public class DocxDirectExporter {
 	private final Document document;
 	/** Relationship id by header/footer story id, in the order the sections refer to them. */
 	private final Map<Integer, String> storyRelations = new LinkedHashMap<Integer, String>();
+	private DocxDrawingExporter drawings;
 
 	public DocxDirectExporter(Document document) {
 		this.document = document;
@@ -73,6 +75,7 @@ public class DocxDirectExporter {
 		try {
 			wordDocument = new WriteModelConverter(document).convert();
 			storyRelations.clear();
+			drawings = new DocxDrawingExporter(document);
 			ZipOutputStream zip = new ZipOutputStream(out);
 			zip.putNextEntry(new ZipEntry("word/document.xml"));
 			SimpleXmlSerializer serializer = newSerializer(zip);
@@ -114,6 +117,7 @@ public class DocxDirectExporter {
 				rels.append(relationship(e.getValue(), header ? DocxConstants.TYPE_HEADER : DocxConstants.TYPE_FOOTER, name));
 				overrides.append(override("/word/" + name, header ? DocxConstants.CONTENT_HEADER : DocxConstants.CONTENT_FOOTER));
 			}
+			drawings.writeMedia(zip, rels, overrides);
 			zip.putNextEntry(new ZipEntry("word/_rels/document.xml.rels"));
 			writeRelationships(zip, rels.toString());
 			zip.closeEntry();
@@ -141,6 +145,15 @@ public class DocxDirectExporter {
 			storyRelations.put(storyId, id);
 		}
 		return id;
+	}
+
+	/** A floating shape of the body as a drawing run; its picture is written with the media parts. */
+	public void exportDrawing(SimpleXmlSerializer serializer, IShape shape) throws IOException {
+		serializer.writeStartElement(NS_W, "r");
+		serializer.writeStartElement(NS_W, "drawing");
+		serializer.writeRaw(drawings.anchor(shape));
+		serializer.writeEndElement();
+		serializer.writeEndElement();
 	}
 
 	private static SimpleXmlSerializer newSerializer(OutputStream out) throws IOException {

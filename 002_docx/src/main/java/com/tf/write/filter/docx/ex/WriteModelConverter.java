@@ -1,5 +1,6 @@
 package com.tf.write.filter.docx.ex;
 
+import com.tf.drawing.IShape;
 import com.tf.write.filter.xmlmodel.aml.AML_annotation;
 import com.tf.write.filter.xmlmodel.aml.HRunContent;
 import com.tf.write.filter.xmlmodel.w.HDate;
@@ -12,6 +13,7 @@ import com.tf.write.filter.xmlmodel.w.W_tr;
 import com.tf.write.filter.xmlmodel.w.W_wordDocument;
 import com.tf.write.model.Document;
 import com.tf.write.model.Story;
+import com.tf.write.model.WriteClientBounds;
 import com.tf.write.model.XML;
 import com.tf.write.model.properties.AnnotationProperties;
 import com.tf.write.model.properties.ParagraphProperties;
@@ -76,9 +78,19 @@ public class WriteModelConverter {
 		}
 	}
 
+	/** A paragraph of the body starts with the drawing runs of the shapes anchored in it (or after the text, in the last one). */
 	private W_p convertParagraph(Story.Element para) {
 		W_p p = new W_p();
 		p.pPr = para.attr >= 0 ? pool.getParagraphProperties(para.attr) : new ParagraphProperties();
+		Story main = document.getMainStory();
+		for (IShape shape : document.getDrawingGroupContainer().getShapes()) {
+			int anchor = shape.getBounds() instanceof WriteClientBounds ? ((WriteClientBounds) shape.getBounds()).anchor : 0;
+			if (para.story == main && anchor >= para.getStartOffset() && (anchor < para.getEndOffset() || para.getEndOffset() >= main.getLength())) {
+				W_r r = new W_r(new RunProperties(), "");
+				r.shape = shape;
+				p.runs.add(r);
+			}
+		}
 		AML_annotation current = null;
 		AnnotationProperties currentProps = null;
 		for (int i = 0; i < para.getChildCount(); i++) {

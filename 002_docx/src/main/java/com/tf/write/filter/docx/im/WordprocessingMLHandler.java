@@ -51,7 +51,7 @@ final class WordprocessingMLHandler extends DefaultHandler {
 
     private static final Attributes NO_ATTRIBUTES = new AttributesImpl();
 
-    /** Elements whose content is not read (drawings, objects, alternate content): their text is not body text. */
+    /** Elements whose content is not read as text (drawings, objects, alternate content); drawings of the body become shapes. */
     private static final String[] SKIPPED = { "drawing", "pict", "object", "AlternateContent", "footnoteReference",
             "endnoteReference", "commentReference" };
 
@@ -105,6 +105,11 @@ final class WordprocessingMLHandler extends DefaultHandler {
     /** The section properties that end the section at the end of the current paragraph. */
     private SectionProperties pendingSectPr;
     private int skipDepth;
+    /** The drawing being read, and the skip depth at its start. */
+    private DocxDrawingReader drawing;
+    private int drawingDepth;
+    /** The relativeHeight of each shape read. */
+    final Map<com.tf.drawing.IShape, Long> relativeHeights = new HashMap<com.tf.drawing.IShape, Long>();
 
     WordprocessingMLHandler(Document document, DocxHandler mainHandler) {
         this.document = document;
@@ -211,6 +216,15 @@ final class WordprocessingMLHandler extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
         if (skipDepth > 0 || isSkipped(localName)) {
+            if (drawing == null && localName.equals("drawing") && DocxConstants.NS_W.equals(uri) && !stories.isEmpty()
+                    && stories.peek() == document.getMainStory() && !paraElementStack.isEmpty()) {
+                // a drawing of the body (also inside alternate content) becomes a shape
+                drawing = new DocxDrawingReader(this, document.getMainStory().getLength());
+                drawingDepth = skipDepth;
+            }
+            if (drawing != null) {
+                drawing.startElement(uri, localName, qName, atts);
+            }
             skipDepth++;
             return;
         }
@@ -240,6 +254,9 @@ final class WordprocessingMLHandler extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) {
+        if (drawing != null) {
+            drawing.characters(ch, start, length);
+        }
         if (skipDepth == 0 && !tagContext.isEmpty() && textAction.isParent(tagContext.peek())) {
             text.append(ch, start, length);
         }
@@ -249,6 +266,13 @@ final class WordprocessingMLHandler extends DefaultHandler {
     public void endElement(String uri, String localName, String qName) throws SAXException {
         if (skipDepth > 0) {
             skipDepth--;
+            if (drawing != null) {
+                drawing.endElement(uri, localName, qName);
+                if (skipDepth == drawingDepth) {
+                    drawing.end();
+                    drawing = null;
+                }
+            }
             return;
         }
         if (textAction.isParent(localName) && text.length() > 0 && DocxConstants.NS_W.equals(uri)) {

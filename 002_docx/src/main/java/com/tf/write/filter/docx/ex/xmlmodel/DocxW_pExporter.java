@@ -44,7 +44,9 @@ public final class DocxW_pExporter {
 		exportPPr(exporter, serializer, w_p.pPr, w_p.markRPr, w_p.sectPr);
 		for (int i = 0; i < w_p.runs.size(); i++) {
 			W_r r = w_p.runs.get(i);
-			if (r.annotation == null) {
+			if (r.shape != null) {
+				exporter.exportDrawing(serializer, r.shape);
+			} else if (r.annotation == null) {
 				exportRun(serializer, r, false);
 			} else if (i == 0 || w_p.runs.get(i - 1).annotation != r.annotation) {
 				exportAml_annotation(exporter, serializer, r.annotation, wordDocument);
