@@ -74,10 +74,10 @@ public final class WriteFixture {
 		return activity;
 	}
 
-	/** Chooses the item of the options menu (or the action bar), prepared as it is before it shows. */
+	/** Chooses the item of the options menu (or the action bar) as it shows now; it must be enabled. */
 	public static void choose(HdWriteEditorActivity activity, int id) {
+		ShadowLooper.shadowMainLooper().idle();
 		Menu menu = shadowOf(activity).getOptionsMenu();
-		activity.onPrepareOptionsMenu(menu);
 		assertTrue(menu.findItem(id).isEnabled());
 		menu.performIdentifierAction(id, 0);
 	}

@@ -25,6 +25,7 @@ import com.tf.write.model.util.ListLabelResolver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
@@ -97,6 +98,18 @@ public class EditingTest {
 		click(activity, R.id.write_action_undo);
 		assertEquals(2, activity.getDocument().getMainStory().getParagraphs().size());
 		assertEquals("Heading text!!x\nBody\n", text(activity));
+	}
+
+	@Test
+	public void afterTypingTheActionBarOffersUndoAndThenRedo() throws Exception {
+		HdWriteEditorActivity activity = WriteFixture.open(WriteFixture.file("U.docx", twoParagraphs()));
+		ShadowLooper.shadowMainLooper().idle();
+		assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.write_action_undo).isEnabled());
+		activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X, 0, 0));
+		WriteFixture.choose(activity, R.id.write_action_undo);
+		assertEquals("Heading text\nBody\n", text(activity));
+		WriteFixture.choose(activity, R.id.write_action_redo);
+		assertEquals("xHeading text\nBody\n", text(activity));
 	}
 
 	@Test

@@ -96,6 +96,14 @@ public class AndroidEditorRootView extends AndroidRootView {
 		mActivity.getFormatToolbarManager().update();
 	}
 
+	/** After a change (an edit, undo or redo) the action bar shows what can be done now (Undo, Redo, Save). */
+	@Override
+	public void documentChanged() {
+		super.documentChanged();
+		updateActionbar();
+		mActivity.getActionbarManager().invalidate();
+	}
+
 	public WriteTrackerView getTrackerView() {
 		return mTrackerView;
 	}

@@ -34,7 +34,7 @@ public abstract class AbstractFormatShape extends WriteEditorAction {
 		undo.beginEdit();
 		if (changeFormat(getTargets(), data, extras)) {
 			undo.endEdit();
-			getActivity().getRootView().invalidate();
+			getActivity().getRootView().documentChanged();
 		}
 	}
 
