@@ -7,22 +7,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.Menu;
 
 import com.tf.drawing.IShape;
 import com.tf.drawing.LineFormat;
 import com.tf.show.doc.Slide;
+import com.tf.show.doc.drawingmodel.ShowClientBounds;
 import com.tf.show.doc.table.ShowTableShape;
 import com.tf.show.doc.text.DefaultStyledDocument;
 import com.tf.show.doc.text.ShowStyleConstants;
 import com.tf.show.doc.text.TextDocumentUtilities;
 import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.scribblepad.ScribblePadActivity;
+import com.tf.thinkdroid.write.OpenDocumentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.Rectangle;
 
 /** S10 insert and format, S5 undo and redo: the editor's items change the model and undo brings it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +146,39 @@ public class ShowEditorEditTest {
         run(R.id.show_action_insert_slide, null);
         assertEquals(slides + 1, a.core.getDocumentController().getAsyncShowDoc().getTotalSlideCount());
         assertEquals(1, a.core.activeSlideIndex);
+    }
+
+    /** The from-scribble-pad item starts the pad; its red stroke comes back as a picture in the middle of the slide. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDrawingFromTheScribblePadShowsOnTheSlide() throws Exception {
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.pptx(), ShowTestDocs.PPTX));
+        ShowTestDocs.menu(a, R.id.show_action_insert_shape);
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.show_action_insert_shape_from_scribble_pad).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ScribblePadActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ScribblePadActivity pad = Robolectric.buildActivity(ScribblePadActivity.class, asked.intent).setup().get();
+        shadowOf(pad).getOptionsMenu().findItem(R.id.scribblepad_action_line_color).getActionView().performClick();
+        shadowOf(pad).receiveResult(shadowOf(pad).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("color", Color.RED));
+        View surface = pad.getScribblePad();
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 220, 120, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 220, 120, 0));
+        pad.finish();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(a).receiveResult(asked.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShowClientBounds b = (ShowClientBounds) a.getActiveShape().getBounds();
+        float z = a.viewHandler.getZoom();
+        Rectangle frame = new Rectangle(Math.round(b.x / 15f * z), Math.round(b.y / 15f * z), Math.round(b.width / 15f * z), Math.round(b.height / 15f * z));
+        assertEquals("200 by 100, widened by the line's width 4", frame.width * 104 / 204.0, frame.height, 2);
+        View view = a.findViewById(R.id.show_ui_screen);
+        Bitmap slide = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(slide));
+        assertTrue("the stroke across the frame", OpenDocumentTest.count(slide, frame, Color.RED) > frame.width * 3);
+        assertEquals("none in the corners off it", 0, OpenDocumentTest.count(slide, new Rectangle(frame.x + frame.width * 3 / 4, frame.y, frame.width / 4, frame.height / 4), Color.RED)
+                + OpenDocumentTest.count(slide, new Rectangle(frame.x, frame.y + frame.height * 3 / 4, frame.width / 4, frame.height / 4), Color.RED));
     }
 }

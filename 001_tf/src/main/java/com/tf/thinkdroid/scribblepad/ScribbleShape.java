@@ -1,10 +1,12 @@
 package com.tf.thinkdroid.scribblepad;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -17,7 +19,8 @@ import java.io.IOException;
  * </pre>
  * lineColor and fillColor are 8 hex digits AARRGGBB, or "none"; lineWidth and the points are
  * whole numbers in scribble pad coordinates (the same space as the bounds line that precedes the
- * shapes in the "shapes" result).
+ * shapes in the "shapes" result). {@link #toPng(String)} turns that result into the picture that
+ * the editors insert.
  */
 public class ScribbleShape {
 
@@ -88,6 +91,46 @@ public class ScribbleShape {
 			paint.setColor(mLineColor.intValue());
 			canvas.drawPath(path, paint);
 		}
+	}
+
+	/**
+	 * Draws the shapes of a "shapes" result (the pad size line, the bounds line, one line per
+	 * shape) with their colours and widths into a bitmap of the bounds' size, widened by the widest
+	 * line so that no stroke is cut, and gives it as PNG; null when the result holds no shape.
+	 */
+	public static byte[] toPng(String shapes) {
+		String[] lines = shapes == null ? new String[0] : shapes.split("\n");
+		if (lines.length < 3) {
+			return null;
+		}
+		String[] bounds = lines[1].split(",");
+		ScribbleShape[] parsed = new ScribbleShape[lines.length - 2];
+		float margin = 1;
+		for (int i = 0; i < parsed.length; i++) {
+			String[] values = lines[i + 2].split(",");
+			parsed[i] = new ScribbleShape(parseColor(values[0]), parseColor(values[1]), Float.parseFloat(values[2]));
+			for (int j = 3; j + 1 < values.length; j += 2) {
+				parsed[i].addPoint(Float.parseFloat(values[j]), Float.parseFloat(values[j + 1]));
+			}
+			margin = Math.max(margin, parsed[i].mLineWidth);
+		}
+		Bitmap bitmap = Bitmap.createBitmap(Math.round(Float.parseFloat(bounds[2]) + margin),
+				Math.round(Float.parseFloat(bounds[3]) + margin), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.translate(margin / 2 - Float.parseFloat(bounds[0]), margin / 2 - Float.parseFloat(bounds[1]));
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setStrokeJoin(Paint.Join.ROUND);
+		paint.setStrokeCap(Paint.Cap.ROUND);
+		for (ScribbleShape shape : parsed) {
+			shape.draw(canvas, paint);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
+	private static Integer parseColor(String color) {
+		return NONE.equals(color) ? null : Integer.valueOf((int) Long.parseLong(color, 16));
 	}
 
 	private static String colorString(Integer color) {

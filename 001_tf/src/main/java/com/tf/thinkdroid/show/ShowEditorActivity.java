@@ -334,6 +334,7 @@ public abstract class ShowEditorActivity extends ShowActivity implements OnPrepa
         putAction(R.id.show_action_insert_slide, new InsertSlideAction(this, R.id.show_action_insert_slide));
         putAction(R.id.show_action_insert_picture_from_gallery, new InsertPictureAction(this, R.id.show_action_insert_picture_from_gallery));
         putAction(R.id.show_action_insert_picture_from_camera, new InsertPictureAction(this, R.id.show_action_insert_picture_from_camera));
+        putAction(R.id.show_action_insert_shape_from_scribble_pad, new InsertPictureAction(this, R.id.show_action_insert_shape_from_scribble_pad));
         putAction(R.id.show_action_edit_text, new EditTextAction(this, R.id.show_action_edit_text));
         putAction(R.id.show_action_deselect_shape, new DeselectShapeAction(this, R.id.show_action_deselect_shape));
         putAction(R.id.show_action_format_shape_fill_color, new FormatShapeColorAction(this, R.id.show_action_format_shape_fill_color));

@@ -20,6 +20,7 @@ import com.tf.drawing.IShape;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.MSOColor;
 import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.scribblepad.ScribblePadActivity;
 import com.tf.thinkdroid.write.OpenDocumentTest;
 import com.tf.thinkdroid.write.R;
 import com.tf.thinkdroid.write.WriteAction;
@@ -28,8 +29,10 @@ import com.tf.write.model.Bias;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.Rectangle;
 
@@ -111,6 +114,26 @@ public class ShapeFormatTest {
 		assertEquals("in the picture's proportions", frame.width / 2.0, frame.height, 1);
 		Rectangle inside = new Rectangle(frame.x + 8, frame.y + 8, frame.width - 16, frame.height - 16);
 		assertEquals(inside.width * inside.height, OpenDocumentTest.count(OpenDocumentTest.draw(activity.getRootView()), inside, Color.GREEN));
+	}
+
+	@Test
+	public void aDrawingFromTheScribblePadShowsInItsFrame() throws Exception {
+		HdWriteEditorActivity activity = WriteFixture.open(WriteFixture.file("Scribble.docx", EditingTest.twoParagraphs()));
+		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_shape_from_scribble_pad).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(ScribblePadActivity.class.getName(), asked.intent.getComponent().getClassName());
+		ScribblePadActivity pad = Robolectric.buildActivity(ScribblePadActivity.class, asked.intent).setup().get();
+		WriteFixture.drag(pad.getScribblePad(), 20, 20, 220, 20);
+		WriteFixture.drag(pad.getScribblePad(), 220, 20, 220, 120);
+		shadowOf(pad).getOptionsMenu().performIdentifierAction(com.tf.thinkdroid.common.R.id.scribblepad_action_done, 0);
+		shadowOf(activity).receiveResult(asked.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+
+		Rectangle frame = frame(activity, activity.getDocument().getShapes().get(0));
+		Bitmap page = OpenDocumentTest.draw(activity.getRootView());
+		assertEquals("200 by 100, widened by the line's width 4", frame.width * 104 / 204.0, frame.height, 2);
+		assertTrue("the strokes along the top and the right", OpenDocumentTest.count(page, new Rectangle(frame.x, frame.y, frame.width, 8), Color.BLACK) > frame.width * 2
+				&& OpenDocumentTest.count(page, new Rectangle(frame.x + frame.width - 8, frame.y, 8, frame.height), Color.BLACK) > frame.height * 3 / 2);
+		assertEquals("nothing elsewhere", 0, OpenDocumentTest.count(page, new Rectangle(frame.x, frame.y + 8, frame.width - 8, frame.height - 8), Color.BLACK));
 	}
 
 	private static void choose(HdWriteEditorActivity activity, int id, Object selected) {

@@ -10,12 +10,15 @@ import com.tf.drawing.BlipFormat;
 import com.tf.show.doc.Slide;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.R;
+import com.tf.thinkdroid.scribblepad.ScribblePadActivity;
+import com.tf.thinkdroid.scribblepad.ScribbleShape;
 import com.tf.thinkdroid.show.ShowEditorActivity;
 import com.thinkfree.io.RoBinary;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 /**
- * Inserts a picture from the gallery (or taken by the camera), in its own proportions, in the middle of the active slide.
+ * Inserts a picture from the gallery (or taken by the camera, or drawn on the scribble pad), in its own proportions, in the middle of the active slide.
  */
 public final class InsertPictureAction extends ShowAction {
 
@@ -28,6 +31,9 @@ public final class InsertPictureAction extends ShowAction {
         if (getActionID() == R.id.show_action_insert_picture_from_camera) {
             return new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         }
+        if (getActionID() == R.id.show_action_insert_shape_from_scribble_pad) {
+            return new Intent(getActivity(), ScribblePadActivity.class);
+        }
         return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
     }
 
@@ -35,11 +41,12 @@ public final class InsertPictureAction extends ShowAction {
     protected boolean performOnOK(TFAction.Extras extras) {
         Intent data = TFAction.getExtraIntent(extras);
         Slide slide = getActiveSlide();
-        if (data == null || data.getData() == null || slide == null) {
+        byte[] scribble = data == null ? null : ScribbleShape.toPng(data.getStringExtra("shapes"));
+        if (data == null || (data.getData() == null && scribble == null) || slide == null) {
             return false;
         }
         try {
-            InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+            InputStream in = scribble != null ? new ByteArrayInputStream(scribble) : getActivity().getContentResolver().openInputStream(data.getData());
             RoBinary binary;
             try {
                 binary = RoBinary.copyFrom(in, getActivity().getDocumentSession(), null);

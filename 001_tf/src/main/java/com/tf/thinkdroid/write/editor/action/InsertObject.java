@@ -15,6 +15,7 @@ import com.tf.drawing.IShape;
 import com.tf.drawing.LineFormat;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.scribblepad.ScribblePadActivity;
+import com.tf.thinkdroid.scribblepad.ScribbleShape;
 import com.tf.thinkdroid.write.R;
 import com.tf.thinkdroid.write.editor.DefaultWriteEditorActivity;
 import com.tf.thinkdroid.write.editor.WriteEditorActivity;
@@ -37,7 +38,8 @@ import java.util.Collections;
  * The object popup's insert items: a table (the extras' selected int[] {rows, columns}, else two
  * by two) after the caret's paragraph, an auto shape (a rectangle, then selected), and a picture
  * from the gallery, the camera or the scribble pad: the picker's result comes back to this action
- * (its id is the request code) and its image (the picked content, or the camera's small picture)
+ * (its id is the request code) and its image (the picked content, the scribble pad's strokes drawn
+ * as a picture, or the camera's small picture)
  * becomes a picture frame shape in the image's proportions. Shapes go onto the page in view, two
  * inches from its top left corner. Each insert can be undone.
  */
@@ -99,7 +101,7 @@ public final class InsertObject extends WriteEditModeAction {
 		}
 	}
 
-	/** The image that the picker returned: the content of its data, or the camera's small picture; null if none. */
+	/** The image that the picker returned: the content of its data, the scribble pad's drawing or the camera's small picture; null if none. */
 	private byte[] image(Intent data) {
 		if (data == null) {
 			return null;
@@ -116,6 +118,8 @@ public final class InsertObject extends WriteEditModeAction {
 				} finally {
 					in.close();
 				}
+			} else if (data.hasExtra("shapes")) {
+				return ScribbleShape.toPng(data.getStringExtra("shapes"));
 			} else if (data.getParcelableExtra("data") instanceof Bitmap) {
 				((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
 			} else {
