@@ -57,8 +57,8 @@ public class ShowEditorEditTest {
     }
 
     private boolean enabled(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         Menu m = shadowOf(a).getOptionsMenu();
-        a.onPrepareOptionsMenu(m);
         return m.findItem(id) != null && m.findItem(id).isEnabled();
     }
 

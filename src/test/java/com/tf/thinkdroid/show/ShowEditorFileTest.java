@@ -34,8 +34,8 @@ import java.io.File;
 public class ShowEditorFileTest {
 
     private static boolean saveEnabled(HdShowEditorActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
         Menu m = shadowOf(a).getOptionsMenu();
-        a.onPrepareOptionsMenu(m);
         return m.findItem(R.id.show_action_save).isEnabled();
     }
 

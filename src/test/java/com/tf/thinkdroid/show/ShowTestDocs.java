@@ -114,11 +114,10 @@ final class ShowTestDocs {
         return intent;
     }
 
-    /** Opens the options menu (Android prepares it each time) and taps the item. */
+    /** Taps the item of the options menu as it shows now (a disabled item does nothing). */
     static boolean menu(HdShowEditorActivity a, int id) {
-        android.view.Menu m = shadowOf(a).getOptionsMenu();
-        a.onPrepareOptionsMenu(m);
-        return m.performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(a).getOptionsMenu().performIdentifierAction(id, 0);
     }
 
     /** The document states that the editor went through. */

@@ -95,7 +95,7 @@ public class ShowModeHandler {
         return rootView;
     }
 
-    /** Undo and redo follow the undo support; the save button follows the editing mode and the modified state. */
+    /** Undo and redo follow the undo support; the save button follows the editing mode and the modified state; the shown action bar is rebuilt. */
     public void updateToolbarState() {
         IActionbarManager m = activity.getActionbarManager();
         if (m == null) {
@@ -111,6 +111,7 @@ public class ShowModeHandler {
         if (m != null) {
             AsyncShowDoc doc = activity.getCore().getDocumentController().getAsyncShowDoc();
             m.setEnabled(R.id.show_action_save, isEditMode() && doc != null && doc.modified && activity.getAction(R.id.show_action_save) != null);
+            m.invalidate();
         }
     }
 
