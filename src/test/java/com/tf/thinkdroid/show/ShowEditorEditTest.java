@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Menu;
@@ -60,6 +61,21 @@ public class ShowEditorEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         Menu m = shadowOf(a).getOptionsMenu();
         return m.findItem(id) != null && m.findItem(id).isEnabled();
+    }
+
+    /** The active shape's frame on the slide view, in pixels. */
+    private Rectangle frame() {
+        ShowClientBounds b = (ShowClientBounds) a.getActiveShape().getBounds();
+        float z = a.viewHandler.getZoom();
+        return new Rectangle(Math.round(b.x / 15f * z), Math.round(b.y / 15f * z), Math.round(b.width / 15f * z), Math.round(b.height / 15f * z));
+    }
+
+    /** The slide view as it draws. */
+    private Bitmap drawn() {
+        View view = a.findViewById(R.id.show_ui_screen);
+        Bitmap slide = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(slide));
+        return slide;
     }
 
     private Slide slide() {
@@ -170,15 +186,30 @@ public class ShowEditorEditTest {
         shadowOf(a).receiveResult(asked.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShowClientBounds b = (ShowClientBounds) a.getActiveShape().getBounds();
-        float z = a.viewHandler.getZoom();
-        Rectangle frame = new Rectangle(Math.round(b.x / 15f * z), Math.round(b.y / 15f * z), Math.round(b.width / 15f * z), Math.round(b.height / 15f * z));
+        Rectangle frame = frame();
         assertEquals("200 by 100, widened by the line's width 4", frame.width * 104 / 204.0, frame.height, 2);
-        View view = a.findViewById(R.id.show_ui_screen);
-        Bitmap slide = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(slide));
+        Bitmap slide = drawn();
         assertTrue("the stroke across the frame", OpenDocumentTest.count(slide, frame, Color.RED) > frame.width * 3);
         assertEquals("none in the corners off it", 0, OpenDocumentTest.count(slide, new Rectangle(frame.x + frame.width * 3 / 4, frame.y, frame.width / 4, frame.height / 4), Color.RED)
                 + OpenDocumentTest.count(slide, new Rectangle(frame.x, frame.y + frame.height * 3 / 4, frame.width / 4, frame.height / 4), Color.RED));
+    }
+
+    /** The camera item asks the camera for a picture; its small picture (the "data" extra) shows in the inserted frame. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureFromTheCameraShowsOnTheSlide() throws Exception {
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.pptx(), ShowTestDocs.PPTX));
+        ShowTestDocs.menu(a, R.id.show_action_insert_shape);
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.show_action_insert_picture_from_camera).performClick();
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+        Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Rectangle frame = frame();
+        assertEquals("in the picture's proportions", frame.width / 2.0, frame.height, 2);
+        assertTrue("the picture fills its frame", OpenDocumentTest.count(drawn(), frame, Color.BLUE) > frame.width * frame.height * 3 / 4);
     }
 }

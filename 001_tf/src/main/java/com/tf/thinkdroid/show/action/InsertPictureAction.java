@@ -1,6 +1,7 @@
 package com.tf.thinkdroid.show.action;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import com.tf.common.imageutil.TFPicture;
@@ -15,6 +16,7 @@ import com.tf.thinkdroid.scribblepad.ScribbleShape;
 import com.tf.thinkdroid.show.ShowEditorActivity;
 import com.thinkfree.io.RoBinary;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
@@ -41,12 +43,18 @@ public final class InsertPictureAction extends ShowAction {
     protected boolean performOnOK(TFAction.Extras extras) {
         Intent data = TFAction.getExtraIntent(extras);
         Slide slide = getActiveSlide();
-        byte[] scribble = data == null ? null : ScribbleShape.toPng(data.getStringExtra("shapes"));
-        if (data == null || (data.getData() == null && scribble == null) || slide == null) {
+        byte[] png = data == null ? null : ScribbleShape.toPng(data.getStringExtra("shapes"));
+        if (data != null && data.getParcelableExtra("data") instanceof Bitmap) {
+            // the camera's small picture
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
+            png = out.toByteArray();
+        }
+        if (data == null || (data.getData() == null && png == null) || slide == null) {
             return false;
         }
         try {
-            InputStream in = scribble != null ? new ByteArrayInputStream(scribble) : getActivity().getContentResolver().openInputStream(data.getData());
+            InputStream in = png != null ? new ByteArrayInputStream(png) : getActivity().getContentResolver().openInputStream(data.getData());
             RoBinary binary;
             try {
                 binary = RoBinary.copyFrom(in, getActivity().getDocumentSession(), null);
