@@ -27,6 +27,7 @@ import com.tf.write.model.WriteClientBounds;
 import com.tf.write.model.XML;
 import com.tf.write.model.properties.TableCellProperties;
 import com.tf.write.model.struct.TableWidth;
+import com.thinkfree.io.IoUtil;
 import com.thinkfree.io.RoBinary;
 
 import java.io.ByteArrayInputStream;
@@ -111,10 +112,7 @@ public final class InsertObject extends WriteEditModeAction {
 			if (data.getData() != null) {
 				InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
 				try {
-					byte[] buffer = new byte[8192];
-					for (int n; (n = in.read(buffer)) > 0;) {
-						out.write(buffer, 0, n);
-					}
+					IoUtil.copy(in, out);
 				} finally {
 					in.close();
 				}
