@@ -465,6 +465,17 @@ public class CalcEditorActivityTest {
 		assertFalse(activity.getDocumentContext().isNewFile());
 		assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.calc_menu_send).isEnabled());
 		assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.calc_menu_prop).isEnabled());
+
+		// Save as "Ledger", then Send offers the workbook with its type
+		menu(R.id.calc_menu_save_as);
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("Ledger");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		menu(R.id.calc_menu_send);
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("application/vnd.ms-excel", send.getType());
+		assertEquals(Uri.fromFile(new File(saved.getParentFile(), "Ledger.xls")), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		controller.pause().stop().destroy();
 
 		Intent view = new Intent(Intent.ACTION_VIEW);

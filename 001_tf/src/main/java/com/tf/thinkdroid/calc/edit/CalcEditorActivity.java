@@ -347,7 +347,7 @@ public class CalcEditorActivity extends CalcViewerActivity implements PropertyCh
 						dir.mkdirs();
 						File file = new File(dir, text);
 						if (save(file)) {
-							getIntent().setData(Uri.fromFile(file));
+							getIntent().setDataAndType(Uri.fromFile(file), getIntent().getType());
 							getIntent().removeExtra("newfile");
 							getIntent().removeExtra("templatefile");
 							getDocumentContext().setFilePath(file.getPath());
