@@ -101,6 +101,23 @@ public class UploadTest {
 		ManagerFixture.waitFor(shown, "Trip");
 	}
 
+	/** The chooser has listed the root before the upload: the online tab opened next lists it afresh. */
+	@Test
+	public void aFileUploadedBeforeTheOnlineTabOpensIsListedThere() throws Exception {
+		ManagerFixture fx = new ManagerFixture();
+		fx.file("Report.docx", "report");
+		Webtop.logIn();
+		LocalActivity local = fx.start();
+		ManagerFixture.check(local.getListView(), "Report.docx");
+		ManagerFixture.click(local, R.id.list_menu_upload);
+		ManagerFixture.choose((DirectoryChooserDialog) ManagerFixture.dialog(local, 17));
+		ManagerFixture.waitForToast(local, R.string.msg_upload_completed);
+
+		ManagerFixture.click(fx.manager, R.id.manager_tab_online_icon);
+		FileListView shown = Webtop.list((OnlineActivity) fx.manager.getLocalActivityManager().getActivity("online"));
+		ManagerFixture.waitFor(shown, "Report.docx");
+	}
+
 	@Test
 	public void aTooLargeOrUnreachableUploadSaysSoAndEndsItsProgress() throws Exception {
 		ManagerFixture fx = new ManagerFixture();

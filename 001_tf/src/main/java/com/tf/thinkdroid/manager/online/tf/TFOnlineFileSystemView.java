@@ -19,7 +19,8 @@ import java.util.Map;
 /**
  * Lists folders of the "webtop" storage and keeps what it has seen in a static cache: every file
  * by its id (the last segment of its path), and every listed folder's children. A folder already
- * listed is served from the cache unless a refresh was asked for. Callbacks go on to the view.
+ * listed is served from the cache unless a refresh was asked for, and a new view lists its first
+ * folder afresh. Callbacks go on to the view.
  */
 public final class TFOnlineFileSystemView implements IFileSystemView, ListFilesAction.ListFilesListener {
 
@@ -30,7 +31,7 @@ public final class TFOnlineFileSystemView implements IFileSystemView, ListFilesA
     private static final Map<String, ArrayList<IFile>> childCache = new HashMap<String, ArrayList<IFile>>();
 
     private final ListFilesAction.ListFilesListener callBack;
-    private boolean refresh;
+    private boolean refresh = true;
 
     public TFOnlineFileSystemView(ListFilesAction.ListFilesListener callBack) {
         this.callBack = callBack;
