@@ -68,6 +68,9 @@ public class OnlineTabTest {
 		assertTrue(shown, shown.contains("Report.doc\n"));
 		assertTrue(shown, shown.contains(online.getString(R.string.fileprop_creator) + "\namy\n"));
 		assertTrue(shown, shown.contains(online.getString(R.string.txt_file_size) + "\n" + Formatter.formatFileSize(online, 6) + "\n"));
+		// the row's Details button shows the same
+		list.getAdapter().getView(ManagerFixture.indexOf(list, "Report.doc"), null, null).findViewById(R.id.btn_more_arrow).performClick();
+		assertEquals(shown, PropertiesViewer.texts(PropertiesViewer.open(shadowOf(tab.fx.manager).getNextStartedActivity())));
 
 		ManagerFixture.click(tab.online, R.id.list_menu_newFolder);
 		AlertDialog name = (AlertDialog) ManagerFixture.dialog(tab.online, 6);

@@ -388,6 +388,11 @@ public class OnlineActivity extends ManagerActivity implements DialogInterface.O
         this.listView = listView;
     }
 
+    /** The item's properties, as the row's long-press Properties item shows them. */
+    public final void showProperties(FileListItem listItem) {
+        actionAdapter.showProperties(listItem);
+    }
+
     /**
      * Every selection change refreshes the fragment's list menu.
      */

@@ -109,6 +109,12 @@ public class ExtendedTFOnlineFileListView extends ExtendedOnlineFileListView {
         }
     }
 
+    /** The row's Details button. */
+    @Override
+    public void onMoreClick(int position) {
+        ((OnlineActivity) getContext()).showProperties(getItem(position));
+    }
+
     @Override
     public FileListItem getCurrentItem() {
         return ((OnlineActivity) getContext()).getSelectedItem();
