@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,21 +33,24 @@ public class FindBar extends LinearLayout {
 			}
 		});
 		addView(edit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-		addButton(context, "tfp_btn_find_prev", new View.OnClickListener() {
+		addButton(context, "tfp_btn_find_prev", "tfp_find_prev", new View.OnClickListener() {
 			public void onClick(View v) {
 				rv.getFindManager().findPrev(getText());
 			}
 		});
-		addButton(context, "tfp_btn_find_next", new View.OnClickListener() {
+		addButton(context, "tfp_btn_find_next", "tfp_find_next", new View.OnClickListener() {
 			public void onClick(View v) {
 				rv.getFindManager().findNext(getText());
 			}
 		});
 	}
 
-	private void addButton(Context context, String drawable, View.OnClickListener l) {
-		ImageButton b = new ImageButton(context);
-		b.setImageResource(ResourceHelper.getDrawableId(drawable));
+	/** A button with its word beside its placeholder image, the word also its content description. */
+	private void addButton(Context context, String drawable, String word, View.OnClickListener l) {
+		Button b = new Button(context);
+		b.setText(ResourceHelper.getStringId(word));
+		b.setContentDescription(b.getText());
+		b.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.getDrawableId(drawable), 0, 0, 0);
 		b.setOnClickListener(l);
 		addView(b, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}

@@ -11,6 +11,7 @@ import java.util.Vector;
  * Finds text in the document: the hits of the current page (user-space rectangles), the current
  * hit, and the move to the next or previous page that has one. A page change goes through
  * RenderView.gotoPage; when the new page's text is ready PDFHandler calls findNext/findPrev again.
+ * Find mode ends once the hit or the message is shown, so later page changes stay where they go.
  */
 public final class FindManager {
 
@@ -82,6 +83,7 @@ public final class FindManager {
 		int next = dir == 1 ? hitIndex + 1 : hitIndex - 1;
 		if (next >= 0 && next < hitRects.size()) {
 			hitIndex = next;
+			findMode = false;
 			rv.showFindHit(hitRects.get(hitIndex));
 			return;
 		}
@@ -91,6 +93,7 @@ public final class FindManager {
 			rv.gotoPage(p, null, true, false, false);
 			return;
 		}
+		findMode = false;
 		String msg;
 		if (hitRects.size() == 0 && pdf.findPage(text, 1, 1) == 0) {
 			msg = Utils.replace(rv.getContext(), "tfp_find_no_matches", "%1", text);
