@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tf.thinkdroid.common.activity.AboutActivity;
 import com.tf.thinkdroid.manager.ManagerFixture;
 
 import org.apache.pdfbox.Loader;
@@ -27,6 +28,7 @@ import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -220,19 +222,16 @@ public class ViewerMenuTest {
 	}
 
 	@Test
-	public void aboutStartsTheAboutScreenOrSaysThereIsNone() throws Exception {
+	public void aboutOpensTheAboutScreenWithTheViewersNameAndVersion() throws Exception {
 		System.setProperty("com.thinkfree.aboutpolicy", "enabled");
 		RenderScreen screen = open(PdfFixture.save(PdfFixture.doc("About"), "about.pdf"));
 		assertNotNull(find(menu(screen), MENU_ABOUT));
-		shadowOf(screen).clickMenuItem(MENU_ABOUT);
-		Intent about = shadowOf(screen).getNextStartedActivity();
-		assertEquals("com.tf.intent.action.VIEW_ABOUT", about.getAction());
-		assertEquals("PDF Viewer", about.getStringExtra("product"));
-
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		shadowOf(screen).clickMenuItem(MENU_ABOUT);
-		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(((TextView) alert.findViewById(android.R.id.message)).getText().toString()
-				.contains("ActivityNotFoundException"));
+		Intent about = shadowOf(screen).getNextStartedActivity();
+		assertEquals(AboutActivity.class.getName(), about.resolveActivity(screen.getPackageManager()).getClassName());
+		AboutActivity shown = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+		assertEquals("PDF Viewer", text(shown.getWindow().getDecorView(), "label_product"));
+		assertFalse(text(shown.getWindow().getDecorView(), "label_version").isEmpty());
 	}
 }
