@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.format.Formatter;
+import android.widget.ImageView;
 
 import com.tf.show.doc.text.DefaultStyledDocument;
 import com.tf.show.doc.text.TextDocumentUtilities;
@@ -58,9 +60,12 @@ public class ShowEditorSaveTest {
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
         assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("Saved in pptx"));
         assertTrue(ShowTestDocs.menu(a, R.id.show_action_properties));
-        String shown = PropertiesViewer.texts(PropertiesViewer.open(shadowOf(a).getNextStartedActivity()));
+        Activity viewer = PropertiesViewer.open(shadowOf(a).getNextStartedActivity());
+        String shown = PropertiesViewer.texts(viewer);
         assertTrue(shown, shown.contains(name + "\n"));
         assertTrue(shown, shown.contains(Formatter.formatFileSize(a, pptx.length()) + "\n"));
+        ImageView icon = (ImageView) viewer.findViewById(com.tf.thinkdroid.manager.R.id.header_image);
+        assertEquals(R.drawable.icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         File ppt = ShowTestDocs.ppt();
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ppt, ShowTestDocs.PPT));
