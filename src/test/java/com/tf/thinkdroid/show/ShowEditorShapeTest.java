@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,14 +23,17 @@ import com.tf.show.doc.Slide;
 import com.tf.show.doc.drawingmodel.ShowClientBounds;
 import com.tf.show.doc.table.ShowTableShape;
 import com.tf.thinkdroid.common.app.TFAction;
+import com.tf.thinkdroid.write.OpenDocumentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -136,21 +142,8 @@ public class ShowEditorShapeTest {
         assertFalse(a.viewHandler.getZoom() == 1f && !a.viewHandler.isFitZoom());
     }
 
-    /**
-     * The table button's Table style row lists the built-in styles of all four groups; the picked
-     * style is the table's, and it is in the saved .pptx when it opens again.
-     */
-    @Test
-    public void theTableStylePickerListsTheBuiltInStylesAndThePickedOneIsSaved() throws Exception {
-        File pptx = ShowTestDocs.pptx();
-        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
-        a.core.gotoSlide(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        view = a.findViewById(R.id.show_ui_screen);
-        ShowTableShape table = (ShowTableShape) slide().getList().get(1);
-        tap(at(table, 0.5f, 0.05f));
-        assertSame(table, a.getActiveShape());
-
+    /** Opens the table button's Table style row and picks the style of that name; the names offered. */
+    private List<String> pickTableStyle(String style) {
         ShowTestDocs.menu(a, R.id.show_action_format_shape_table);
         PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.show_action_format_shape_table_style).performClick();
@@ -160,12 +153,82 @@ public class ShowEditorShapeTest {
         for (CharSequence name : picker.getItems()) {
             names.add(name.toString());
         }
+        picker.clickOnItem(names.indexOf(style));
+        shadowOf(Looper.getMainLooper()).idle();
+        return names;
+    }
+
+    /** Taps the option of the table button's popup. */
+    private void tableOption(int id) {
+        ShowTestDocs.menu(a, R.id.show_action_format_shape_table);
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The part of the table's cell (0 left/top, 1 right/bottom) on the slide view as it draws, in pixels. */
+    private Rectangle cell(ShowTableShape table, int row, int col, float fx, float fy) {
+        ShowClientBounds tb = (ShowClientBounds) table.getBounds();
+        int x = 0;
+        int y = 0;
+        for (int c = 0; c < col; c++) {
+            x += table.getColumnWidth(c);
+        }
+        for (int r = 0; r < row; r++) {
+            y += table.getTableRowList().get(r).height;
+        }
+        float[] from = at(table, x / (float) tb.width, y / (float) tb.height);
+        float[] to = at(table, (x + table.getColumnWidth(col)) / (float) tb.width, (y + table.getTableRowList().get(row).height) / (float) tb.height);
+        return new Rectangle(Math.round(from[0] + (to[0] - from[0]) * fx), Math.round(from[1] + (to[1] - from[1]) * fy),
+                Math.round((to[0] - from[0]) * (1 - fx)), Math.round((to[1] - from[1]) * (1 - fy)));
+    }
+
+    /**
+     * The table button's Table style row lists the built-in styles of all four groups. "Medium Style 3"
+     * draws a dark header row with light text over banded rows; with the first row option off the
+     * first row is a band with dark text; another style is drawn by DefaultTableStyle (white cells,
+     * thick black outer lines). The picked style is in the saved .pptx when it opens again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTableStylePickerListsTheBuiltInStylesAndThePickedOneIsDrawnAndSaved() throws Exception {
+        File pptx = ShowTestDocs.pptx();
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
+        a.core.gotoSlide(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        view = a.findViewById(R.id.show_ui_screen);
+        ShowTableShape table = (ShowTableShape) slide().getList().get(1);
+        tap(at(table, 0.5f, 0.05f));
+        assertSame(table, a.getActiveShape());
+
+        List<String> names = pickTableStyle("Medium Style 3");
         assertTrue(names.toString(), names.containsAll(Arrays.asList("No Style, Table Grid", "Themed Style 1 - Accent 1",
                 "Light Style 3 - Accent 6", "Medium Style 2 - Accent 1", "Dark Style 2 - Accent 5/Accent 6")));
-        picker.clickOnItem(names.indexOf("Dark Style 1 - Accent 2"));
-        shadowOf(Looper.getMainLooper()).idle();
+        tableOption(R.id.show_action_format_shape_table_firstrow);
+        tableOption(R.id.show_action_format_shape_table_bandrow);
+        assertTrue(table.getTableProperties().firstRow && table.getTableProperties().bandRow);
+        Bitmap drawn = drawn();
+        Rectangle header = cell(table, 0, 0, 0, 0);
+        assertEquals("the header's dark fill", Color.BLACK, drawn.getPixel(header.x + header.width - 4, header.y + header.height - 4));
+        assertTrue("its light text", OpenDocumentTest.count(drawn, header, Color.WHITE) > 10);
+        Rectangle band = cell(table, 1, 0, 0.5f, 0.5f);
+        assertEquals("the band: dark at tint 0.2", Color.rgb(204, 204, 204), drawn.getPixel(band.x, band.y));
+
+        tableOption(R.id.show_action_format_shape_table_firstrow);
+        assertFalse(table.getTableProperties().firstRow);
+        drawn = drawn();
+        assertEquals("the first row is the first band", Color.rgb(204, 204, 204), drawn.getPixel(header.x + header.width - 4, header.y + header.height - 4));
+        assertTrue("with dark text", OpenDocumentTest.count(drawn, header, Color.BLACK) > 10);
+        assertEquals("the second a body row", Color.WHITE, drawn.getPixel(band.x, band.y));
+
+        pickTableStyle("Dark Style 1 - Accent 2");
         String dark = "{37CE84F3-28C3-443E-9E96-99CF82512B78}";
         assertEquals(dark, table.getTableProperties().getTableStyleId().toString());
+        drawn = drawn();
+        assertEquals(Color.WHITE, drawn.getPixel(header.x + header.width - 4, header.y + header.height - 4));
+        Rectangle right = cell(table, 1, 1, 0, 0.5f);
+        int outer = OpenDocumentTest.count(drawn, new Rectangle(right.x + right.width - 8, right.y, 16, 1), Color.BLACK);
+        int inside = OpenDocumentTest.count(drawn, new Rectangle(right.x - 8, right.y, 16, 1), Color.BLACK);
+        assertTrue("outer line 3 points, inside 1: " + outer + ", " + inside, outer > inside && inside > 0);
 
         assertTrue(ShowTestDocs.menu(a, R.id.show_action_save));
         ShowEditorSaveTest.waitSaved(a);
@@ -173,5 +236,12 @@ public class ShowEditorShapeTest {
         a.core.gotoSlide(2);
         table = (ShowTableShape) slide().getList().get(1);
         assertEquals(dark, table.getTableProperties().getTableStyleId().toString());
+    }
+
+    /** The slide view as it draws. */
+    private Bitmap drawn() {
+        Bitmap slide = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(slide));
+        return slide;
     }
 }

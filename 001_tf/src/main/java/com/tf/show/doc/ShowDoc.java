@@ -4,6 +4,10 @@ import com.tf.drawing.DrawingIDMap;
 import com.tf.drawing.IDrawingGroupContainer;
 import com.tf.drawing.IShape;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.DrawingMLTheme;
+import com.tf.show.doc.table.style.factory.TableStyleIDList;
+import com.tf.show.doc.table.style.factory.TableStyleList;
+import com.tf.show.doc.table.style.template.medium.TableStyle_Medium3;
+import com.tf.show.doc.table.style.template.medium.TableStyle_Medium4;
 import com.tf.show.doc.text.Style;
 import com.tf.show.doc.text.StyleContext;
 
@@ -49,6 +53,8 @@ public class ShowDoc implements IDrawingGroupContainer {
 	private final ArrayList<CustomShow> customShows = new ArrayList<CustomShow>();
 
 	private final SlideShowSettings slideShowSettings = new SlideShowSettings();
+
+	private TableStyleList tableStyleList;
 
 	private ShowDocumentProperties documentProperties = new ShowDocumentProperties();
 
@@ -144,6 +150,19 @@ public class ShowDoc implements IDrawingGroupContainer {
 
 	public void putTheme(URI key, DrawingMLTheme theme) {
 		themes.put(key, theme);
+	}
+
+	/**
+	 * The table styles that tables are drawn with: the Medium Style 3 and 4 templates over the first
+	 * master's text styles; any other style id gets a DefaultTableStyle.
+	 */
+	public TableStyleList getTableStyleList() {
+		if (tableStyleList == null) {
+			tableStyleList = new TableStyleList();
+			tableStyleList.addTableStyle(TableStyleIDList.Medium_15, new TableStyle_Medium3(getMaster(0)));
+			tableStyleList.addTableStyle(TableStyleIDList.Medium_22, new TableStyle_Medium4(getMaster(0)));
+		}
+		return tableStyleList;
 	}
 
 	// drawing group

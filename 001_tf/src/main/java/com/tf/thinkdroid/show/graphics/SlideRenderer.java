@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 
 import com.tf.common.imageutil.TFPicture;
+import com.tf.drawing.ColorSchemeKey;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IDrawingGroupContainer;
@@ -17,19 +18,28 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.MSOColor;
 import com.tf.drawing.RectConvertible;
+import com.tf.show.doc.ShowDoc;
 import com.tf.show.doc.Slide;
 import com.tf.show.doc.table.ShowTableShape;
 import com.tf.show.doc.table.TableCell;
+import com.tf.show.doc.table.TableProperties;
 import com.tf.show.doc.table.TableRow;
+import com.tf.show.doc.table.context.TableLineContext;
+import com.tf.show.doc.table.style.TableStyleContext;
+import com.tf.show.doc.table.style.TableStyleContext.TableStyleBorderType;
+import com.tf.show.doc.table.style.TableStyleElement;
+import com.tf.show.doc.table.style.template.DefaultTableStyle;
 import com.tf.show.doc.text.AttributeSet;
 import com.tf.show.doc.text.DefaultStyledDocument;
 import com.tf.show.doc.text.Element;
 import com.tf.show.doc.text.ShowStyleConstants;
+import com.tf.show.doc.text.Style;
 import com.tf.show.doc.text.TextDocumentUtilities;
 
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +49,8 @@ import java.util.List;
  * the slide's background colour; each shape's fill and outline (rectangles, ellipses and lines;
  * every other geometry as its bounds); pictures scaled into their frame; the text of a shape in
  * its box, wrapped at words, with each run's size, bold, italic and colour and the paragraph's
- * alignment and bullet; tables as boxes of cells with their fill and text. Nothing else (no
+ * alignment and bullet; tables as boxes of cells with their fill, or else the fill, lines and text
+ * colour that the table's style (the document's TableStyleList) gives them. Nothing else (no
  * gradients, effects, rotation, custom geometry or font families).
  */
 public class SlideRenderer {
@@ -52,6 +63,8 @@ public class SlideRenderer {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Where the laid-out characters are (text editing), or null. */
     private List<float[]> places;
+    /** The text colour that the table style gives the cell being drawn, or null. */
+    private Integer cellTextColor;
 
     private SlideRenderer(Slide slide) {
         this.slide = slide;
@@ -187,6 +200,9 @@ public class SlideRenderer {
     }
 
     private void drawTable(Canvas canvas, ShowTableShape table, RectF box) {
+        DefaultTableStyle style = ((ShowDoc) slide.getDrawingGroupContainer()).getTableStyleList().getTableStyle(table);
+        List<CellStyle> cells = new ArrayList<CellStyle>();
+        int last = table.getTableRowList().size() - 1;
         float y = box.top;
         for (int row = 0; row < table.getTableRowList().size(); row++) {
             TableRow tableRow = table.getTableRowList().get(row);
@@ -200,21 +216,123 @@ public class SlideRenderer {
                 }
                 RectF cellBox = new RectF(x, y, x + w, y + h);
                 if (!cell.isMerged()) {
-                    paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(color(cell.fillColor, 0xFFFFFFFF));
-                    canvas.drawRect(cellBox, paint);
-                    paint.setStyle(Paint.Style.STROKE);
-                    paint.setColor(0xFF000000);
-                    paint.setStrokeWidth(1);
-                    canvas.drawRect(cellBox, paint);
+                    CellStyle cs = new CellStyle(style, table.getTableProperties(), row, col,
+                            col + cell.gridSpan - 1, last, table.getColumnSize() - 1);
+                    cs.box = cellBox;
+                    cells.add(cs);
+                    if (cell.fillColor != null || cs.fill != null) {
+                        paint.setStyle(Paint.Style.FILL);
+                        paint.setColor(cell.fillColor != null ? color(cell.fillColor, 0xFFFFFFFF) : styleColor(cs.fill, cs.tint));
+                        canvas.drawRect(cellBox, paint);
+                    }
                     if (cell.getTextBody() != null && cell.getTextBody().getDefaultStyledDocument() != null) {
+                        cellTextColor = cs.text != null ? Integer.valueOf(color(cs.text, 0xFF000000)) : null;
                         drawText(canvas, cell.getTextBody().getDefaultStyledDocument(),
                                 new RectF(cellBox.left + 6, cellBox.top + 3, cellBox.right - 6, cellBox.bottom - 3));
+                        cellTextColor = null;
                     }
                 }
                 x += px(table.getColumnWidth(col));
             }
             y += h;
+        }
+        // the lines over all the cells' fills
+        paint.setStyle(Paint.Style.STROKE);
+        for (CellStyle cs : cells) {
+            RectF b = cs.box;
+            float[][] edges = { { b.left, b.top, b.right, b.top }, { b.left, b.top, b.left, b.bottom },
+                    { b.left, b.bottom, b.right, b.bottom }, { b.right, b.top, b.right, b.bottom } };
+            for (int i = 0; i < 4; i++) {
+                TableLineContext line = cs.lines[i];
+                if (line != null && line.lineColor != null) {
+                    paint.setColor(styleColor(line.lineColor, -1));
+                    paint.setStrokeWidth((float) line.getLineWidth() * 4 / 3);
+                    canvas.drawLine(edges[i][0], edges[i][1], edges[i][2], edges[i][3], paint);
+                }
+            }
+        }
+    }
+
+    /** A colour of a table style (an MSOColor or a scheme slot), lightened by its tint (0 to 1; -1: none). */
+    private int styleColor(Object c, float tint) {
+        MSOColor m = c instanceof MSOColor ? (MSOColor) c : null;
+        if (c instanceof ColorSchemeKey) {
+            m = new MSOColor(0);
+            m.setType(MSOColor.TYPE_SCHEME);
+            m.setValue(((ColorSchemeKey) c).getIndex());
+        }
+        int argb = color(m, 0xFF000000);
+        if (tint < 0) {
+            return argb;
+        }
+        int out = 0xFF000000;
+        for (int shift = 0; shift < 24; shift += 8) {
+            out |= Math.round(255 - (255 - ((argb >> shift) & 0xFF)) * tint) << shift;
+        }
+        return out;
+    }
+
+    /**
+     * What the table style gives a cell: the parts that apply to it (by the table's first and last
+     * row and column and banding options), each over those before it.
+     */
+    private static final class CellStyle {
+        Object fill;
+        float tint = -1;
+        MSOColor text;
+        /** The lines of the top, left, bottom and right edges. */
+        final TableLineContext[] lines = new TableLineContext[4];
+        RectF box;
+        private final DefaultTableStyle style;
+        private final int row, col, endCol;
+
+        CellStyle(DefaultTableStyle style, TableProperties p, int row, int col, int endCol, int last, int right) {
+            this.style = style;
+            this.row = row;
+            this.col = col;
+            this.endCol = endCol;
+            int bandRow = row - (p.firstRow ? 1 : 0);
+            int bandCol = col - (p.firstColumn ? 1 : 0);
+            apply(TableStyleElement.Whole_Table, true, 0, 0, last, right);
+            apply(bandCol % 2 == 0 ? TableStyleElement.Band_1_Vertical : TableStyleElement.Band_2_Vertical,
+                    p.bandColumn && bandCol >= 0, 0, col, last, endCol);
+            apply(bandRow % 2 == 0 ? TableStyleElement.Band_1_Horizontal : TableStyleElement.Band_2_Horizontal,
+                    p.bandRow && bandRow >= 0, row, 0, row, right);
+            apply(TableStyleElement.Last_Colume, p.lastColumn && endCol == right, 0, col, last, endCol);
+            apply(TableStyleElement.First_Colume, p.firstColumn && col == 0, 0, col, last, endCol);
+            apply(TableStyleElement.Last_Row, p.lastRow && row == last, row, 0, row, right);
+            apply(TableStyleElement.First_Row, p.firstRow && row == 0, row, 0, row, right);
+            apply(TableStyleElement.NorthEast_Cell, p.firstRow && p.lastColumn && row == 0 && endCol == right, row, col, row, endCol);
+            apply(TableStyleElement.NorthWest_Cell, p.firstRow && p.firstColumn && row == 0 && col == 0, row, col, row, endCol);
+            apply(TableStyleElement.SouthEast_Cell, p.lastRow && p.lastColumn && row == last && endCol == right, row, col, row, endCol);
+            apply(TableStyleElement.SouthWest_Cell, p.lastRow && p.firstColumn && row == last && col == 0, row, col, row, endCol);
+        }
+
+        /** The part, if it applies, over the cells from (top, left) to (bottom, right). */
+        private void apply(TableStyleElement part, boolean applies, int top, int left, int bottom, int right) {
+            TableStyleContext c = applies ? style.getTableStyleContext(part) : null;
+            if (c == null) {
+                return;
+            }
+            if (c.getBackgroundColor() != null) {
+                fill = c.getBackgroundColor();
+                tint = c.getTint();
+            }
+            MSOColor color = c.getTextStyle() == null ? null
+                    : ShowStyleConstants.getFontColor(c.getTextStyle().getStyle(DefaultTableStyle.getLevelName(0)));
+            if (color != null) {
+                text = color;
+            }
+            line(0, c, row == top ? TableStyleBorderType.TopBorder : TableStyleBorderType.InsideHorizontalBorder);
+            line(1, c, col == left ? TableStyleBorderType.LeftBorder : TableStyleBorderType.InsideVerticalBorder);
+            line(2, c, row == bottom ? TableStyleBorderType.BottomBorder : TableStyleBorderType.InsideHorizontalBorder);
+            line(3, c, endCol == right ? TableStyleBorderType.RightBorder : TableStyleBorderType.InsideVerticalBorder);
+        }
+
+        private void line(int edge, TableStyleContext c, TableStyleBorderType type) {
+            if (c.getLineContext(type) != null) {
+                lines[edge] = c.getLineContext(type);
+            }
         }
     }
 
@@ -227,8 +345,19 @@ public class SlideRenderer {
         p.setTypeface(Typeface.defaultFromStyle(style));
         p.setFakeBoldText(ShowStyleConstants.isBold(a));
         p.setTextSkewX(ShowStyleConstants.isItalic(a) ? -0.25f : 0);
-        p.setColor(color(ShowStyleConstants.getFontColor(a), 0xFF000000));
+        p.setColor(cellTextColor != null && ownColor(a) == null ? cellTextColor.intValue()
+                : color(ShowStyleConstants.getFontColor(a), 0xFF000000));
         return p;
+    }
+
+    /** The text colour that the text itself sets (in its runs or paragraphs, not through a master style), or null. */
+    private static MSOColor ownColor(AttributeSet a) {
+        for (; a != null && !(a instanceof Style); a = a.getResolveParent()) {
+            if (a.isDefined(ShowStyleConstants.FONT_COLOR)) {
+                return (MSOColor) a.getAttribute(ShowStyleConstants.FONT_COLOR);
+            }
+        }
+        return null;
     }
 
     /** Lays the paragraphs out from the top of the box, wrapping at spaces. */

@@ -53,8 +53,17 @@ public class TableStyleContext {
         this.tint = tint;
     }
 
+    public float getTint() {
+        return tint;
+    }
+
     public void setLineContext(TableStyleBorderType type, TableLineContext line) {
         lines.put(type, line);
+    }
+
+    /** The line of that border, null when none is set. */
+    public TableLineContext getLineContext(TableStyleBorderType type) {
+        return lines.get(type);
     }
 
     public void clear() {
