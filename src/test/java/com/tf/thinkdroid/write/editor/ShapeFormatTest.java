@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.Rectangle;
 
@@ -61,13 +62,19 @@ public class ShapeFormatTest {
 		assertTrue("on the first page", frame.width > 100 && frame.y > 100 && frame.y < 400);
 		Rectangle top = new Rectangle(frame.x + 10, frame.y - 1, frame.width - 20, 3);
 
+		ShadowLooper.shadowMainLooper().idle();
+		assertFalse("the inserted shape is selected", shadowOf(activity).getOptionsMenu().findItem(R.id.write_action_font).isEnabled());
 		Rectangle text = root.modelToView(0, 3, Bias.Forward);
 		WriteFixture.tap(root, text.x, text.y + text.height / 2);
 		assertNull("a tap on the text deselects", root.getTrackerView().getTargetShape());
+		ShadowLooper.shadowMainLooper().idle();
+		assertTrue("the Text item applies again", shadowOf(activity).getOptionsMenu().findItem(R.id.write_action_font).isEnabled());
 		assertEquals(3, activity.getDocument().getSelection().current().mDot);
 		assertTrue("its outline shows", OpenDocumentTest.count(OpenDocumentTest.draw(root), top, Color.DKGRAY) > frame.width / 2);
 		WriteFixture.tap(root, frame.x + frame.width / 2, frame.y + frame.height / 2);
 		assertSame(shape, root.getTrackerView().getTargetShape());
+		ShadowLooper.shadowMainLooper().idle();
+		assertFalse("the shape's items apply", shadowOf(activity).getOptionsMenu().findItem(R.id.write_action_font).isEnabled());
 		WriteFixture.drag(root, frame.x + 20, frame.y + 20, frame.x + 60, frame.y + 50);
 		frame.translate(40, 30);
 		assertEquals("dragged", frame, frame(activity, shape));

@@ -100,6 +100,11 @@ public class AndroidEditorRootView extends AndroidRootView {
 	@Override
 	public void documentChanged() {
 		super.documentChanged();
+		selectionChanged();
+	}
+
+	/** The action bar shows the items that apply now (text or shape items, after the shape selection changed). */
+	void selectionChanged() {
 		updateActionbar();
 		mActivity.getActionbarManager().invalidate();
 	}

@@ -35,10 +35,14 @@ public class WriteTrackerView extends ShapeBoundsTracker<IShape> {
 		setView(rootView);
 	}
 
-	/** Selects the shape (null: none); the document knows whether a shape is selected. */
+	/** Selects the shape (null: none); the document knows whether a shape is selected, the action bar shows its items. */
 	public void setTargetShape(IShape shape) {
+		boolean changed = shape != getTargetShape();
 		setTarget(shape);
 		mRootView.getDocument().setShapeSelected(shape != null);
+		if (changed) {
+			mRootView.selectionChanged();
+		}
 	}
 
 	/** Shows the selected shape again after its format changed. */
