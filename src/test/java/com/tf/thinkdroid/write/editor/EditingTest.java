@@ -185,5 +185,11 @@ public class EditingTest {
 		press(activity, 4, KeyEvent.META_SHIFT_ON);
 		WriteFixture.choose(activity, R.id.write_action_texttospeech);
 		assertEquals("a selection alone", "text", shadowOf(tts).getLastSpokenText());
+		shadowOf(tts).getUtteranceProgressListener().onDone("write");
+		ShadowLooper.shadowMainLooper().idle();
+		assertEquals("the speech has ended", android.view.View.GONE, stop.getVisibility());
+		shadowOf(tts).clearLastSpokenText();
+		WriteFixture.choose(activity, R.id.write_action_texttospeech);
+		assertEquals("spoken again", "text", shadowOf(tts).getLastSpokenText());
 	}
 }

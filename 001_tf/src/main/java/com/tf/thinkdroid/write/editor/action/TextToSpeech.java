@@ -10,7 +10,8 @@ import com.tf.write.model.Story;
 
 /**
  * Reads the selected text (else the whole body) aloud with Android's text to speech and shows the
- * stop button; run again while it reads (the stop button does) it stops.
+ * stop button; run again while it reads (the stop button does) it stops. When the speech ends by
+ * itself (done or failed) the stop button goes.
  */
 public final class TextToSpeech extends WriteEditorAction implements android.speech.tts.TextToSpeech.OnInitListener {
 
@@ -44,6 +45,18 @@ public final class TextToSpeech extends WriteEditorAction implements android.spe
 		activity.setViewVisibility(R.id.write_text_to_speech_stop_button, true);
 		if (mTts == null) {
 			mTts = new android.speech.tts.TextToSpeech(activity, this);
+			mTts.setOnUtteranceProgressListener(new android.speech.tts.UtteranceProgressListener() {
+				public void onStart(String utteranceId) {
+				}
+
+				public void onDone(String utteranceId) {
+					ended();
+				}
+
+				public void onError(String utteranceId) {
+					ended();
+				}
+			});
 		} else {
 			onInit(android.speech.tts.TextToSpeech.SUCCESS);
 		}
@@ -54,5 +67,16 @@ public final class TextToSpeech extends WriteEditorAction implements android.spe
 			mTts.speak(mPending, android.speech.tts.TextToSpeech.QUEUE_FLUSH, null, "write");
 		}
 		mPending = null;
+	}
+
+	/** The speech ended by itself (told on the speech service's thread): no longer speaking, no stop button. */
+	private void ended() {
+		final DefaultWriteEditorActivity activity = (DefaultWriteEditorActivity) getActivity();
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				mSpeaking = false;
+				activity.setViewVisibility(R.id.write_text_to_speech_stop_button, false);
+			}
+		});
 	}
 }
