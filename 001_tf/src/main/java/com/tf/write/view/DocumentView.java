@@ -26,6 +26,7 @@ import com.tf.write.model.properties.RunPropertiesResolver;
 import com.tf.write.model.properties.SectionProperties;
 import com.tf.write.model.properties.TableCellProperties;
 import com.tf.write.model.properties.TableProperties;
+import com.tf.write.model.struct.Underline;
 import com.tf.write.model.util.ListLabelResolver;
 
 import java.io.InputStream;
@@ -38,13 +39,13 @@ import java.util.Map;
  * STAND-IN RENDERER. The word processor's page layout and drawing engine is not part of this
  * program; this one plain class stands in for it. It lays the paragraphs of the main story out in
  * lines on pages of the section's size and margins, draws their text with the run's size, bold,
- * italic, colour, underline, strike and super/subscript size, list labels, table cells as boxes, the caret and the selection, and answers
+ * italic, colour, underline (in its own colour where it has one), strike and super/subscript size, list labels, table cells as boxes, the caret and the selection, and answers
  * modelToView/viewToModel from that layout. The floating shapes are drawn over the text of their
  * anchor's page: their fill and outline (width, colour, dash) as rectangles, ellipses and lines, any
  * other geometry as its bounds, pictures scaled into their frame. Units are pixels at zoom 1 (96
- * dots an inch); the pages stand one below the other with a gap around them. No styles of lines
- * beyond that, no headers, footnotes, columns, text wrapping around shapes or room for inline
- * pictures.
+ * dots an inch); the pages stand one below the other with a gap around them. An inline picture
+ * takes its width and height in its line, standing on the baseline. No styles of lines beyond
+ * that, no headers, footnotes, columns or text wrapping around shapes.
  */
 public class DocumentView {
 
@@ -69,6 +70,10 @@ public class DocumentView {
 		float x;
 		String text;
 		Paint paint;
+		/** The colour of an underline of its own, else 0 (the paint underlines in the text's colour). */
+		int underline;
+		/** An inline picture (no text) that takes its width and height in the line, else null. */
+		IShape shape;
 	}
 
 	private static final class Line {
@@ -180,6 +185,18 @@ public class DocumentView {
 		for (IShape shape : document.getDrawingGroupContainer().getShapes()) {
 			if (shape.getBounds() instanceof WriteClientBounds) {
 				place((WriteClientBounds) shape.getBounds());
+			}
+		}
+		// an inline picture stands on its line's baseline where the line put it
+		for (Page p : pages) {
+			for (Line line : p.lines) {
+				for (Frag f : line.frags) {
+					if (f.shape != null) {
+						WriteClientBounds b = (WriteClientBounds) f.shape.getBounds();
+						b.x = Math.round(f.x / PX_PER_TWIP);
+						b.y = Math.round((line.y + line.baseline) / PX_PER_TWIP) - b.height;
+					}
+				}
 			}
 		}
 	}
@@ -343,12 +360,18 @@ public class DocumentView {
 		int style = (rp.isBold(false) ? Typeface.BOLD : 0) | (rp.isItalic(false) ? Typeface.ITALIC : 0);
 		paint.setTypeface(Typeface.create(Typeface.SERIF, style));
 		paint.setColor(RunPropertiesResolver.getColor(rp));
-		paint.setUnderlineText(rp.getUnderline() != null && rp.getUnderline().type != 0);
+		paint.setUnderlineText(rp.getUnderline() != null && rp.getUnderline().type != 0 && underlineColor(rp) == 0);
 		paint.setStrikeThruText(rp.isStrike(false) || rp.isDStrike(false));
 		if (rp.getVertAlign(0) != 0) {
 			paint.setTextSize(paint.getTextSize() * 2f / 3f);
 		}
 		return paint;
+	}
+
+	/** The colour of the run's underline where one of its own is set, else 0. */
+	private static int underlineColor(RunProperties rp) {
+		Underline u = rp.getUnderline();
+		return u == null || u.type == 0 || u.color == null || u.color.isAuto() ? 0 : u.color.getRGB() | 0xFF000000;
 	}
 
 	/** Breaks the paragraph into lines of the width, starting at left; the lines' y are 0. */
@@ -374,6 +397,15 @@ public class DocumentView {
 			line.frags.add(f);
 			x += f.paint.measureText(f.text);
 		}
+		// the inline pictures of the paragraph, in their order in the text
+		List<IShape> inline = new ArrayList<IShape>();
+		for (IShape shape : document.getDrawingGroupContainer().getShapes()) {
+			WriteClientBounds b = shape.getBounds() instanceof WriteClientBounds ? (WriteClientBounds) shape.getBounds() : null;
+			if (b != null && b.inline && b.anchor >= p.getStartOffset() && b.anchor < p.getEndOffset()) {
+				inline.add(shape);
+			}
+		}
+		int next = 0;
 		for (int i = 0; i < p.getChildCount(); i++) {
 			Story.Element run = p.getChild(i);
 			if (!(run instanceof Story.LeafElement) || ((Story.LeafElement) run).isHidden() || run.getStartOffset() < 0) {
@@ -388,15 +420,34 @@ public class DocumentView {
 			int start = run.getStartOffset();
 			int pos = 0;
 			while (pos < text.length()) {
-				// the next word with the spaces after it
+				// the inline pictures at this place take their width (and height) in the line
+				for (; next < inline.size() && ((WriteClientBounds) inline.get(next).getBounds()).anchor <= start + pos; next++) {
+					float w = ((WriteClientBounds) inline.get(next).getBounds()).width * PX_PER_TWIP;
+					if (x + w > right && !line.frags.isEmpty()) {
+						finishLine(line, lines, x, lineLeft, right, jc);
+						line = new Line();
+						lineLeft = left + indLeft;
+						x = lineLeft;
+					}
+					Frag f = new Frag();
+					f.start = f.end = start + pos;
+					f.x = x;
+					f.text = "";
+					f.paint = paint;
+					f.shape = inline.get(next);
+					line.frags.add(f);
+					x += w;
+				}
+				// the next word with the spaces after it, up to the next inline picture
+				int limit = next < inline.size() ? Math.min(text.length(), ((WriteClientBounds) inline.get(next).getBounds()).anchor - start) : text.length();
 				int end = pos;
-				while (end < text.length() && " \n\u000B".indexOf(text.charAt(end)) < 0) {
+				while (end < limit && " \n\u000B".indexOf(text.charAt(end)) < 0) {
 					end++;
 				}
-				while (end < text.length() && (text.charAt(end) == ' ' || text.charAt(end) == '\n')) {
+				while (end < limit && (text.charAt(end) == ' ' || text.charAt(end) == '\n')) {
 					end++;
 				}
-				boolean lineBreak = end < text.length() && text.charAt(end) == '\u000B';
+				boolean lineBreak = end < limit && text.charAt(end) == '\u000B';
 				if (lineBreak) {
 					end++;
 				}
@@ -424,6 +475,7 @@ public class DocumentView {
 				f.x = x;
 				f.text = word;
 				f.paint = paint;
+				f.underline = underlineColor(rp);
 				line.frags.add(f);
 				x += w;
 				pos = end;
@@ -449,9 +501,10 @@ public class DocumentView {
 		}
 		float used = lineLeft;
 		for (Frag f : line.frags) {
-			ascent = Math.max(ascent, -f.paint.ascent());
+			WriteClientBounds picture = f.shape == null ? null : (WriteClientBounds) f.shape.getBounds();
+			ascent = Math.max(ascent, picture == null ? -f.paint.ascent() : picture.height * PX_PER_TWIP);
 			descent = Math.max(descent, f.paint.descent());
-			used = f.x + f.paint.measureText(f.text.replace("\n", "").replaceAll(" +$", ""));
+			used = f.x + (picture == null ? f.paint.measureText(f.text.replace("\n", "").replaceAll(" +$", "")) : picture.width * PX_PER_TWIP);
 		}
 		float shift = jc == 1 ? (right - used) / 2 : jc == 2 ? right - used : 0;
 		if (shift > 0) {
@@ -518,6 +571,13 @@ public class DocumentView {
 				}
 				String text = f.text.replace("\n", "");
 				canvas.drawText(text, GAP + f.x, baseline, f.paint);
+				if (f.underline != 0) {
+					// where Paint.setUnderlineText would draw it, in its own colour
+					Paint underline = new Paint();
+					underline.setColor(f.underline);
+					float size = f.paint.getTextSize();
+					canvas.drawRect(GAP + f.x, baseline + size / 9, GAP + f.x + f.paint.measureText(text), baseline + size / 9 + Math.max(1, size / 18), underline);
+				}
 				if (showAllMarks && f.text.endsWith("\n")) {
 					canvas.drawText("\u00b6", GAP + f.x + f.paint.measureText(text), baseline, f.paint);
 				}

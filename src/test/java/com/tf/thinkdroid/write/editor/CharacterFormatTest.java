@@ -50,7 +50,7 @@ public class CharacterFormatTest {
 	}
 
 	@Test
-	public void theTextPopupsColourRowColoursTheSelectedWord() throws Exception {
+	public void theTextPopupsColourRowsColourTheSelectedWordAndItsUnderline() throws Exception {
 		File file = WriteFixture.file("Colour.docx", EditingTest.twoParagraphs());
 		HdWriteEditorActivity activity = WriteFixture.open(file);
 		Rectangle start = activity.getRootView().modelToView(0, 8, Bias.Forward);
@@ -58,15 +58,19 @@ public class CharacterFormatTest {
 		for (int i = 0; i < 4; i++) {
 			activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0, KeyEvent.META_SHIFT_ON));
 		}
-		WriteFixture.chooseColor(activity, R.id.write_action_font, R.id.write_action_font_color, 2 / 3f);
+		WriteFixture.chooseColor(activity, R.id.write_action_font, R.id.write_action_font_color, 1 / 3f);
+		WriteFixture.chooseColor(activity, R.id.write_action_font, R.id.write_action_underline_color, 2 / 3f);
 		Rectangle end = activity.getRootView().modelToView(0, 12, Bias.Forward);
+		Rectangle run = new Rectangle(start.x, start.y, end.x - start.x, start.height);
 		Bitmap page = OpenDocumentTest.draw(activity.getRootView());
-		assertTrue("drawn in blue", OpenDocumentTest.count(page, new Rectangle(start.x, start.y, end.x - start.x, start.height), Color.BLUE) > 10);
-		assertEquals(0, OpenDocumentTest.count(page, new Rectangle(0, 0, start.x - 2, page.getHeight()), Color.BLUE));
+		assertTrue("drawn in green", OpenDocumentTest.count(page, run, Color.GREEN) > 10);
+		assertTrue("underlined in blue", OpenDocumentTest.count(page, run, Color.BLUE) >= run.width);
+		assertEquals(0, OpenDocumentTest.count(page, new Rectangle(0, 0, start.x - 2, page.getHeight()), Color.GREEN));
 
 		WriteFixture.choose(activity, R.id.write_action_save);
 		HdWriteEditorActivity reopened = WriteFixture.open(file);
-		assertEquals(0x0000FF, props(reopened, 9).getColor(false).getRGB() & 0xFFFFFF);
+		assertEquals(0x00FF00, props(reopened, 9).getColor(false).getRGB() & 0xFFFFFF);
+		assertEquals(0x0000FF, props(reopened, 9).getUnderline().color.getRGB() & 0xFFFFFF);
 		assertNull("the rest keeps its colour", props(reopened, 7).getColor(false));
 	}
 

@@ -28,6 +28,7 @@ import com.tf.write.model.XML;
 
 import org.apache.poi.util.Units;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
 import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlObject;
@@ -43,6 +44,7 @@ import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.List;
 
 /**
@@ -86,17 +88,24 @@ public class SaveTest {
 		assertEdited(new File(folder, "S.docx"));
 	}
 
-	/** A document made with POI: a paragraph with an inline picture (green, 120 by 60 pixels), and an ellipse anchored on the page. */
+	/**
+	 * A document made with POI: a paragraph with two inline pictures (green, 120 by 60 pixels) between its words, and a
+	 * line of text with an ellipse anchored on the page.
+	 */
 	static byte[] drawings() throws Exception {
 		Bitmap image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 		image.eraseColor(Color.GREEN);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.PNG, 100, png);
 		XWPFDocument doc = new XWPFDocument();
-		XWPFRun run = doc.createParagraph().createRun();
-		run.setText("Before ");
-		run.addPicture(new ByteArrayInputStream(png.toByteArray()), org.apache.poi.xwpf.usermodel.Document.PICTURE_TYPE_PNG,
-				"green.png", Units.pixelToEMU(120), Units.pixelToEMU(60));
+		XWPFParagraph first = doc.createParagraph();
+		for (String word : new String[] { "Before ", "middle " }) {
+			XWPFRun run = first.createRun();
+			run.setText(word);
+			run.addPicture(new ByteArrayInputStream(png.toByteArray()), org.apache.poi.xwpf.usermodel.Document.PICTURE_TYPE_PNG,
+					"green.png", Units.pixelToEMU(120), Units.pixelToEMU(60));
+		}
+		first.createRun().setText("after");
 		String a = "http://schemas.openxmlformats.org/drawingml/2006/main";
 		String ellipse = "<wp:anchor xmlns:wp=\"http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing\" xmlns:a=\"" + a
 				+ "\" simplePos=\"0\" relativeHeight=\"1\" behindDoc=\"0\" locked=\"0\" layoutInCell=\"1\" allowOverlap=\"1\">"
@@ -108,7 +117,9 @@ public class SaveTest {
 				+ "<a:prstGeom prst=\"ellipse\"><a:avLst/></a:prstGeom><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill>"
 				+ "<a:ln w=\"25400\"><a:solidFill><a:srgbClr val=\"0000FF\"/></a:solidFill><a:prstDash val=\"dash\"/></a:ln>"
 				+ "</wps:spPr><wps:bodyPr/></wps:wsp></a:graphicData></a:graphic></wp:anchor>";
-		XmlCursor target = doc.createParagraph().createRun().getCTR().addNewDrawing().newCursor();
+		XWPFParagraph below = doc.createParagraph();
+		below.createRun().setText("Below");
+		XmlCursor target = below.createRun().getCTR().addNewDrawing().newCursor();
 		target.toEndToken();
 		XmlCursor source = XmlObject.Factory.parse(ellipse).newCursor();
 		source.toFirstChild();
@@ -124,30 +135,43 @@ public class SaveTest {
 		File file = WriteFixture.file("Drawings.docx", drawings());
 		HdWriteEditorActivity activity = WriteFixture.open(file);
 		List<IShape> shapes = activity.getDocument().getShapes();
-		assertEquals(2, shapes.size());
+		assertEquals(3, shapes.size());
 		Rectangle picture = ShapeFormatTest.frame(activity, shapes.get(0));
-		Rectangle ellipse = ShapeFormatTest.frame(activity, shapes.get(1));
-		Rectangle before = activity.getRootView().modelToView(0, 7, Bias.Forward);
-		assertEquals("inline, after the text", new Rectangle(before.x, before.y, 120, 60), picture);
+		Rectangle second = ShapeFormatTest.frame(activity, shapes.get(1));
+		Rectangle ellipse = ShapeFormatTest.frame(activity, shapes.get(2));
 		assertEquals("4 inches from the page's left, 1 inch below the top margin", new Rectangle(400, 208, 192, 96), ellipse);
+		Bitmap shown = OpenDocumentTest.draw(activity.getRootView());
+		for (int[] word : new int[][] { { 0, 6 }, { 7, 13 }, { 14, 19 }, { 20, 25 } }) {
+			Rectangle start = activity.getRootView().modelToView(0, word[0], Bias.Forward);
+			Rectangle text = new Rectangle(start.x, start.y, activity.getRootView().modelToView(0, word[1], Bias.Forward).x - start.x, start.height);
+			assertTrue("word " + word[0] + " not covered", OpenDocumentTest.count(shown, text, Color.BLACK) > 10 && OpenDocumentTest.count(shown, text, Color.GREEN) == 0);
+		}
+		Rectangle below = activity.getRootView().modelToView(0, 20, Bias.Forward);
+		assertTrue("side by side, above the line below", picture.x + 120 < second.x && below.y >= picture.y + 60 && below.y >= second.y + 60);
 		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_auto_shape).performClick();
-		Rectangle inserted = ShapeFormatTest.frame(activity, shapes.get(2));
+		Rectangle inserted = ShapeFormatTest.frame(activity, shapes.get(3));
 		WriteFixture.choose(activity, R.id.write_action_save);
 
 		HdWriteEditorActivity reopened = WriteFixture.open(file);
 		shapes = reopened.getDocument().getShapes();
-		assertEquals(3, shapes.size());
+		assertEquals(4, shapes.size());
 		assertEquals(picture, ShapeFormatTest.frame(reopened, shapes.get(0)));
-		assertEquals(ellipse, ShapeFormatTest.frame(reopened, shapes.get(1)));
-		assertEquals(inserted, ShapeFormatTest.frame(reopened, shapes.get(2)));
-		assertEquals(3, shapes.get(1).getShapeType());
-		assertEquals(6, shapes.get(1).getLineFormat().getDashStyle());
-		assertEquals(2.0, ((Number) shapes.get(1).getLineFormat().get(LineFormat.WIDTH)).doubleValue(), 1e-9);
-		assertEquals(0xFF0000, shapes.get(1).getLineFormat().getColor().getValue());
+		assertEquals(ellipse, ShapeFormatTest.frame(reopened, shapes.get(2)));
+		assertEquals(inserted, ShapeFormatTest.frame(reopened, shapes.get(3)));
+		assertEquals(3, shapes.get(2).getShapeType());
+		assertEquals(6, shapes.get(2).getLineFormat().getDashStyle());
+		assertEquals(2.0, ((Number) shapes.get(2).getLineFormat().get(LineFormat.WIDTH)).doubleValue(), 1e-9);
+		assertEquals(0xFF0000, shapes.get(2).getLineFormat().getColor().getValue());
 		Bitmap page = OpenDocumentTest.draw(reopened.getRootView());
 		assertEquals("the picture", 100 * 40, OpenDocumentTest.count(page, new Rectangle(picture.x + 10, picture.y + 10, 100, 40), Color.GREEN));
 		assertEquals("the ellipse's fill", 400, OpenDocumentTest.count(page, new Rectangle(ellipse.x + 86, ellipse.y + 38, 20, 20), Color.RED));
 		assertEquals("no fill outside it", 0, OpenDocumentTest.count(page, new Rectangle(ellipse.x + 2, ellipse.y + 2, 10, 10), Color.RED));
+
+		StringBuilder runs = new StringBuilder();
+		for (XWPFRun run : new XWPFDocument(new FileInputStream(file)).getParagraphs().get(0).getRuns()) {
+			runs.append(run.getCTR().sizeOfDrawingArray() == 1 && run.getCTR().getDrawingArray(0).sizeOfInlineArray() == 1 ? "[inline]" : run.text());
+		}
+		assertEquals("Before [inline]middle [inline]after", runs.toString());
 	}
 
 	@Test

@@ -17,7 +17,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Writes the floating shapes of a document as anchored drawings (wp:anchor, placed on the page of
- * the paragraph that holds them, their z-order as relativeHeight): a picture as pic:pic with its blip's image part, any other shape
+ * the paragraph that holds them, their z-order as relativeHeight), and the inline ones (read from
+ * wp:inline) as wp:inline again: a picture as pic:pic with its blip's image part, any other shape
  * as wps:wsp with its preset geometry, fill and line, which PptxWriter writes through the DrawingML
  * exporters. The pictures that the drawings name are written as parts under word/media.
  */
@@ -41,22 +42,28 @@ public class DocxDrawingExporter {
 		this.document = document;
 	}
 
-	/** The wp:anchor element of the shape. */
+	/** The wp:anchor element of the shape (wp:inline for an inline one). */
 	public String anchor(IShape shape) {
 		WriteClientBounds b = shape.getBounds() instanceof WriteClientBounds ? (WriteClientBounds) shape.getBounds()
 				: new WriteClientBounds(0, 0, 0, 0, 0);
 		int id = ++count;
 		String ext = "<a:ext cx=\"" + emu(b.width) + "\" cy=\"" + emu(b.height) + "\"/>";
 		StringBuilder x = new StringBuilder();
-		x.append("<wp:anchor xmlns:wp=\"").append(WP).append("\" xmlns:a=\"").append(A).append("\" distT=\"0\" distB=\"0\"")
-				.append(" distL=\"0\" distR=\"0\" simplePos=\"0\" relativeHeight=\"")
-				.append(document.getDrawingGroupContainer().getShapes().indexOf(shape) + 1)
-				.append("\" behindDoc=\"0\" locked=\"0\" layoutInCell=\"1\" allowOverlap=\"1\"><wp:simplePos x=\"0\" y=\"0\"/>")
-				.append("<wp:positionH relativeFrom=\"").append(RELATIVE_H[b.relativeX]).append("\"><wp:posOffset>").append(emu(b.x))
-				.append("</wp:posOffset></wp:positionH><wp:positionV relativeFrom=\"").append(RELATIVE_V[b.relativeY])
-				.append("\"><wp:posOffset>").append(emu(b.y)).append("</wp:posOffset></wp:positionV>")
-				.append(ext.replace("a:ext", "wp:extent")).append("<wp:effectExtent l=\"0\" t=\"0\" r=\"0\" b=\"0\"/><wp:wrapNone/>")
-				.append("<wp:docPr id=\"").append(id).append("\" name=\"Shape ").append(id).append("\"/><wp:cNvGraphicFramePr/>")
+		if (b.inline) {
+			x.append("<wp:inline xmlns:wp=\"").append(WP).append("\" xmlns:a=\"").append(A)
+					.append("\" distT=\"0\" distB=\"0\" distL=\"0\" distR=\"0\">").append(ext.replace("a:ext", "wp:extent"))
+					.append("<wp:effectExtent l=\"0\" t=\"0\" r=\"0\" b=\"0\"/>");
+		} else {
+			x.append("<wp:anchor xmlns:wp=\"").append(WP).append("\" xmlns:a=\"").append(A).append("\" distT=\"0\" distB=\"0\"")
+					.append(" distL=\"0\" distR=\"0\" simplePos=\"0\" relativeHeight=\"")
+					.append(document.getDrawingGroupContainer().getShapes().indexOf(shape) + 1)
+					.append("\" behindDoc=\"0\" locked=\"0\" layoutInCell=\"1\" allowOverlap=\"1\"><wp:simplePos x=\"0\" y=\"0\"/>")
+					.append("<wp:positionH relativeFrom=\"").append(RELATIVE_H[b.relativeX]).append("\"><wp:posOffset>").append(emu(b.x))
+					.append("</wp:posOffset></wp:positionH><wp:positionV relativeFrom=\"").append(RELATIVE_V[b.relativeY])
+					.append("\"><wp:posOffset>").append(emu(b.y)).append("</wp:posOffset></wp:positionV>")
+					.append(ext.replace("a:ext", "wp:extent")).append("<wp:effectExtent l=\"0\" t=\"0\" r=\"0\" b=\"0\"/><wp:wrapNone/>");
+		}
+		x.append("<wp:docPr id=\"").append(id).append("\" name=\"Shape ").append(id).append("\"/><wp:cNvGraphicFramePr/>")
 				.append("<a:graphic><a:graphicData uri=\"");
 		String xfrm = "<a:xfrm><a:off x=\"0\" y=\"0\"/>" + ext + "</a:xfrm>";
 		int index = shape.getBlipFormat().getImageIndex();
@@ -77,7 +84,7 @@ public class DocxDrawingExporter {
 			PptxWriter.line(x, shape.getLineFormat());
 			x.append("</wps:spPr><wps:bodyPr/></wps:wsp>");
 		}
-		return x.append("</a:graphicData></a:graphic></wp:anchor>").toString();
+		return x.append("</a:graphicData></a:graphic></wp:").append(b.inline ? "inline>" : "anchor>").toString();
 	}
 
 	/** The relationship id of the picture's media part. */

@@ -22,6 +22,7 @@ import com.tf.write.model.properties.RunProperties;
 import com.tf.write.model.properties.TableProperties;
 import com.tf.write.model.properties.TableRowProperties;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -78,17 +79,21 @@ public class WriteModelConverter {
 		}
 	}
 
-	/** A paragraph of the body starts with the drawing runs of the shapes anchored in it (or after the text, in the last one). */
+	/**
+	 * A paragraph of the body starts with the drawing runs of the shapes anchored in it (or after the
+	 * text, in the last one); the drawing run of an inline shape stands in the text at its anchor.
+	 */
 	private W_p convertParagraph(Story.Element para) {
 		W_p p = new W_p();
 		p.pPr = para.attr >= 0 ? pool.getParagraphProperties(para.attr) : new ParagraphProperties();
 		Story main = document.getMainStory();
+		List<W_r> inline = new ArrayList<W_r>();
 		for (IShape shape : document.getDrawingGroupContainer().getShapes()) {
 			int anchor = shape.getBounds() instanceof WriteClientBounds ? ((WriteClientBounds) shape.getBounds()).anchor : 0;
 			if (para.story == main && anchor >= para.getStartOffset() && (anchor < para.getEndOffset() || para.getEndOffset() >= main.getLength())) {
 				W_r r = new W_r(new RunProperties(), "");
 				r.shape = shape;
-				p.runs.add(r);
+				(((WriteClientBounds) shape.getBounds()).inline ? inline : p.runs).add(r);
 			}
 		}
 		AML_annotation current = null;
@@ -102,26 +107,39 @@ public class WriteModelConverter {
 				p.markRPr = rPr;
 				text = text.substring(0, text.length() - 1);
 			}
-			if (text.length() == 0) {
-				continue;
+			// the inline drawings at their places in the text split it
+			for (int from = 0;;) {
+				while (!inline.isEmpty() && ((WriteClientBounds) inline.get(0).shape.getBounds()).anchor <= run.getStartOffset() + from) {
+					p.runs.add(inline.remove(0));
+					currentProps = null;
+				}
+				int to = inline.isEmpty() ? text.length()
+						: Math.min(text.length(), ((WriteClientBounds) inline.get(0).shape.getBounds()).anchor - run.getStartOffset());
+				if (to > from) {
+					W_r r = new W_r(rPr, text.substring(from, to));
+					AnnotationProperties annoProps = rPr.getAnnotationProperties();
+					if (annoProps != null && annoProps != currentProps) {
+						current = new AML_annotation();
+						current._id = String.valueOf(annotationId++);
+						current._type = annoProps.getType();
+						current._author = annoProps.getAuthor();
+						current._createdate = annoProps.getDate() == null ? null : new HDate(annoProps.getDate());
+						current.content = new HRunContent();
+					}
+					currentProps = annoProps;
+					if (annoProps != null) {
+						r.annotation = current;
+						((HRunContent) current.content).runs.add(r);
+					}
+					p.runs.add(r);
+				}
+				if (to >= text.length()) {
+					break;
+				}
+				from = to;
 			}
-			W_r r = new W_r(rPr, text);
-			AnnotationProperties annoProps = rPr.getAnnotationProperties();
-			if (annoProps != null && annoProps != currentProps) {
-				current = new AML_annotation();
-				current._id = String.valueOf(annotationId++);
-				current._type = annoProps.getType();
-				current._author = annoProps.getAuthor();
-				current._createdate = annoProps.getDate() == null ? null : new HDate(annoProps.getDate());
-				current.content = new HRunContent();
-			}
-			currentProps = annoProps;
-			if (annoProps != null) {
-				r.annotation = current;
-				((HRunContent) current.content).runs.add(r);
-			}
-			p.runs.add(r);
 		}
+		p.runs.addAll(inline);
 		return p;
 	}
 

@@ -32,7 +32,8 @@ import java.util.Collections;
  * the document's drawing group: an inline or anchored picture (pic:pic, the image part of its
  * blip) or shape (wps:wsp: its preset geometry, fill and line, the colours through the DrawingML
  * colour tag handler), placed by its anchor's position (posOffset relative to the page, the
- * margins or its place in the text) and extent, in the z-order of the anchors' relativeHeight.
+ * margins or its place in the text) and extent, in the z-order of the anchors' relativeHeight; an
+ * inline drawing is kept as one (its place is in the text, where the layout puts it).
  */
 final class DocxDrawingReader extends DefaultHandler {
 
@@ -68,7 +69,7 @@ final class DocxDrawingReader extends DefaultHandler {
         String parent = open.isEmpty() ? "" : open.get(open.size() - 1);
         open.add(localName);
         if (localName.equals("inline")) {
-            bounds.relativeX = bounds.relativeY = WriteClientBounds.ANCHOR;
+            bounds.inline = true;
         } else if (localName.equals("anchor") && atts.getValue("relativeHeight") != null) {
             relativeHeight = Long.parseLong(atts.getValue("relativeHeight"));
         } else if (localName.equals("positionH") || localName.equals("positionV")) {
