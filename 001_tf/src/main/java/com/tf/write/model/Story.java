@@ -249,6 +249,20 @@ public class Story {
 		}
 		text.insert(offset, s);
 		shift(root, leaf, offset, s.length());
+		moveAnchors(offset, s.length());
+	}
+
+	/** The shapes anchored in the main story after offset move with its text: by n, no further back than offset. */
+	private void moveAnchors(int offset, int n) {
+		if (document.getMainStory() != this) {
+			return;
+		}
+		for (com.tf.drawing.IShape shape : document.getDrawingGroupContainer().getShapes()) {
+			if (shape.getBounds() instanceof WriteClientBounds) {
+				WriteClientBounds b = (WriteClientBounds) shape.getBounds();
+				b.anchor = b.anchor <= offset ? b.anchor : Math.max(offset, b.anchor + n);
+			}
+		}
 	}
 
 	private static void shift(Element e, LeafElement leaf, int offset, int n) {
@@ -286,6 +300,7 @@ public class Story {
 		para.children.add(at, mark);
 		text.insert(offset, "\n");
 		shift(root, mark, offset, 1);
+		moveAnchors(offset, 1);
 		Element next = new Element(this, para.tag, para.parent);
 		if (para.attr >= 0) {
 			com.tf.write.model.properties.PropertiesPool pool = document.getPropertiesPool();
@@ -317,6 +332,7 @@ public class Story {
 		List<Element> paragraphs = getParagraphs();
 		text.delete(offset, offset + length);
 		cut(root, offset, length);
+		moveAnchors(offset, -length);
 		for (int i = 0; i < paragraphs.size() - 1; i++) {
 			Element p = paragraphs.get(i);
 			if (!p.getText().endsWith("\n") && p.parent != null) {

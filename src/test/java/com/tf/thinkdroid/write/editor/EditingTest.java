@@ -168,13 +168,18 @@ public class EditingTest {
 	}
 
 	@Test
-	public void readAloudSpeaksTheTextUntilTheStopButton() throws Exception {
+	public void readAloudSpeaksTheTextUntilTheStopButtonAndStartsAFailedEngineAgain() throws Exception {
 		HdWriteEditorActivity activity = WriteFixture.open(WriteFixture.file("S.docx", twoParagraphs()));
 		android.view.View stop = activity.findViewById(R.id.write_text_to_speech_stop_button);
 		assertEquals(android.view.View.GONE, stop.getVisibility());
 		WriteFixture.choose(activity, R.id.write_action_texttospeech);
+		android.speech.tts.TextToSpeech failed = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		shadowOf(failed).getOnInitListener().onInit(android.speech.tts.TextToSpeech.ERROR);
+		assertEquals("the engine did not start", android.view.View.GONE, stop.getVisibility());
+		WriteFixture.choose(activity, R.id.write_action_texttospeech);
 		assertEquals(android.view.View.VISIBLE, stop.getVisibility());
 		android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		assertTrue("started again", tts != failed);
 		shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
 		assertEquals("Heading text\nBody\n", shadowOf(tts).getLastSpokenText());
 		stop.performClick();

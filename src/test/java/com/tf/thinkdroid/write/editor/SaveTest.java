@@ -93,19 +93,8 @@ public class SaveTest {
 	 * line of text with an ellipse anchored on the page.
 	 */
 	static byte[] drawings() throws Exception {
-		Bitmap image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-		image.eraseColor(Color.GREEN);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		image.compress(Bitmap.CompressFormat.PNG, 100, png);
 		XWPFDocument doc = new XWPFDocument();
-		XWPFParagraph first = doc.createParagraph();
-		for (String word : new String[] { "Before ", "middle " }) {
-			XWPFRun run = first.createRun();
-			run.setText(word);
-			run.addPicture(new ByteArrayInputStream(png.toByteArray()), org.apache.poi.xwpf.usermodel.Document.PICTURE_TYPE_PNG,
-					"green.png", Units.pixelToEMU(120), Units.pixelToEMU(60));
-		}
-		first.createRun().setText("after");
+		pictures(doc, "Before ", "middle ", "after");
 		String a = "http://schemas.openxmlformats.org/drawingml/2006/main";
 		String ellipse = "<wp:anchor xmlns:wp=\"http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing\" xmlns:a=\"" + a
 				+ "\" simplePos=\"0\" relativeHeight=\"1\" behindDoc=\"0\" locked=\"0\" layoutInCell=\"1\" allowOverlap=\"1\">"
@@ -127,6 +116,66 @@ public class SaveTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		doc.write(out);
 		return out.toByteArray();
+	}
+
+	/** Adds a paragraph of the words with an inline picture (green, 120 by 60 pixels) after each but the last. */
+	static void pictures(XWPFDocument doc, String... words) throws Exception {
+		Bitmap image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		image.eraseColor(Color.GREEN);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		image.compress(Bitmap.CompressFormat.PNG, 100, png);
+		XWPFParagraph p = doc.createParagraph();
+		for (int i = 0; i < words.length; i++) {
+			XWPFRun run = p.createRun();
+			run.setText(words[i]);
+			if (i < words.length - 1) {
+				run.addPicture(new ByteArrayInputStream(png.toByteArray()), org.apache.poi.xwpf.usermodel.Document.PICTURE_TYPE_PNG,
+						"green.png", Units.pixelToEMU(120), Units.pixelToEMU(60));
+			}
+		}
+	}
+
+	/** The paragraph of the saved file as POI reads it, each inline drawing as [inline]. */
+	static String runs(File file, int paragraph) throws Exception {
+		StringBuilder runs = new StringBuilder();
+		for (XWPFRun run : new XWPFDocument(new FileInputStream(file)).getParagraphs().get(paragraph).getRuns()) {
+			runs.append(run.getCTR().sizeOfDrawingArray() == 1 && run.getCTR().getDrawingArray(0).sizeOfInlineArray() == 1 ? "[inline]" : run.text());
+		}
+		return runs.toString();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void inlinePicturesStayBetweenTheirWordsWhenTextIsTypedBeforeThem() throws Exception {
+		XWPFDocument doc = new XWPFDocument();
+		doc.createParagraph().createRun().setText("Title");
+		pictures(doc, "Alpha ", "beta gamma ", "delta.");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		doc.write(out);
+		File file = WriteFixture.file("Pictures.docx", out.toByteArray());
+		HdWriteEditorActivity activity = WriteFixture.open(file);
+		List<IShape> shapes = activity.getDocument().getShapes();
+		Rectangle first = ShapeFormatTest.frame(activity, shapes.get(0));
+		Rectangle second = ShapeFormatTest.frame(activity, shapes.get(1));
+		caret(activity, 6, 6);
+		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Hello ", 1);
+		caret(activity, 0, 0);
+		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("My ", 1);
+		// between "Alpha" and "b(eta)", "gamma" and "d(elta)"
+		for (int[] at : new int[][] { { 0, 20, 22 }, { 1, 31, 33 } }) {
+			Rectangle picture = ShapeFormatTest.frame(activity, shapes.get(at[0]));
+			Rectangle before = activity.getRootView().modelToView(0, at[1], Bias.Forward);
+			Rectangle gap = new Rectangle(before.x, before.y, activity.getRootView().modelToView(0, at[2], Bias.Forward).x - before.x, before.height);
+			assertTrue("picture " + at[0] + " in " + gap + ": " + picture, gap.intersects(picture) && gap.union(picture).width == gap.width);
+		}
+		WriteFixture.choose(activity, R.id.write_action_save);
+		assertEquals("Hello Alpha [inline]beta gamma [inline]delta.", runs(file, 1));
+
+		WriteFixture.choose(activity, R.id.write_action_undo);
+		WriteFixture.choose(activity, R.id.write_action_undo);
+		assertEquals("Title\nAlpha beta gamma delta.\n", text(activity));
+		assertEquals(first, ShapeFormatTest.frame(activity, shapes.get(0)));
+		assertEquals(second, ShapeFormatTest.frame(activity, shapes.get(1)));
 	}
 
 	@Test
@@ -167,11 +216,7 @@ public class SaveTest {
 		assertEquals("the ellipse's fill", 400, OpenDocumentTest.count(page, new Rectangle(ellipse.x + 86, ellipse.y + 38, 20, 20), Color.RED));
 		assertEquals("no fill outside it", 0, OpenDocumentTest.count(page, new Rectangle(ellipse.x + 2, ellipse.y + 2, 10, 10), Color.RED));
 
-		StringBuilder runs = new StringBuilder();
-		for (XWPFRun run : new XWPFDocument(new FileInputStream(file)).getParagraphs().get(0).getRuns()) {
-			runs.append(run.getCTR().sizeOfDrawingArray() == 1 && run.getCTR().getDrawingArray(0).sizeOfInlineArray() == 1 ? "[inline]" : run.text());
-		}
-		assertEquals("Before [inline]middle [inline]after", runs.toString());
+		assertEquals("Before [inline]middle [inline]after", runs(file, 0));
 	}
 
 	@Test

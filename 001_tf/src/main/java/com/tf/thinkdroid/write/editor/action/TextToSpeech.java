@@ -11,7 +11,7 @@ import com.tf.write.model.Story;
 /**
  * Reads the selected text (else the whole body) aloud with Android's text to speech and shows the
  * stop button; run again while it reads (the stop button does) it stops. When the speech ends by
- * itself (done or failed) the stop button goes.
+ * itself (done or failed) or the engine fails to start, the stop button goes.
  */
 public final class TextToSpeech extends WriteEditorAction implements android.speech.tts.TextToSpeech.OnInitListener {
 
@@ -63,7 +63,12 @@ public final class TextToSpeech extends WriteEditorAction implements android.spe
 	}
 
 	public void onInit(int status) {
-		if (status == android.speech.tts.TextToSpeech.SUCCESS && mPending != null) {
+		if (status != android.speech.tts.TextToSpeech.SUCCESS) {
+			// the engine did not start: the speech ends, and the next Text to speech starts it again
+			mTts.shutdown();
+			mTts = null;
+			ended();
+		} else if (mPending != null) {
 			mTts.speak(mPending, android.speech.tts.TextToSpeech.QUEUE_FLUSH, null, "write");
 		}
 		mPending = null;
