@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
@@ -41,11 +42,11 @@ public class ShowEditorFileTest {
 
     /**
      * A new presentation (the bundled template, sent as the manager sends a new file): Save is off
-     * until an edit; saved as "Tides" in My Documents it becomes Tides.ppt, the title and path
-     * follow, and it reopens with its slides.
+     * until an edit; saved as "Harbour" in My Documents it becomes Harbour.ppt, the title and path
+     * follow, Send offers it with its type, and it reopens with its slides.
      */
     @Test
-    public void aNewPresentationSavedAsTidesBecomesTidesPpt() throws Exception {
+    public void aNewPresentationSavedAsHarbourBecomesHarbourPpt() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         Intent intent = ShowTestDocs.intent(Intent.ACTION_EDIT,
                 ShowEditorOpenTest.copy(c.getAssets().open("show/0new.ppt/0new.ppt"), "0new.ppt"), ShowTestDocs.PPT).putExtra("newfile", true);
@@ -68,20 +69,24 @@ public class ShowEditorFileTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText name = (EditText) shadowOf(dialog).getView();
         assertEquals("0new.ppt", name.getText().toString());
-        name.setText("Tides");
+        name.setText("Harbour");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShowEditorSaveTest.waitSaved(a);
 
-        File tides = new File(dir, "Tides.ppt");
-        assertTrue(tides.length() > 0);
-        assertFalse(new File(dir, "Tides").exists());
-        assertEquals("Tides.ppt", String.valueOf(a.getTitle()));
-        assertEquals(tides.getPath(), a.getDocumentContext().getFilePath());
-        assertEquals(tides.getPath(), a.getIntent().getData().getPath());
+        File harbour = new File(dir, "Harbour.ppt");
+        assertTrue(harbour.length() > 0);
+        assertFalse(new File(dir, "Harbour").exists());
+        assertEquals("Harbour.ppt", String.valueOf(a.getTitle()));
+        assertEquals(harbour.getPath(), a.getDocumentContext().getFilePath());
+        assertEquals(harbour.getPath(), a.getIntent().getData().getPath());
         assertFalse(a.getDocumentContext().isNewFile());
         assertFalse("save after saving", saveEnabled(a));
-        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, tides, ShowTestDocs.PPT));
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_send));
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(ShowTestDocs.PPT, send.getType());
+        assertEquals(Uri.fromFile(harbour), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, harbour, ShowTestDocs.PPT));
         assertEquals(slides, a.core.getDocumentController().getAsyncShowDoc().getTotalSlideCount());
         assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("High water"));
     }

@@ -25,8 +25,11 @@ import com.tf.show.doc.table.ShowTableShape;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.write.OpenDocumentTest;
 
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFTable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTTableProperties;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.awt.Rectangle;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -236,6 +241,35 @@ public class ShowEditorShapeTest {
         a.core.gotoSlide(2);
         table = (ShowTableShape) slide().getList().get(1);
         assertEquals(dark, table.getTableProperties().getTableStyleId().toString());
+    }
+
+    /** A table saved with firstRow="true" bandRow="true" in Medium Style 3: a dark header with light bold text over bands. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tableOptionsWrittenAsTrueDrawTheHeaderInBoldAndTheBands() throws Exception {
+        File pptx = ShowTestDocs.pptx();
+        XMLSlideShow ppt = new XMLSlideShow(new FileInputStream(pptx));
+        XSLFTable poiTable = (XSLFTable) ppt.getSlides().get(2).getShapes().get(1);
+        poiTable.getCell(1, 0).setText("Cell A");
+        CTTableProperties pr = poiTable.getCTTable().getTblPr();
+        pr.setFirstRow(true);
+        pr.setBandRow(true);
+        pr.setTableStyleId("{8EC20E35-A176-4012-BC5E-935CFFF8708E}");
+        ppt.write(new FileOutputStream(pptx));
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
+        a.core.gotoSlide(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        view = a.findViewById(R.id.show_ui_screen);
+        ShowTableShape table = (ShowTableShape) slide().getList().get(1);
+        Bitmap drawn = drawn();
+        Rectangle header = cell(table, 0, 0, 0, 0);
+        Rectangle band = cell(table, 1, 0, 0, 0);
+        assertEquals("the header's dark fill", Color.BLACK, drawn.getPixel(header.x + header.width - 4, header.y + header.height - 4));
+        assertEquals("the band", Color.rgb(204, 204, 204), drawn.getPixel(band.x + band.width - 4, band.y + band.height - 4));
+        // the same words, light in the header and dark in the band (inside the lines)
+        int light = OpenDocumentTest.count(drawn, new Rectangle(header.x + 4, header.y + 4, header.width - 8, header.height - 8), Color.WHITE);
+        int dark = OpenDocumentTest.count(drawn, new Rectangle(band.x + 4, band.y + 4, band.width - 8, band.height - 8), Color.BLACK);
+        assertTrue("bold light text: " + light + ", plain dark text: " + dark, dark > 10 && light > dark * 1.5);
     }
 
     /** The slide view as it draws. */

@@ -745,13 +745,13 @@ public class HdShowEditorActivity extends ShowEditorActivity {
     }
 
     /**
-     * Copies the current intent and replaces its data with a file Uri for the core's file path, so
+     * Copies the current intent and replaces its data with a file Uri for the core's file path (keeping its type), so
      * later getIntent() calls, such as the title lookup in initializeEditBar, see that file. new
      * File throws NullPointerException if the path is null.
      */
     protected void updateIntent() {
         Intent intent = new Intent(this.getIntent());
-        intent.setData(Uri.fromFile(new File(getCore().getFilePath())));
+        intent.setDataAndType(Uri.fromFile(new File(getCore().getFilePath())), intent.getType());
         this.setIntent(intent);
     }
 }

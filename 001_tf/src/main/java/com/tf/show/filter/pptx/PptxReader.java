@@ -398,7 +398,7 @@ public class PptxReader extends AbstractShowReader {
 		Element spPr = child(sp, "spPr");
 		Element geom = child(spPr, "prstGeom");
 		int type = geom != null ? shapeType(geom.getAttribute("prst")) : 1;
-		if ("1".equals(child(nv, "cNvSpPr") == null ? null : child(nv, "cNvSpPr").getAttribute("txBox"))) {
+		if (boolAttr(child(nv, "cNvSpPr"), "txBox")) {
 			type = 202;
 		}
 		ShowAutoShape shape = newShape(slide, shapeId(nv), type);
@@ -504,12 +504,12 @@ public class PptxReader extends AbstractShowReader {
 		Element tblPr = child(tbl, "tblPr");
 		if (tblPr != null) {
 			TableProperties p = table.getTableProperties();
-			p.firstRow = "1".equals(tblPr.getAttribute("firstRow"));
-			p.lastRow = "1".equals(tblPr.getAttribute("lastRow"));
-			p.firstColumn = "1".equals(tblPr.getAttribute("firstCol"));
-			p.lastColumn = "1".equals(tblPr.getAttribute("lastCol"));
-			p.bandRow = "1".equals(tblPr.getAttribute("bandRow"));
-			p.bandColumn = "1".equals(tblPr.getAttribute("bandCol"));
+			p.firstRow = boolAttr(tblPr, "firstRow");
+			p.lastRow = boolAttr(tblPr, "lastRow");
+			p.firstColumn = boolAttr(tblPr, "firstCol");
+			p.lastColumn = boolAttr(tblPr, "lastCol");
+			p.bandRow = boolAttr(tblPr, "bandRow");
+			p.bandColumn = boolAttr(tblPr, "bandCol");
 			Element styleId = child(tblPr, "tableStyleId");
 			if (styleId != null) {
 				p.setTableStyleId(new TableStyleID(styleId.getTextContent().trim()));
@@ -523,8 +523,8 @@ public class PptxReader extends AbstractShowReader {
 			row.height = twips(tr.getAttribute("h"));
 			for (Element tc : children(tr, "tc")) {
 				TableCell cell = new TableCell();
-				cell.gridSpan = "1".equals(tc.getAttribute("hMerge")) ? 0 : intAttr(tc, "gridSpan", 1);
-				cell.rowSpan = "1".equals(tc.getAttribute("vMerge")) ? 0 : intAttr(tc, "rowSpan", 1);
+				cell.gridSpan = boolAttr(tc, "hMerge") ? 0 : intAttr(tc, "gridSpan", 1);
+				cell.rowSpan = boolAttr(tc, "vMerge") ? 0 : intAttr(tc, "rowSpan", 1);
 				Element txBody = child(tc, "txBody");
 				if (txBody != null) {
 					cell.getTextBody().setDefaultStyledDocument(readText(txBody, slide, MasterStyleTextType.OTHER));
@@ -588,8 +588,8 @@ public class PptxReader extends AbstractShowReader {
 				(int) Math.round(w / 635), (int) Math.round(h / 635));
 		String rot = xfrm.getAttribute("rot");
 		b.rotation = rot.length() > 0 ? Long.parseLong(rot) / 60000.0 : 0;
-		b.flipH = "1".equals(xfrm.getAttribute("flipH"));
-		b.flipV = "1".equals(xfrm.getAttribute("flipV"));
+		b.flipH = boolAttr(xfrm, "flipH");
+		b.flipV = boolAttr(xfrm, "flipV");
 		return b;
 	}
 
@@ -700,10 +700,10 @@ public class PptxReader extends AbstractShowReader {
 			ShowStyleConstants.setFontSize(a, Integer.parseInt(rPr.getAttribute("sz")) / 100f);
 		}
 		if (rPr.getAttribute("b").length() > 0) {
-			ShowStyleConstants.setBold(a, "1".equals(rPr.getAttribute("b")) || "true".equals(rPr.getAttribute("b")));
+			ShowStyleConstants.setBold(a, boolAttr(rPr, "b"));
 		}
 		if (rPr.getAttribute("i").length() > 0) {
-			ShowStyleConstants.setItalic(a, "1".equals(rPr.getAttribute("i")) || "true".equals(rPr.getAttribute("i")));
+			ShowStyleConstants.setItalic(a, boolAttr(rPr, "i"));
 		}
 		if (rPr.getAttribute("u").length() > 0) {
 			ShowStyleConstants.setUnderline(a, !"none".equals(rPr.getAttribute("u")));
@@ -864,13 +864,19 @@ public class PptxReader extends AbstractShowReader {
 		return v.length() > 0 ? Integer.parseInt(v) : def;
 	}
 
+	/** An xsd:boolean attribute: "1" or "true"; false when absent or when the element is null. */
+	private static boolean boolAttr(Element e, String name) {
+		String v = e == null ? null : e.getAttribute(name);
+		return "1".equals(v) || "true".equals(v);
+	}
+
 	private void readShowSettings(Element showPr) {
 		if (showPr == null) {
 			return;
 		}
 		SlideShowSettings s = doc.getSlideShowSettings();
-		s.setLoop("1".equals(showPr.getAttribute("loop")));
-		s.setShowNarration("1".equals(showPr.getAttribute("showNarration")));
+		s.setLoop(boolAttr(showPr, "loop"));
+		s.setShowNarration(boolAttr(showPr, "showNarration"));
 		s.setShowAnimation(!"0".equals(showPr.getAttribute("showAnimation")));
 		s.setUseTiming(!"0".equals(showPr.getAttribute("useTimings")));
 		if (child(showPr, "browse") != null) {

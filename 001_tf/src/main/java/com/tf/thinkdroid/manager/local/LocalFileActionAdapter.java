@@ -44,6 +44,7 @@ import com.tf.thinkdroid.manager.activity.StartDocActivity;
 import com.tf.thinkdroid.manager.file.IFile;
 import com.tf.thinkdroid.manager.file.local.LocalFile;
 import com.tf.thinkdroid.manager.online.OnlineService;
+import com.tf.thinkdroid.manager.online.tf.TFOnlineFileSystemView;
 import com.thinkfree.io.IoUtil;
 
 import java.io.File;
@@ -1061,6 +1062,10 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 
 		public final void uploadFinished(TransferEvent event) {
 			Log.i(activity.getPackageName(), "upload finished "+ event.getSrcFile() + " , " + event.currentFile);
+			if (event.currentDestFile != null) {
+				// The online folder's listing shows the file without a refresh.
+				TFOnlineFileSystemView.cacheFile(event.currentDestFile.getParentIFile(), event.currentDestFile);
+			}
 
 			// This is called for each uploaded file, but only the last one (currentFileIndex ==
 			// totalFileCount - 1) closes the dialog and reports completion.

@@ -50,7 +50,7 @@ import java.util.List;
  * every other geometry as its bounds); pictures scaled into their frame; the text of a shape in
  * its box, wrapped at words, with each run's size, bold, italic and colour and the paragraph's
  * alignment and bullet; tables as boxes of cells with their fill, or else the fill, lines and text
- * colour that the table's style (the document's TableStyleList) gives them. Nothing else (no
+ * colour and bold that the table's style (the document's TableStyleList) gives them. Nothing else (no
  * gradients, effects, rotation, custom geometry or font families).
  */
 public class SlideRenderer {
@@ -65,6 +65,8 @@ public class SlideRenderer {
     private List<float[]> places;
     /** The text colour that the table style gives the cell being drawn, or null. */
     private Integer cellTextColor;
+    /** The bold that the table style gives the cell being drawn, or null. */
+    private Boolean cellBold;
 
     private SlideRenderer(Slide slide) {
         this.slide = slide;
@@ -227,9 +229,11 @@ public class SlideRenderer {
                     }
                     if (cell.getTextBody() != null && cell.getTextBody().getDefaultStyledDocument() != null) {
                         cellTextColor = cs.text != null ? Integer.valueOf(color(cs.text, 0xFF000000)) : null;
+                        cellBold = cs.bold;
                         drawText(canvas, cell.getTextBody().getDefaultStyledDocument(),
                                 new RectF(cellBox.left + 6, cellBox.top + 3, cellBox.right - 6, cellBox.bottom - 3));
                         cellTextColor = null;
+                        cellBold = null;
                     }
                 }
                 x += px(table.getColumnWidth(col));
@@ -280,6 +284,7 @@ public class SlideRenderer {
         Object fill;
         float tint = -1;
         MSOColor text;
+        Boolean bold;
         /** The lines of the top, left, bottom and right edges. */
         final TableLineContext[] lines = new TableLineContext[4];
         RectF box;
@@ -318,10 +323,13 @@ public class SlideRenderer {
                 fill = c.getBackgroundColor();
                 tint = c.getTint();
             }
-            MSOColor color = c.getTextStyle() == null ? null
-                    : ShowStyleConstants.getFontColor(c.getTextStyle().getStyle(DefaultTableStyle.getLevelName(0)));
+            AttributeSet level = c.getTextStyle() == null ? null : c.getTextStyle().getStyle(DefaultTableStyle.getLevelName(0));
+            MSOColor color = ShowStyleConstants.getFontColor(level);
             if (color != null) {
                 text = color;
+            }
+            if (level != null && level.getAttribute(ShowStyleConstants.BOLD) != null) {
+                bold = (Boolean) level.getAttribute(ShowStyleConstants.BOLD);
             }
             line(0, c, row == top ? TableStyleBorderType.TopBorder : TableStyleBorderType.InsideHorizontalBorder);
             line(1, c, col == left ? TableStyleBorderType.LeftBorder : TableStyleBorderType.InsideVerticalBorder);
@@ -341,20 +349,21 @@ public class SlideRenderer {
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         float size = ShowStyleConstants.getFontSize(a);
         p.setTextSize((size > 0 ? size : 18) * 4 / 3);
-        int style = (ShowStyleConstants.isBold(a) ? Typeface.BOLD : 0) | (ShowStyleConstants.isItalic(a) ? Typeface.ITALIC : 0);
+        boolean bold = cellBold != null && own(a, ShowStyleConstants.BOLD) == null ? cellBold.booleanValue() : ShowStyleConstants.isBold(a);
+        int style = (bold ? Typeface.BOLD : 0) | (ShowStyleConstants.isItalic(a) ? Typeface.ITALIC : 0);
         p.setTypeface(Typeface.defaultFromStyle(style));
-        p.setFakeBoldText(ShowStyleConstants.isBold(a));
+        p.setFakeBoldText(bold);
         p.setTextSkewX(ShowStyleConstants.isItalic(a) ? -0.25f : 0);
-        p.setColor(cellTextColor != null && ownColor(a) == null ? cellTextColor.intValue()
+        p.setColor(cellTextColor != null && own(a, ShowStyleConstants.FONT_COLOR) == null ? cellTextColor.intValue()
                 : color(ShowStyleConstants.getFontColor(a), 0xFF000000));
         return p;
     }
 
-    /** The text colour that the text itself sets (in its runs or paragraphs, not through a master style), or null. */
-    private static MSOColor ownColor(AttributeSet a) {
+    /** The attribute (colour, bold) that the text itself sets (in its runs or paragraphs, not through a master style), or null. */
+    private static Object own(AttributeSet a, String name) {
         for (; a != null && !(a instanceof Style); a = a.getResolveParent()) {
-            if (a.isDefined(ShowStyleConstants.FONT_COLOR)) {
-                return (MSOColor) a.getAttribute(ShowStyleConstants.FONT_COLOR);
+            if (a.isDefined(name)) {
+                return a.getAttribute(name);
             }
         }
         return null;

@@ -18,6 +18,7 @@ import com.tf.thinkdroid.manager.activity.LoginActivity;
 import com.tf.thinkdroid.manager.dialog.DirectoryChooserDialog;
 import com.tf.thinkdroid.manager.local.LocalActivity;
 import com.tf.thinkdroid.manager.online.OnlineActivity;
+import com.tf.thinkdroid.manager.online.OnlineService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
 
 /** Upload from the local tab into a folder of the online storage. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +119,32 @@ public class UploadTest {
 		ManagerFixture.click(fx.manager, R.id.manager_tab_online_icon);
 		FileListView shown = Webtop.list((OnlineActivity) fx.manager.getLocalActivityManager().getActivity("online"));
 		ManagerFixture.waitFor(shown, "Report.docx");
+	}
+
+	/** The chooser has listed the folder before the upload: the online tab lists both files in it without a refresh. */
+	@Test
+	public void filesUploadedIntoAChosenFolderAreListedInItOnTheOnlineTab() throws Exception {
+		ManagerFixture fx = new ManagerFixture();
+		fx.file("Report.docx", "report");
+		fx.file("Notes.txt", "notes");
+		ManagerFixture.write(new File(webtop.root, "Inbox/Old.txt"), "old");
+		Webtop.logIn();
+		LocalActivity local = fx.start();
+		ManagerFixture.check(local.getListView(), "Report.docx");
+		ManagerFixture.check(local.getListView(), "Notes.txt");
+		ManagerFixture.click(local, R.id.list_menu_upload);
+		ManagerFixture.choose((DirectoryChooserDialog) ManagerFixture.dialog(local, 17), "Inbox");
+		List<?> running = ReflectionHelpers.getField(OnlineService.getService("webtop"), "actionThreadList");
+		ManagerFixture.waitUntil("both uploads", running::isEmpty);
+
+		ManagerFixture.click(fx.manager, R.id.manager_tab_online_icon);
+		OnlineActivity online = (OnlineActivity) fx.manager.getLocalActivityManager().getActivity("online");
+		FileListView shown = Webtop.list(online);
+		ManagerFixture.clickRow(shown, "Inbox");
+		ManagerFixture.click(online, R.id.list_menu_open);
+		ManagerFixture.waitFor(shown, "Old.txt");
+		assertEquals("Inbox", shown.currentDir.getName());
+		assertTrue(ManagerFixture.indexOf(shown, "Report.docx") >= 0 && ManagerFixture.indexOf(shown, "Notes.txt") >= 0);
 	}
 
 	@Test
