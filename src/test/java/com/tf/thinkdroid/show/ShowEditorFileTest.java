@@ -57,22 +57,8 @@ public class ShowEditorFileTest {
         assertTrue("save after an edit", saveEnabled(a));
         int slides = a.core.getDocumentController().getAsyncShowDoc().getTotalSlideCount();
 
-        assertTrue(ShowTestDocs.menu(a, R.id.show_action_save_as));
-        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals("com.tf.intent.action.CHOOSE_DIRECTORY", chooser.getAction());
-        File dir = new File(chooser.getStringExtra("init_dir"));
+        File dir = saveAs(a, "0new.ppt", "Harbour");
         assertEquals(new File(Environment.getExternalStorageDirectory(), "My Documents"), dir);
-        dir.mkdirs();
-        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("selected_dir", dir.getPath()));
-        shadowOf(Looper.getMainLooper()).idle();
-        // the name is asked next, the document's own name offered
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        EditText name = (EditText) shadowOf(dialog).getView();
-        assertEquals("0new.ppt", name.getText().toString());
-        name.setText("Harbour");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShowEditorSaveTest.waitSaved(a);
 
         File harbour = new File(dir, "Harbour.ppt");
         assertTrue(harbour.length() > 0);
@@ -89,6 +75,37 @@ public class ShowEditorFileTest {
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, harbour, ShowTestDocs.PPT));
         assertEquals(slides, a.core.getDocumentController().getAsyncShowDoc().getTotalSlideCount());
         assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("High water"));
+    }
+
+    /** Save as: the folder the chooser offers, then the name typed over the one offered. */
+    private static File saveAs(HdShowEditorActivity a, String offered, String typed) throws Exception {
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_save_as));
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("com.tf.intent.action.CHOOSE_DIRECTORY", chooser.getAction());
+        File dir = new File(chooser.getStringExtra("init_dir"));
+        dir.mkdirs();
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("selected_dir", dir.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the name is asked next, the document's own name offered
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) shadowOf(dialog).getView();
+        assertEquals(offered, name.getText().toString());
+        name.setText(typed);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShowEditorSaveTest.waitSaved(a);
+        return dir;
+    }
+
+    @Test
+    public void aPptxSavedAsPptIsSentAsPpt() throws Exception {
+        File pptx = ShowTestDocs.pptx();
+        HdShowEditorActivity a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
+        File saved = new File(saveAs(a, pptx.getName(), "Harbour log.ppt"), "Harbour log.ppt");
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_send));
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(ShowTestDocs.PPT, send.getType());
+        assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

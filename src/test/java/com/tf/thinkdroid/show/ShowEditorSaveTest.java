@@ -1,6 +1,7 @@
 package com.tf.thinkdroid.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,14 @@ import com.tf.thinkdroid.PropertiesViewer;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.doc.AsyncShowDoc;
 
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 /** S2 save: an edited .pptx and .ppt are saved in place (with a backup copy when asked) and open with the edits. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,17 @@ public class ShowEditorSaveTest {
         editAndSave(a, "Saved in ppt");
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ppt, ShowTestDocs.PPT));
         assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("Saved in ppt"));
+    }
+
+    @Test
+    public void aSlideHiddenByPoiStaysHiddenWhenSaved() throws Exception {
+        File pptx = ShowTestDocs.hiddenSlide();
+        HdShowEditorActivity a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
+        editAndSave(a, "Shown");
+        assertEquals("hidden slides counted", Integer.valueOf(1),
+                a.core.getDocumentController().getAsyncShowDoc().doc.getDocumentProperties().hiddenSlides);
+        XMLSlideShow saved = new XMLSlideShow(new FileInputStream(pptx));
+        assertTrue(saved.getSlides().get(0).isHidden());
+        assertFalse(saved.getSlides().get(1).isHidden());
     }
 }

@@ -91,6 +91,14 @@ final class ShowTestDocs {
         return write(ppt, file(".ppt"));
     }
 
+    /** Two slides: the first hidden (POI writes show="false"), the second shown. */
+    static File hiddenSlide() throws Exception {
+        XMLSlideShow ppt = new XMLSlideShow();
+        ppt.createSlide().setHidden(true);
+        ppt.createSlide();
+        return write(ppt, file(".pptx"));
+    }
+
     private static File write(Object show, File f) throws Exception {
         OutputStream out = new FileOutputStream(f);
         try {

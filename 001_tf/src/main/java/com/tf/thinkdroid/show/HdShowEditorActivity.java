@@ -20,7 +20,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.tf.thinkdroid.common.util.FileUtils;
 import com.tf.thinkdroid.common.util.IntentUtils;
+import com.tf.thinkdroid.common.util.MimeTypeMapper;
 import com.tf.thinkdroid.common.util.PrintUtils;
 import com.tf.thinkdroid.common.widget.IActionbarManager;
 import com.tf.thinkdroid.common.widget.PopupItemProperties;
@@ -751,7 +753,9 @@ public class HdShowEditorActivity extends ShowEditorActivity {
      */
     protected void updateIntent() {
         Intent intent = new Intent(this.getIntent());
-        intent.setDataAndType(Uri.fromFile(new File(getCore().getFilePath())), intent.getType());
+        File file = new File(getCore().getFilePath());
+        String type = MimeTypeMapper.getMimeTypeFromExtension(FileUtils.getExtension(file.getName()));
+        intent.setDataAndType(Uri.fromFile(file), type != null ? type : intent.getType());
         this.setIntent(intent);
     }
 }

@@ -434,6 +434,8 @@ public class Story {
 				p.children.add(run);
 				text.insert(offset, "\n");
 				shift(root, run, offset, 1);
+				// the anchors from offset on are in the blocks after the table
+				moveAnchors(offset - 1, 1);
 				run.start = offset;
 				run.end = offset + 1;
 				for (Element e = p; e != parent; e = e.parent) {

@@ -25,8 +25,13 @@ import com.tf.write.model.util.ListLabelResolver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Typing in edit mode and the paragraph and insert items of the toolbar, with undo and redo.
@@ -165,6 +170,45 @@ public class EditingTest {
 		assertEquals("1)", ListLabelResolver.getLabel(doc, heading));
 		click(activity, R.id.write_action_redo);
 		assertEquals("\u25A0", ListLabelResolver.getLabel(doc, story.getParagraphElement(0)));
+	}
+
+	/** A device with no speech engine the first time: the engine tells its failure while it is being created. */
+	@Implements(android.speech.tts.TextToSpeech.class)
+	public static class NoEngineTextToSpeech extends ShadowTextToSpeech {
+		static boolean noEngine;
+		@RealObject
+		private android.speech.tts.TextToSpeech real;
+
+		@Implementation
+		@Override
+		protected int initTts() {
+			if (noEngine) {
+				noEngine = false;
+				// the shadow is handed the listener only after initTts: tell the engine's own
+				((android.speech.tts.TextToSpeech.OnInitListener) ReflectionHelpers.getField(real, "mInitListener"))
+						.onInit(android.speech.tts.TextToSpeech.ERROR);
+				return android.speech.tts.TextToSpeech.ERROR;
+			}
+			return super.initTts();
+		}
+	}
+
+	@Test
+	@Config(shadows = NoEngineTextToSpeech.class)
+	public void readAloudWithNoEngineEndsAndStartsANewEngineNextTime() throws Exception {
+		HdWriteEditorActivity activity = WriteFixture.open(WriteFixture.file("S.docx", twoParagraphs()));
+		android.view.View stop = activity.findViewById(R.id.write_text_to_speech_stop_button);
+		NoEngineTextToSpeech.noEngine = true;
+		WriteFixture.choose(activity, R.id.write_action_texttospeech);
+		android.speech.tts.TextToSpeech failed = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		assertTrue(shadowOf(failed).isShutdown());
+		assertEquals("the engine did not start", android.view.View.GONE, stop.getVisibility());
+		WriteFixture.choose(activity, R.id.write_action_texttospeech);
+		assertEquals(android.view.View.VISIBLE, stop.getVisibility());
+		android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		assertTrue("started again", tts != failed);
+		shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+		assertEquals("Heading text\nBody\n", shadowOf(tts).getLastSpokenText());
 	}
 
 	@Test

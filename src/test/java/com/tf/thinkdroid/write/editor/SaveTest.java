@@ -146,7 +146,7 @@ public class SaveTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void inlinePicturesStayBetweenTheirWordsWhenTextIsTypedBeforeThem() throws Exception {
+	public void inlinePicturesStayBetweenTheirWordsWhenTextOrATableIsInsertedBeforeThem() throws Exception {
 		XWPFDocument doc = new XWPFDocument();
 		doc.createParagraph().createRun().setText("Title");
 		pictures(doc, "Alpha ", "beta gamma ", "delta.");
@@ -161,8 +161,9 @@ public class SaveTest {
 		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Hello ", 1);
 		caret(activity, 0, 0);
 		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("My ", 1);
-		// between "Alpha" and "b(eta)", "gamma" and "d(elta)"
-		for (int[] at : new int[][] { { 0, 20, 22 }, { 1, 31, 33 } }) {
+		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_table).performClick();
+		// after the 2 x 2 table's four marks: between "Alpha" and "b(eta)", "gamma" and "d(elta)"
+		for (int[] at : new int[][] { { 0, 24, 26 }, { 1, 35, 37 } }) {
 			Rectangle picture = ShapeFormatTest.frame(activity, shapes.get(at[0]));
 			Rectangle before = activity.getRootView().modelToView(0, at[1], Bias.Forward);
 			Rectangle gap = new Rectangle(before.x, before.y, activity.getRootView().modelToView(0, at[2], Bias.Forward).x - before.x, before.height);
@@ -171,8 +172,9 @@ public class SaveTest {
 		WriteFixture.choose(activity, R.id.write_action_save);
 		assertEquals("Hello Alpha [inline]beta gamma [inline]delta.", runs(file, 1));
 
-		WriteFixture.choose(activity, R.id.write_action_undo);
-		WriteFixture.choose(activity, R.id.write_action_undo);
+		for (int i = 0; i < 3; i++) {
+			WriteFixture.choose(activity, R.id.write_action_undo);
+		}
 		assertEquals("Title\nAlpha beta gamma delta.\n", text(activity));
 		assertEquals(first, ShapeFormatTest.frame(activity, shapes.get(0)));
 		assertEquals(second, ShapeFormatTest.frame(activity, shapes.get(1)));

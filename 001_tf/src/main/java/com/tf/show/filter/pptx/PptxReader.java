@@ -194,9 +194,9 @@ public class PptxReader extends AbstractShowReader {
 		Element hf = child(root, "hf");
 		if (hf != null) {
 			ShowHeaderFooter headerFooter = new ShowHeaderFooter();
-			headerFooter.dateVisible = !"0".equals(hf.getAttribute("dt"));
-			headerFooter.footerVisible = !"0".equals(hf.getAttribute("ftr"));
-			headerFooter.slideNumberVisible = !"0".equals(hf.getAttribute("sldNum"));
+			headerFooter.dateVisible = !offAttr(hf, "dt");
+			headerFooter.footerVisible = !offAttr(hf, "ftr");
+			headerFooter.slideNumberVisible = !offAttr(hf, "sldNum");
 			master.setSlideHeadersFooters(headerFooter);
 		}
 		readCommon(root, master, part);
@@ -292,7 +292,7 @@ public class PptxReader extends AbstractShowReader {
 			slide.layoutType = layout.layoutType;
 			slide.setMasterId(doc.getMaster(layout).getMasterId());
 		}
-		if ("0".equals(root.getAttribute("show"))) {
+		if (offAttr(root, "show")) {
 			slide.setVisible(false);
 		}
 		readCommon(root, slide, part);
@@ -315,7 +315,7 @@ public class PptxReader extends AbstractShowReader {
 		if (!slide.isMaster() && child(child(root, "clrMapOvr"), "overrideClrMapping") != null) {
 			slide.setColorMap(readColorMap(part, "overrideClrMapping"));
 		}
-		if ("0".equals(root.getAttribute("showMasterSp"))) {
+		if (offAttr(root, "showMasterSp")) {
 			slide.setUseMasterObject(false);
 		}
 		Element cSld = child(root, "cSld");
@@ -870,6 +870,12 @@ public class PptxReader extends AbstractShowReader {
 		return "1".equals(v) || "true".equals(v);
 	}
 
+	/** An xsd:boolean attribute that is on unless it says "0" or "false". */
+	private static boolean offAttr(Element e, String name) {
+		String v = e.getAttribute(name);
+		return "0".equals(v) || "false".equals(v);
+	}
+
 	private void readShowSettings(Element showPr) {
 		if (showPr == null) {
 			return;
@@ -877,11 +883,11 @@ public class PptxReader extends AbstractShowReader {
 		SlideShowSettings s = doc.getSlideShowSettings();
 		s.setLoop(boolAttr(showPr, "loop"));
 		s.setShowNarration(boolAttr(showPr, "showNarration"));
-		s.setShowAnimation(!"0".equals(showPr.getAttribute("showAnimation")));
-		s.setUseTiming(!"0".equals(showPr.getAttribute("useTimings")));
+		s.setShowAnimation(!offAttr(showPr, "showAnimation"));
+		s.setUseTiming(!offAttr(showPr, "useTimings"));
 		if (child(showPr, "browse") != null) {
 			s.setShowType(SlideShowSettings.ShowType.BROWSE);
-			s.setShowScrollBarOnBrowseMode(!"0".equals(child(showPr, "browse").getAttribute("showScrollbar")));
+			s.setShowScrollBarOnBrowseMode(!offAttr(child(showPr, "browse"), "showScrollbar"));
 		} else if (child(showPr, "kiosk") != null) {
 			s.setShowType(SlideShowSettings.ShowType.KIOSK);
 			String restart = child(showPr, "kiosk").getAttribute("restart");

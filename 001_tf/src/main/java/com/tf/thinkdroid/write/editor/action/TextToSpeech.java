@@ -18,6 +18,7 @@ public final class TextToSpeech extends WriteEditorAction implements android.spe
 	private android.speech.tts.TextToSpeech mTts;
 	private String mPending;
 	private boolean mSpeaking;
+	private boolean mFailedAtStart;
 
 	public TextToSpeech(WriteEditorActivity activity, int id) {
 		super(activity, id);
@@ -44,7 +45,14 @@ public final class TextToSpeech extends WriteEditorAction implements android.spe
 		mSpeaking = true;
 		activity.setViewVisibility(R.id.write_text_to_speech_stop_button, true);
 		if (mTts == null) {
-			mTts = new android.speech.tts.TextToSpeech(activity, this);
+			android.speech.tts.TextToSpeech tts = new android.speech.tts.TextToSpeech(activity, this);
+			if (mFailedAtStart) {
+				// onInit told the failure while the engine was being created
+				mFailedAtStart = false;
+				tts.shutdown();
+				return;
+			}
+			mTts = tts;
 			mTts.setOnUtteranceProgressListener(new android.speech.tts.UtteranceProgressListener() {
 				public void onStart(String utteranceId) {
 				}
@@ -65,7 +73,11 @@ public final class TextToSpeech extends WriteEditorAction implements android.spe
 	public void onInit(int status) {
 		if (status != android.speech.tts.TextToSpeech.SUCCESS) {
 			// the engine did not start: the speech ends, and the next Text to speech starts it again
-			mTts.shutdown();
+			if (mTts != null) {
+				mTts.shutdown();
+			} else {
+				mFailedAtStart = true;
+			}
 			mTts = null;
 			ended();
 		} else if (mPending != null) {
