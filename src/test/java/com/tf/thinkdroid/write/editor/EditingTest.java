@@ -202,6 +202,12 @@ public class EditingTest {
 		WriteFixture.choose(activity, R.id.write_action_texttospeech);
 		android.speech.tts.TextToSpeech failed = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		assertTrue(shadowOf(failed).isShutdown());
+		startsAgain(activity, stop, failed);
+	}
+
+	/** After a failed start: the stop button is gone, and the next Text to speech speaks through a new engine. */
+	private static android.speech.tts.TextToSpeech startsAgain(HdWriteEditorActivity activity, android.view.View stop,
+			android.speech.tts.TextToSpeech failed) {
 		assertEquals("the engine did not start", android.view.View.GONE, stop.getVisibility());
 		WriteFixture.choose(activity, R.id.write_action_texttospeech);
 		assertEquals(android.view.View.VISIBLE, stop.getVisibility());
@@ -209,6 +215,7 @@ public class EditingTest {
 		assertTrue("started again", tts != failed);
 		shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
 		assertEquals("Heading text\nBody\n", shadowOf(tts).getLastSpokenText());
+		return tts;
 	}
 
 	@Test
@@ -219,13 +226,7 @@ public class EditingTest {
 		WriteFixture.choose(activity, R.id.write_action_texttospeech);
 		android.speech.tts.TextToSpeech failed = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(failed).getOnInitListener().onInit(android.speech.tts.TextToSpeech.ERROR);
-		assertEquals("the engine did not start", android.view.View.GONE, stop.getVisibility());
-		WriteFixture.choose(activity, R.id.write_action_texttospeech);
-		assertEquals(android.view.View.VISIBLE, stop.getVisibility());
-		android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		assertTrue("started again", tts != failed);
-		shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
-		assertEquals("Heading text\nBody\n", shadowOf(tts).getLastSpokenText());
+		android.speech.tts.TextToSpeech tts = startsAgain(activity, stop, failed);
 		stop.performClick();
 		assertEquals(android.view.View.GONE, stop.getVisibility());
 		assertTrue(shadowOf(tts).isStopped());
