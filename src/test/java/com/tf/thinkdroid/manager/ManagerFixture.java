@@ -145,7 +145,8 @@ public final class ManagerFixture {
 				&& chooser.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 		for (String name : path) {
 			clickRow(folders, name);
-			waitUntil("into " + name, () -> name.equals(folders.currentDir.getName())
+			// listed once its rows (at least the up row) are shown
+			waitUntil("into " + name, () -> name.equals(folders.currentDir.getName()) && folders.getCount() > 0
 					&& chooser.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 		}
 		press(chooser, DialogInterface.BUTTON_POSITIVE);
