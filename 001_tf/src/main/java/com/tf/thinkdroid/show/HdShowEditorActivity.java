@@ -754,7 +754,7 @@ public class HdShowEditorActivity extends ShowEditorActivity {
     protected void updateIntent() {
         Intent intent = new Intent(this.getIntent());
         File file = new File(getCore().getFilePath());
-        String type = MimeTypeMapper.getMimeTypeFromExtension(FileUtils.getExtension(file.getName()));
+        String type = MimeTypeMapper.getMimeTypeFromExtension(FileUtils.getExtension(file));
         intent.setDataAndType(Uri.fromFile(file), type != null ? type : intent.getType());
         this.setIntent(intent);
     }
