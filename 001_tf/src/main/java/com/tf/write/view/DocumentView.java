@@ -78,6 +78,8 @@ public class DocumentView {
 
 	private static final class Line {
 		float y;
+		/** The left edge of the table cell that holds the line, else 0. */
+		float left;
 		float height;
 		float baseline;
 		final List<Frag> frags = new ArrayList<Frag>();
@@ -341,11 +343,12 @@ public class DocumentView {
 				newPage();
 			}
 			for (int c = 0; c < cells.size(); c++) {
+				float[] s = spans.get(c);
 				for (Line line : cells.get(c)) {
 					line.y += y;
+					line.left = s[0];
 					page.lines.add(line);
 				}
-				float[] s = spans.get(c);
 				page.boxes.add(new RectF(s[0], y, s[0] + s[1], y + rowHeight));
 			}
 			y += rowHeight;
@@ -758,11 +761,13 @@ public class DocumentView {
 		Line best = null;
 		Page bestPage = null;
 		float bestDistance = Float.MAX_VALUE;
+		float x = vx - GAP;
 		for (Page p : pages) {
 			for (Line line : p.lines) {
 				float top = p.top + line.y;
 				float d = vy < top ? top - vy : vy > top + line.height ? vy - top - line.height : 0;
-				if (d < bestDistance && !line.frags.isEmpty()) {
+				// among lines as near (the cells of a row), the one of the cell under the point or nearest to its left
+				if (!line.frags.isEmpty() && (d < bestDistance || d == bestDistance && line.left <= x && line.left > best.left)) {
 					bestDistance = d;
 					best = line;
 					bestPage = p;
@@ -772,7 +777,6 @@ public class DocumentView {
 		if (best == null) {
 			return 0;
 		}
-		float x = vx - GAP;
 		for (Frag f : best.frags) {
 			if (f.label) {
 				continue;

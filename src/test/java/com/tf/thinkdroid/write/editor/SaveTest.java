@@ -30,6 +30,7 @@ import org.apache.poi.util.Units;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
+import org.apache.poi.xwpf.usermodel.XWPFTable;
 import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlObject;
 
@@ -178,6 +179,24 @@ public class SaveTest {
 		assertEquals("Title\nAlpha beta gamma delta.\n", text(activity));
 		assertEquals(first, ShapeFormatTest.frame(activity, shapes.get(0)));
 		assertEquals(second, ShapeFormatTest.frame(activity, shapes.get(1)));
+	}
+
+	@Test
+	public void wordsTypedInTappedTableCellsAreSavedInThoseCells() throws Exception {
+		File file = WriteFixture.file("Cells.docx", EditingTest.twoParagraphs());
+		HdWriteEditorActivity activity = WriteFixture.open(file);
+		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_table).performClick();
+		// the cell marks follow "Heading text\n" (13): row 1 at 13 and 14, row 2 at 15 and 16; "East" moves row 2 on by 4
+		for (Object[] typed : new Object[][] { { 14, "East" }, { 19, "South" } }) {
+			Rectangle cell = activity.getRootView().modelToView(0, (Integer) typed[0], Bias.Forward);
+			WriteFixture.tap(activity.getRootView(), cell.x + 3, cell.y + cell.height / 2);
+			activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText((String) typed[1], 1);
+		}
+		WriteFixture.choose(activity, R.id.write_action_save);
+		XWPFTable table = new XWPFDocument(new FileInputStream(file)).getTables().get(0);
+		assertEquals("East", table.getRow(0).getCell(1).getText());
+		assertEquals("South", table.getRow(1).getCell(0).getText());
+		assertEquals("", table.getRow(0).getCell(0).getText() + table.getRow(1).getCell(1).getText());
 	}
 
 	@Test
