@@ -78,7 +78,7 @@ public class ShowEditorFileTest {
     }
 
     /** Save as: the folder the chooser offers, then the name typed over the one offered. */
-    private static File saveAs(HdShowEditorActivity a, String offered, String typed) throws Exception {
+    static File saveAs(HdShowEditorActivity a, String offered, String typed) throws Exception {
         assertTrue(ShowTestDocs.menu(a, R.id.show_action_save_as));
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.tf.intent.action.CHOOSE_DIRECTORY", chooser.getAction());

@@ -18,6 +18,9 @@ import com.tf.thinkdroid.PropertiesViewer;
 import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.show.doc.AsyncShowDoc;
 
+import org.apache.poi.hpsf.DocumentSummaryInformation;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.ooxml.POIXMLProperties;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,13 +83,22 @@ public class ShowEditorSaveTest {
 
     @Test
     public void aSlideHiddenByPoiStaysHiddenWhenSaved() throws Exception {
-        File pptx = ShowTestDocs.hiddenSlide();
+        File pptx = ShowTestDocs.hiddenSlide(3);
         HdShowEditorActivity a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
         editAndSave(a, "Shown");
         assertEquals("hidden slides counted", Integer.valueOf(1),
                 a.core.getDocumentController().getAsyncShowDoc().doc.getDocumentProperties().hiddenSlides);
         XMLSlideShow saved = new XMLSlideShow(new FileInputStream(pptx));
-        assertTrue(saved.getSlides().get(0).isHidden());
-        assertFalse(saved.getSlides().get(1).isHidden());
+        assertFalse(saved.getSlides().get(0).isHidden());
+        assertTrue(saved.getSlides().get(1).isHidden());
+        POIXMLProperties.ExtendedProperties ext = saved.getProperties().getExtendedProperties();
+        assertEquals(3, ext.getSlides());
+        assertEquals(1, ext.getHiddenSlides());
+        assertTrue(ext.getTotalTime() + " min", ext.getTotalTime() >= 25);
+
+        File ppt = new File(ShowEditorFileTest.saveAs(a, pptx.getName(), "Hidden.ppt"), "Hidden.ppt");
+        DocumentSummaryInformation stats = new HSLFSlideShow(new FileInputStream(ppt)).getDocumentSummaryInformation();
+        assertEquals(3, stats.getSlideCount());
+        assertEquals(1, stats.getHiddenCount());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.FrameLayout;
@@ -60,5 +61,21 @@ public class ShowEditorSlideShowTest {
         View show = a.findViewById(R.id.show_ui_slideshow);
         assertTrue(show == null || show.getVisibility() == View.GONE);
         assertTrue(ShowEditorOpenTest.drawn(a.findViewById(R.id.show_ui_screen)).contains("Agenda"));
+    }
+
+    @Test
+    public void slideShowStepsOverTheHiddenSlideThatTheEditorReaches() throws Exception {
+        a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.hiddenSlide(4), ShowTestDocs.PPTX));
+        assertTrue(ShowTestDocs.menu(a, R.id.show_action_slideshow));
+        String seen = "" + a.core.activeSlideIndex;
+        for (int id : new int[] {R.id.slideshow_next, R.id.slideshow_next, R.id.slideshow_next,
+                R.id.slideshow_prev, R.id.slideshow_prev, R.id.slideshow_prev}) {
+            click(id);
+            seen += a.core.activeSlideIndex;
+        }
+        assertEquals("0233200", seen);
+        click(R.id.slideshow_exit);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(1, a.core.activeSlideIndex);
     }
 }

@@ -91,11 +91,13 @@ final class ShowTestDocs {
         return write(ppt, file(".ppt"));
     }
 
-    /** Two slides: the first hidden (POI writes show="false"), the second shown. */
-    static File hiddenSlide() throws Exception {
+    /** Slides of which the second is hidden (POI writes show="false"); 25 minutes of editing in docProps/app.xml. */
+    static File hiddenSlide(int slides) throws Exception {
         XMLSlideShow ppt = new XMLSlideShow();
-        ppt.createSlide().setHidden(true);
-        ppt.createSlide();
+        for (int i = 0; i < slides; i++) {
+            ppt.createSlide().setHidden(i == 1);
+        }
+        ppt.getProperties().getExtendedProperties().setTotalTime(25);
         return write(ppt, file(".pptx"));
     }
 

@@ -55,15 +55,24 @@ public class Show implements SlideViewProvider {
     }
 
     public void gotoNextSlide() {
-        if (activeSlideIndex + 1 < getSlideCount()) {
-            gotoSlide(activeSlideIndex + 1);
+        int next = activeSlideIndex + 1;
+        while (next < getSlideCount() && !isShown(next)) {
+            next++;
         }
+        gotoSlide(next);
     }
 
     public void gotoPreviousSlide() {
-        if (activeSlideIndex > 0) {
-            gotoSlide(activeSlideIndex - 1);
+        int previous = activeSlideIndex - 1;
+        while (previous >= 0 && !isShown(previous)) {
+            previous--;
         }
+        gotoSlide(previous);
+    }
+
+    /** The slide show steps over hidden slides; the editor reaches every slide. */
+    private boolean isShown(int index) {
+        return !activity.isFullScreenMode() || documentController.getAsyncShowDoc().getSlide(index).isVisible();
     }
 
     /** Makes the slide active and tells the active slide listeners; an index out of range is ignored. */

@@ -70,6 +70,7 @@ import java.awt.Dimension;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,6 +144,7 @@ public class PptReader extends AbstractShowReader {
 			properties.lastModifiedBy = info.getLastAuthor();
 			properties.created = info.getCreateDateTime();
 			properties.modified = info.getLastSaveDateTime();
+			properties.totalTime = BigInteger.valueOf(info.getEditTime() / 600000000L);
 			try {
 				properties.revision = info.getRevNumber() != null ? Integer.valueOf(info.getRevNumber().trim()) : null;
 			} catch (NumberFormatException e) {

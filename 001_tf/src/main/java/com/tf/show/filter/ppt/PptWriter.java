@@ -28,6 +28,7 @@ import com.tf.show.util.PlaceholderUtil;
 import com.thinkfree.io.DocumentSession;
 
 import org.apache.poi.ddf.EscherPropertyTypes;
+import org.apache.poi.hpsf.DocumentSummaryInformation;
 import org.apache.poi.hpsf.SummaryInformation;
 import org.apache.poi.hslf.record.ColorSchemeAtom;
 import org.apache.poi.hslf.usermodel.HSLFAutoShape;
@@ -141,6 +142,20 @@ public class PptWriter implements IShowWriter {
 		}
 		if (p.revision != null) {
 			info.setRevNumber(p.revision.toString());
+		}
+		// the edit time counts 100 ns
+		if (p.totalTime != null) {
+			info.setEditTime(p.totalTime.longValue() * 600000000L);
+		}
+		if (p.slides != null) {
+			DocumentSummaryInformation stats = ppt.getDocumentSummaryInformation();
+			stats.setSlideCount(p.slides);
+			stats.setHiddenCount(p.hiddenSlides);
+			stats.setNoteCount(p.notes);
+			stats.setParCount(p.paragraphs);
+			info.setWordCount(p.words);
+			stats.setMMClipCount(p.mmClips);
+			stats.setPresentationFormat(p.presentationFormat);
 		}
 	}
 

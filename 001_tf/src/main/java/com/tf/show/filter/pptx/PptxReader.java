@@ -54,6 +54,7 @@ import com.tf.show.util.PlaceholderUtil;
 import com.thinkfree.io.DocumentSession;
 import com.thinkfree.io.RoBinary;
 
+import org.apache.poi.ooxml.POIXMLProperties;
 import org.apache.poi.openxml4j.opc.OPCPackage;
 import org.apache.poi.openxml4j.opc.PackagePart;
 import org.apache.poi.openxml4j.opc.PackageProperties;
@@ -63,6 +64,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,6 +165,7 @@ public class PptxReader extends AbstractShowReader {
 			properties.modified = p.getModifiedProperty().orElse(null);
 			String revision = p.getRevisionProperty().orElse(null);
 			properties.revision = revision != null ? Integer.valueOf(revision.trim()) : null;
+			properties.totalTime = BigInteger.valueOf(new POIXMLProperties(pkg).getExtendedProperties().getTotalTime());
 		} catch (Exception e) {
 			// a package without core properties has none to read
 		}

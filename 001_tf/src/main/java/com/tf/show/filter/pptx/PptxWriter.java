@@ -51,6 +51,7 @@ import com.tf.show.filter.IShowWriter;
 import com.tf.show.util.PlaceholderUtil;
 import com.thinkfree.io.DocumentSession;
 
+import org.apache.poi.ooxml.POIXMLProperties;
 import org.apache.poi.openxml4j.opc.OPCPackage;
 import org.apache.poi.openxml4j.opc.PackagePart;
 import org.apache.poi.openxml4j.opc.PackagePartName;
@@ -219,6 +220,21 @@ public class PptxWriter implements IShowWriter {
 		pp.setCreatedProperty(Optional.ofNullable(p.created));
 		pp.setModifiedProperty(Optional.ofNullable(p.modified));
 		pp.setRevisionProperty(Optional.ofNullable(p.revision != null ? p.revision.toString() : null));
+		POIXMLProperties all = new POIXMLProperties(pkg);
+		POIXMLProperties.ExtendedProperties ext = all.getExtendedProperties();
+		if (p.totalTime != null) {
+			ext.setTotalTime(p.totalTime.intValue());
+		}
+		if (p.slides != null) {
+			ext.setSlides(p.slides);
+			ext.setHiddenSlides(p.hiddenSlides);
+			ext.setNotes(p.notes);
+			ext.setParagraphs(p.paragraphs);
+			ext.setWords(p.words);
+			ext.setMMClips(p.mmClips);
+			ext.setPresentationFormat(p.presentationFormat);
+		}
+		all.commit();
 	}
 
 	// masters, layouts, themes
