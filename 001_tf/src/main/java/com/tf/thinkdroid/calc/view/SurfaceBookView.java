@@ -47,7 +47,9 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
             	if(mWait){
             		synchronized (lock) {
             			try {
+            				if (mRun) {
 							lock.wait();
+            				}
 						} catch (InterruptedException e) {
 							TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
 						}
@@ -287,9 +289,9 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
 	
 	public final void waitForEvents(){
 		synchronized (lock) {
-			// The check and the wait happen under the same lock, so a notify cannot slip in
-			// between them.
-			if(eventQueue.isEmpty()){
+			// The checks and the wait happen under the same lock, so neither an event's nor
+			// stopThread's notify can slip in between them.
+			if(eventQueue.isEmpty() && drawThread.mRun){
 				try {
 					lock.wait();
 				} catch (InterruptedException e) {
