@@ -94,11 +94,14 @@ public class ShowEditorSaveTest {
         POIXMLProperties.ExtendedProperties ext = saved.getProperties().getExtendedProperties();
         assertEquals(3, ext.getSlides());
         assertEquals(1, ext.getHiddenSlides());
+        assertEquals(2, ext.getNotes());
         assertTrue(ext.getTotalTime() + " min", ext.getTotalTime() >= 25);
 
         File ppt = new File(ShowEditorFileTest.saveAs(a, pptx.getName(), "Hidden.ppt"), "Hidden.ppt");
-        DocumentSummaryInformation stats = new HSLFSlideShow(new FileInputStream(ppt)).getDocumentSummaryInformation();
+        HSLFSlideShow binary = new HSLFSlideShow(new FileInputStream(ppt));
+        DocumentSummaryInformation stats = binary.getDocumentSummaryInformation();
         assertEquals(3, stats.getSlideCount());
         assertEquals(1, stats.getHiddenCount());
+        assertEquals("notes pages written", binary.getNotes().size(), stats.getNoteCount());
     }
 }

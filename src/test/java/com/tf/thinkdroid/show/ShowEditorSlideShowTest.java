@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.FrameLayout;
@@ -74,6 +75,16 @@ public class ShowEditorSlideShowTest {
             seen += a.core.activeSlideIndex;
         }
         assertEquals("0233200", seen);
+        // a swipe to the left on the slide, then one to the right
+        for (float[] swipe : new float[][] {{900, 300}, {300, 900}}) {
+            long time = android.os.SystemClock.uptimeMillis();
+            a.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, swipe[0], 300, 0));
+            a.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (swipe[0] + swipe[1]) / 2, 300, 0));
+            a.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, swipe[1], 300, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            seen += a.core.activeSlideIndex;
+        }
+        assertEquals("023320020", seen);
         click(R.id.slideshow_exit);
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(1, a.core.activeSlideIndex);

@@ -62,12 +62,7 @@ final class ShowTestDocs {
         bullets.getPlaceholder(0).setText("Agenda");
         XSLFTextShape body = bullets.getPlaceholder(1);
         body.setText("Results\nPlans");
-        XSLFNotes notes = ppt.getNotesSlide(bullets);
-        for (XSLFTextShape s : notes.getPlaceholders()) {
-            if (s.getTextType() == org.apache.poi.sl.usermodel.Placeholder.BODY) {
-                s.setText("Speak slowly");
-            }
-        }
+        notes(ppt, bullets, "Speak slowly");
         XSLFSlide pictures = ppt.createSlide();
         BufferedImage image = new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -95,10 +90,23 @@ final class ShowTestDocs {
     static File hiddenSlide(int slides) throws Exception {
         XMLSlideShow ppt = new XMLSlideShow();
         for (int i = 0; i < slides; i++) {
-            ppt.createSlide().setHidden(i == 1);
+            XSLFSlide slide = ppt.createSlide();
+            slide.setHidden(i == 1);
+            if (i == 0 || i == 2) {
+                notes(ppt, slide, "Note " + i);
+            }
         }
         ppt.getProperties().getExtendedProperties().setTotalTime(25);
         return write(ppt, file(".pptx"));
+    }
+
+    private static void notes(XMLSlideShow ppt, XSLFSlide slide, String text) {
+        XSLFNotes notes = ppt.getNotesSlide(slide);
+        for (XSLFTextShape s : notes.getPlaceholders()) {
+            if (s.getTextType() == org.apache.poi.sl.usermodel.Placeholder.BODY) {
+                s.setText(text);
+            }
+        }
     }
 
     private static File write(Object show, File f) throws Exception {

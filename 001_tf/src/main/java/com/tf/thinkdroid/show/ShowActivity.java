@@ -3,6 +3,7 @@ package com.tf.thinkdroid.show;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Toast;
@@ -134,6 +135,12 @@ public abstract class ShowActivity extends TFActivity {
         bind(R.id.slideshow_next, R.id.show_action_slideshow_next);
         bind(R.id.slideshow_note, R.id.show_action_slideshow_note);
         bind(R.id.slideshow_exit, R.id.show_action_slideshow_exit);
+        // swipes on the layer change slides through the gesture Handler, as in the editor
+        show.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                return inputHandler != null && inputHandler.onTouchEvent(event);
+            }
+        });
         DrawableSlideView view = (DrawableSlideView) findViewById(R.id.show_drawable_slide_view);
         view.changeSlide(true);
         show.requestFocus();

@@ -415,7 +415,8 @@ public class Story {
 
 	/**
 	 * Inserts an empty table of rows by cols after the block (paragraph or table) under the same
-	 * parent; each cell holds an empty paragraph (its mark). Returns the table element.
+	 * parent; each cell holds an empty paragraph (its mark). When nothing follows the table in its
+	 * parent, an empty paragraph with the properties of the block follows it. Returns the table element.
 	 */
 	public Element insertTable(Element after, int rows, int cols) {
 		Element parent = after.parent;
@@ -428,25 +429,33 @@ public class Story {
 			for (int c = 0; c < cols; c++) {
 				Element tc = new Element(this, XML.Tag.w_tc, tr);
 				tr.children.add(tc);
-				Element p = new Element(this, XML.Tag.w_p, tc);
-				tc.children.add(p);
-				LeafElement run = new LeafElement(this, XML.Tag.w_r, p);
-				p.children.add(run);
-				text.insert(offset, "\n");
-				shift(root, run, offset, 1);
-				// the anchors from offset on are in the blocks after the table
-				moveAnchors(offset - 1, 1);
-				run.start = offset;
-				run.end = offset + 1;
-				for (Element e = p; e != parent; e = e.parent) {
-					if (e.start < 0) {
-						e.start = offset;
-					}
-					e.end = Math.max(e.end, offset + 1);
-				}
-				offset++;
+				addParagraph(tc, parent, offset++);
 			}
 		}
+		if (parent.children.get(parent.children.size() - 1) == tbl) {
+			addParagraph(parent, parent, offset).attr = after.attr;
+		}
 		return tbl;
+	}
+
+	/** Adds an empty paragraph (its mark) at offset as the last child of the element; the new elements up to stop take it in. */
+	private Element addParagraph(Element in, Element stop, int offset) {
+		Element p = new Element(this, XML.Tag.w_p, in);
+		in.children.add(p);
+		LeafElement run = new LeafElement(this, XML.Tag.w_r, p);
+		p.children.add(run);
+		text.insert(offset, "\n");
+		shift(root, run, offset, 1);
+		// the anchors from offset on are in the blocks after the table
+		moveAnchors(offset - 1, 1);
+		run.start = offset;
+		run.end = offset + 1;
+		for (Element e = p; e != stop; e = e.parent) {
+			if (e.start < 0) {
+				e.start = offset;
+			}
+			e.end = Math.max(e.end, offset + 1);
+		}
+		return p;
 	}
 }

@@ -762,8 +762,22 @@ public class DocumentView {
 		Page bestPage = null;
 		float bestDistance = Float.MAX_VALUE;
 		float x = vx - GAP;
+		// in a table cell's box only the lines of that cell count
+		RectF box = null;
+		Page boxPage = null;
+		for (Page p : pages) {
+			for (RectF b : p.boxes) {
+				if (b.contains(x, vy - p.top)) {
+					box = b;
+					boxPage = p;
+				}
+			}
+		}
 		for (Page p : pages) {
 			for (Line line : p.lines) {
+				if (box != null && (p != boxPage || line.left != box.left || line.y < box.top || line.y >= box.bottom)) {
+					continue;
+				}
 				float top = p.top + line.y;
 				float d = vy < top ? top - vy : vy > top + line.height ? vy - top - line.height : 0;
 				// among lines as near (the cells of a row), the one of the cell under the point or nearest to its left

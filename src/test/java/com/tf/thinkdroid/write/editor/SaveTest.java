@@ -27,6 +27,7 @@ import com.tf.write.model.Bias;
 import com.tf.write.model.XML;
 
 import org.apache.poi.util.Units;
+import org.apache.poi.xwpf.usermodel.IBodyElement;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
@@ -182,21 +183,50 @@ public class SaveTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void wordsTypedInTappedTableCellsAreSavedInThoseCells() throws Exception {
 		File file = WriteFixture.file("Cells.docx", EditingTest.twoParagraphs());
 		HdWriteEditorActivity activity = WriteFixture.open(file);
 		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_table).performClick();
 		// the cell marks follow "Heading text\n" (13): row 1 at 13 and 14, row 2 at 15 and 16; "East" moves row 2 on by 4
-		for (Object[] typed : new Object[][] { { 14, "East" }, { 19, "South" } }) {
+		String wrapping = "word word word word word word word word word word word word word word word word word";
+		for (Object[] typed : new Object[][] { { 14, "East" }, { 19, "South" }, { 25, wrapping } }) {
 			Rectangle cell = activity.getRootView().modelToView(0, (Integer) typed[0], Bias.Forward);
 			WriteFixture.tap(activity.getRootView(), cell.x + 3, cell.y + cell.height / 2);
 			activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText((String) typed[1], 1);
 		}
+		// below "South", beside the second line of the words in row 2 column 2
+		Rectangle south = activity.getRootView().modelToView(0, 24, Bias.Forward);
+		WriteFixture.tap(activity.getRootView(), south.x, south.y + south.height * 3 / 2);
+		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("West", 1);
 		WriteFixture.choose(activity, R.id.write_action_save);
 		XWPFTable table = new XWPFDocument(new FileInputStream(file)).getTables().get(0);
 		assertEquals("East", table.getRow(0).getCell(1).getText());
-		assertEquals("South", table.getRow(1).getCell(0).getText());
-		assertEquals("", table.getRow(0).getCell(0).getText() + table.getRow(1).getCell(1).getText());
+		assertEquals("SouthWest", table.getRow(1).getCell(0).getText());
+		assertEquals(wrapping, table.getRow(1).getCell(1).getText());
+		assertEquals("", table.getRow(0).getCell(0).getText());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aTableInsertedInTheLastParagraphIsFollowedByAParagraphToWriteIn() throws Exception {
+		File file = WriteFixture.file("Last.docx", EditingTest.twoParagraphs());
+		HdWriteEditorActivity activity = WriteFixture.open(file);
+		Rectangle body = activity.getRootView().modelToView(0, 15, Bias.Forward);
+		WriteFixture.tap(activity.getRootView(), body.x, body.y + body.height / 2);
+		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_table).performClick();
+		Rectangle lastCell = activity.getRootView().modelToView(0, 21, Bias.Forward);
+		WriteFixture.tap(activity.getRootView(), lastCell.x, lastCell.y + lastCell.height * 4);
+		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("After", 1);
+		WriteFixture.choose(activity, R.id.write_action_save);
+		List<IBodyElement> blocks = new XWPFDocument(new FileInputStream(file)).getBodyElements();
+		assertEquals(4, blocks.size());
+		assertTrue(blocks.get(2) instanceof XWPFTable);
+		assertEquals("After", ((XWPFParagraph) blocks.get(3)).getText());
+
+		WriteFixture.choose(activity, R.id.write_action_undo);
+		WriteFixture.choose(activity, R.id.write_action_undo);
+		assertEquals("Heading text\nBody\n", text(activity));
 	}
 
 	@Test

@@ -151,7 +151,7 @@ public class PptWriter implements IShowWriter {
 			DocumentSummaryInformation stats = ppt.getDocumentSummaryInformation();
 			stats.setSlideCount(p.slides);
 			stats.setHiddenCount(p.hiddenSlides);
-			stats.setNoteCount(p.notes);
+			stats.setNoteCount(ppt.getNotes().size());
 			stats.setParCount(p.paragraphs);
 			info.setWordCount(p.words);
 			stats.setMMClipCount(p.mmClips);
