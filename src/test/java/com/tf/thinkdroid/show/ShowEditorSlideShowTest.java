@@ -67,6 +67,12 @@ public class ShowEditorSlideShowTest {
     @Test
     public void slideShowStepsOverTheHiddenSlideThatTheEditorReaches() throws Exception {
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, ShowTestDocs.hiddenSlide(4), ShowTestDocs.PPTX));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("the editor reaches the hidden slide", 1, a.core.activeSlideIndex);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        // the editor zoomed in, as by a pinch, so that its slide view scrolls
+        a.viewHandler.zoom(3);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShowTestDocs.menu(a, R.id.show_action_slideshow));
         String seen = "" + a.core.activeSlideIndex;
         for (int id : new int[] {R.id.slideshow_next, R.id.slideshow_next, R.id.slideshow_next,
@@ -84,9 +90,17 @@ public class ShowEditorSlideShowTest {
             shadowOf(Looper.getMainLooper()).idle();
             seen += a.core.activeSlideIndex;
         }
-        assertEquals("023320020", seen);
-        click(R.id.slideshow_exit);
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals(1, a.core.activeSlideIndex);
+        seen += a.core.activeSlideIndex;
+        // a double tap changes nothing
+        for (long time : new long[] {android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis() + 100}) {
+            a.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, 300, 0));
+            a.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 600, 300, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        seen += a.core.activeSlideIndex;
+        assertEquals("02332002022", seen);
+        click(R.id.slideshow_exit);
+        assertEquals(3f, a.viewHandler.getZoom(), 0f);
     }
 }

@@ -2,6 +2,7 @@ package com.tf.thinkdroid.show;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -135,10 +136,21 @@ public abstract class ShowActivity extends TFActivity {
         bind(R.id.slideshow_next, R.id.show_action_slideshow_next);
         bind(R.id.slideshow_note, R.id.show_action_slideshow_note);
         bind(R.id.slideshow_exit, R.id.show_action_slideshow_exit);
-        // swipes on the layer change slides through the gesture Handler, as in the editor
+        // swipes on the layer change slides through the gesture Handler, as in the editor; other gestures do nothing
+        final GestureDetector flings = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
+                return inputHandler != null && inputHandler.onFling(e1, e2, vx, vy);
+            }
+        });
         show.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                return inputHandler != null && inputHandler.onTouchEvent(event);
+                return flings.onTouchEvent(event);
             }
         });
         DrawableSlideView view = (DrawableSlideView) findViewById(R.id.show_drawable_slide_view);

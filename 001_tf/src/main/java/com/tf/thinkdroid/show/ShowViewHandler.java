@@ -65,11 +65,11 @@ public class ShowViewHandler {
         zoomHandler.setZoom(z, false, false);
     }
 
-    /** True when the slide view is larger than the scroller, so that it scrolls. */
+    /** True when the slide view is larger than the scroller, so that it scrolls; never in the slide show, whose slide fits the screen. */
     public boolean isScrollable() {
         TFScrollView scroller = getScroller();
         View slide = activity.findViewById(R.id.show_ui_screen);
-        return scroller != null && slide != null
+        return !activity.isFullScreenMode() && scroller != null && slide != null
                 && (slide.getWidth() > scroller.getWidth() || slide.getHeight() > scroller.getHeight());
     }
 

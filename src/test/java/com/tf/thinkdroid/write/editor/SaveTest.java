@@ -199,12 +199,27 @@ public class SaveTest {
 		Rectangle south = activity.getRootView().modelToView(0, 24, Bias.Forward);
 		WriteFixture.tap(activity.getRootView(), south.x, south.y + south.height * 3 / 2);
 		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("West", 1);
+		// with the caret in a cell, a second table goes below the first; its row 2 column 2 takes a tap and a word
+		String before = text(activity);
+		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_table).performClick();
+		int second = activity.getDocument().getStory(0).getRootElement().getChild(0).getChild(2).getElements(XML.Tag.w_tc).get(3).getStartOffset();
+		Rectangle cell = activity.getRootView().modelToView(0, second, Bias.Forward);
+		assertTrue("below the first table's last cell", cell.y > activity.getRootView().modelToView(0, second - 4, Bias.Forward).y);
+		WriteFixture.tap(activity.getRootView(), cell.x + 3, cell.y + cell.height / 2);
+		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("North", 1);
 		WriteFixture.choose(activity, R.id.write_action_save);
-		XWPFTable table = new XWPFDocument(new FileInputStream(file)).getTables().get(0);
+		List<XWPFTable> tables = new XWPFDocument(new FileInputStream(file)).getTables();
+		assertEquals(2, tables.size());
+		XWPFTable table = tables.get(0);
 		assertEquals("East", table.getRow(0).getCell(1).getText());
 		assertEquals("SouthWest", table.getRow(1).getCell(0).getText());
 		assertEquals(wrapping, table.getRow(1).getCell(1).getText());
 		assertEquals("", table.getRow(0).getCell(0).getText());
+		assertTrue(table.getRow(1).getCell(0).getTables().isEmpty());
+		assertEquals("North", tables.get(1).getRow(1).getCell(1).getText());
+		WriteFixture.choose(activity, R.id.write_action_undo);
+		WriteFixture.choose(activity, R.id.write_action_undo);
+		assertEquals(before, text(activity));
 	}
 
 	@Test
