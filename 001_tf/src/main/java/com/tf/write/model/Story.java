@@ -414,11 +414,17 @@ public class Story {
 	}
 
 	/**
-	 * Inserts an empty table of rows by cols after the block (paragraph or table) under the same
-	 * parent; each cell holds an empty paragraph (its mark). When nothing follows the table in its
-	 * parent, an empty paragraph with the properties of the block follows it. Returns the table element.
+	 * Inserts an empty table of rows by cols after the top-level block that holds the paragraph (the
+	 * paragraph itself, or for a paragraph in a table cell that table), under the same parent; each
+	 * cell holds an empty paragraph (its mark). When nothing follows the table in its parent, an
+	 * empty paragraph with the properties of the given paragraph follows it. Returns the table element.
 	 */
-	public Element insertTable(Element after, int rows, int cols) {
+	public Element insertTable(Element para, int rows, int cols) {
+		Element after = para;
+		// a cell's paragraph: cell, row, table
+		while (after.parent.tag == XML.Tag.w_tc) {
+			after = after.parent.parent.parent;
+		}
 		Element parent = after.parent;
 		Element tbl = new Element(this, XML.Tag.w_tbl, parent);
 		parent.children.add(parent.children.indexOf(after) + 1, tbl);
@@ -433,7 +439,7 @@ public class Story {
 			}
 		}
 		if (parent.children.get(parent.children.size() - 1) == tbl) {
-			addParagraph(parent, parent, offset).attr = after.attr;
+			addParagraph(parent, parent, offset).attr = para.attr;
 		}
 		return tbl;
 	}

@@ -149,18 +149,7 @@ public final class InsertObject extends WriteEditModeAction {
 			Range range = document.getSelection().current();
 			Story story = document.getStory(range.mStory);
 			Story.Element para = story.getParagraphElement(range.getStartOffset());
-			// after the top-level block that holds the caret: for a cell's paragraph, its table (cell, row, table)
-			Story.Element block = para;
-			while (block.getParent().getTag() == XML.Tag.w_tc) {
-				block = block.getParent().getParent().getParent();
-			}
-			Story.Element parent = block.getParent();
-			boolean last = block == parent.getChild(parent.getChildCount() - 1);
-			Story.Element tbl = story.insertTable(block, size[0], size[1]);
-			if (last) {
-				// the paragraph added after the table
-				parent.getChild(parent.getChildCount() - 1).attr = para.attr;
-			}
+			Story.Element tbl = story.insertTable(para, size[0], size[1]);
 			for (Story.Element cell : tbl.getElements(XML.Tag.w_tc)) {
 				TableCellProperties props = new TableCellProperties();
 				props.setWidth(new TableWidth(TABLE_WIDTH / size[1], WIDTH_DXA));
