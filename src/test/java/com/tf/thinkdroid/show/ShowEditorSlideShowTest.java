@@ -30,6 +30,23 @@ public class ShowEditorSlideShowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A touch event on the activity with pointers given as id, x pairs, all at y 300. */
+    private void touch(long time, int action, int... pointers) {
+        int n = pointers.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = pointers[2 * i];
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = pointers[2 * i + 1];
+            coords[i].y = 300;
+        }
+        a.dispatchTouchEvent(MotionEvent.obtain(time, time, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String shown() {
         return ShowEditorOpenTest.drawn(a.findViewById(R.id.show_drawable_slide_view));
     }
@@ -99,7 +116,21 @@ public class ShowEditorSlideShowTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         seen += a.core.activeSlideIndex;
-        assertEquals("02332002022", seen);
+        // a pinch whose moving finger is lifted last changes nothing; a swipe to the left then goes on
+        long time = android.os.SystemClock.uptimeMillis();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(time, MotionEvent.ACTION_DOWN, 0, 300);
+        touch(time + 10, MotionEvent.ACTION_POINTER_DOWN | second, 0, 300, 1, 600);
+        touch(time + 20, MotionEvent.ACTION_MOVE, 0, 300, 1, 700);
+        touch(time + 30, MotionEvent.ACTION_MOVE, 0, 300, 1, 800);
+        touch(time + 40, MotionEvent.ACTION_POINTER_UP, 0, 300, 1, 900);
+        touch(time + 50, MotionEvent.ACTION_UP, 1, 900);
+        seen += a.core.activeSlideIndex;
+        touch(time + 100, MotionEvent.ACTION_DOWN, 0, 900);
+        touch(time + 150, MotionEvent.ACTION_MOVE, 0, 600);
+        touch(time + 200, MotionEvent.ACTION_UP, 0, 300);
+        seen += a.core.activeSlideIndex;
+        assertEquals("0233200202223", seen);
         click(R.id.slideshow_exit);
         assertEquals(3f, a.viewHandler.getZoom(), 0f);
     }

@@ -2,7 +2,6 @@ package com.tf.thinkdroid.show;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.tf.drawing.IShape;
 import com.tf.thinkdroid.common.app.ActionStateEvent;
 import com.tf.thinkdroid.common.app.IActionStateUpdater;
 import com.tf.thinkdroid.common.app.TFActivity;
+import com.tf.thinkdroid.common.view.DualGestureDetector;
 import com.tf.thinkdroid.common.widget.IActionbarManager;
 import com.tf.thinkdroid.show.common.widget.DrawableSlideView;
 import com.tf.thinkdroid.show.doc.AsyncShowDoc;
@@ -136,8 +136,8 @@ public abstract class ShowActivity extends TFActivity {
         bind(R.id.slideshow_next, R.id.show_action_slideshow_next);
         bind(R.id.slideshow_note, R.id.show_action_slideshow_note);
         bind(R.id.slideshow_exit, R.id.show_action_slideshow_exit);
-        // swipes on the layer change slides through the gesture Handler, as in the editor; other gestures do nothing
-        final GestureDetector flings = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+        // swipes on the layer change slides through the gesture Handler, as in the editor; other gestures (a pinch too) do nothing
+        final DualGestureDetector flings = new DualGestureDetector(this, new DualGestureDetector.SimpleOnDualGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return true;

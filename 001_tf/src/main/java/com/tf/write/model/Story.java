@@ -416,8 +416,9 @@ public class Story {
 	/**
 	 * Inserts an empty table of rows by cols after the top-level block that holds the paragraph (the
 	 * paragraph itself, or for a paragraph in a table cell that table), under the same parent; each
-	 * cell holds an empty paragraph (its mark). When nothing follows the table in its parent, an
-	 * empty paragraph with the properties of the given paragraph follows it. Returns the table element.
+	 * cell holds an empty paragraph (its mark). An empty paragraph with the properties of the given
+	 * paragraph comes between the table and a table before or after it, and follows the table when
+	 * nothing follows it in its parent. Returns the table element.
 	 */
 	public Element insertTable(Element para, int rows, int cols) {
 		Element after = para;
@@ -426,28 +427,32 @@ public class Story {
 			after = after.parent.parent.parent;
 		}
 		Element parent = after.parent;
-		Element tbl = new Element(this, XML.Tag.w_tbl, parent);
-		parent.children.add(parent.children.indexOf(after) + 1, tbl);
+		int index = parent.children.indexOf(after) + 1;
 		int offset = after.end;
+		if (after.tag == XML.Tag.w_tbl) {
+			addParagraph(parent, index++, parent, offset++).attr = para.attr;
+		}
+		Element tbl = new Element(this, XML.Tag.w_tbl, parent);
+		parent.children.add(index, tbl);
 		for (int r = 0; r < rows; r++) {
 			Element tr = new Element(this, XML.Tag.w_tr, tbl);
 			tbl.children.add(tr);
 			for (int c = 0; c < cols; c++) {
 				Element tc = new Element(this, XML.Tag.w_tc, tr);
 				tr.children.add(tc);
-				addParagraph(tc, parent, offset++);
+				addParagraph(tc, 0, parent, offset++);
 			}
 		}
-		if (parent.children.get(parent.children.size() - 1) == tbl) {
-			addParagraph(parent, parent, offset).attr = para.attr;
+		if (index + 1 == parent.children.size() || parent.children.get(index + 1).tag == XML.Tag.w_tbl) {
+			addParagraph(parent, index + 1, parent, offset).attr = para.attr;
 		}
 		return tbl;
 	}
 
-	/** Adds an empty paragraph (its mark) at offset as the last child of the element; the new elements up to stop take it in. */
-	private Element addParagraph(Element in, Element stop, int offset) {
+	/** Adds an empty paragraph (its mark) at offset as the element's child at index; the new elements up to stop take it in. */
+	private Element addParagraph(Element in, int index, Element stop, int offset) {
 		Element p = new Element(this, XML.Tag.w_p, in);
-		in.children.add(p);
+		in.children.add(index, p);
 		LeafElement run = new LeafElement(this, XML.Tag.w_r, p);
 		p.children.add(run);
 		text.insert(offset, "\n");

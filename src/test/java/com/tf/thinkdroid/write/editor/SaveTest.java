@@ -199,17 +199,22 @@ public class SaveTest {
 		Rectangle south = activity.getRootView().modelToView(0, 24, Bias.Forward);
 		WriteFixture.tap(activity.getRootView(), south.x, south.y + south.height * 3 / 2);
 		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("West", 1);
-		// with the caret in a cell, a second table goes below the first; its row 2 column 2 takes a tap and a word
+		// with the caret in a cell, a second table goes below the first, an empty paragraph between; its row 2 column 2 takes a tap and a word
 		String before = text(activity);
 		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_table).performClick();
-		int second = activity.getDocument().getStory(0).getRootElement().getChild(0).getChild(2).getElements(XML.Tag.w_tc).get(3).getStartOffset();
+		int second = activity.getDocument().getStory(0).getRootElement().getChild(0).getChild(3).getElements(XML.Tag.w_tc).get(3).getStartOffset();
 		Rectangle cell = activity.getRootView().modelToView(0, second, Bias.Forward);
-		assertTrue("below the first table's last cell", cell.y > activity.getRootView().modelToView(0, second - 4, Bias.Forward).y);
+		Rectangle between = activity.getRootView().modelToView(0, second - 4, Bias.Forward);
+		assertTrue("a gap below the first table's last cell", cell.y > between.y && between.y > activity.getRootView().modelToView(0, second - 5, Bias.Forward).y);
 		WriteFixture.tap(activity.getRootView(), cell.x + 3, cell.y + cell.height / 2);
 		activity.getRootView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("North", 1);
 		WriteFixture.choose(activity, R.id.write_action_save);
-		List<XWPFTable> tables = new XWPFDocument(new FileInputStream(file)).getTables();
+		XWPFDocument saved = new XWPFDocument(new FileInputStream(file));
+		List<XWPFTable> tables = saved.getTables();
 		assertEquals(2, tables.size());
+		int at = saved.getBodyElements().indexOf(tables.get(0));
+		assertEquals("", ((XWPFParagraph) saved.getBodyElements().get(at + 1)).getText());
+		assertEquals(tables.get(1), saved.getBodyElements().get(at + 2));
 		XWPFTable table = tables.get(0);
 		assertEquals("East", table.getRow(0).getCell(1).getText());
 		assertEquals("SouthWest", table.getRow(1).getCell(0).getText());
@@ -238,7 +243,15 @@ public class SaveTest {
 		assertEquals(4, blocks.size());
 		assertTrue(blocks.get(2) instanceof XWPFTable);
 		assertEquals("After", ((XWPFParagraph) blocks.get(3)).getText());
+		// a table inserted before that table gets an empty paragraph between them
+		WriteFixture.tap(activity.getRootView(), body.x, body.y + body.height / 2);
+		WriteFixture.popupItem(activity, R.id.write_action_insert_shape, R.id.write_action_insert_table).performClick();
+		WriteFixture.choose(activity, R.id.write_action_save);
+		blocks = new XWPFDocument(new FileInputStream(file)).getBodyElements();
+		assertEquals(6, blocks.size());
+		assertTrue(blocks.get(2) instanceof XWPFTable && blocks.get(3) instanceof XWPFParagraph && blocks.get(4) instanceof XWPFTable);
 
+		WriteFixture.choose(activity, R.id.write_action_undo);
 		WriteFixture.choose(activity, R.id.write_action_undo);
 		WriteFixture.choose(activity, R.id.write_action_undo);
 		assertEquals("Heading text\nBody\n", text(activity));
