@@ -457,7 +457,7 @@ public class Story {
 		p.children.add(run);
 		text.insert(offset, "\n");
 		shift(root, run, offset, 1);
-		// the anchors from offset on are in the blocks after the table
+		// the anchors from offset on are in the blocks after the new paragraph
 		moveAnchors(offset - 1, 1);
 		run.start = offset;
 		run.end = offset + 1;
