@@ -349,6 +349,9 @@ final class FormulaEvaluator {
             }
             for (Object v : values) {
                 if (v instanceof Err) {
+                    if (iftab == 0) {
+                        continue;
+                    }
                     return v;
                 }
                 double d = (Double) v;
