@@ -143,11 +143,26 @@ final class FormulaParser {
             }
             out.write(0x15);
         } else if (ch == '"') {
-            int end = text.indexOf('"', p + 1);
-            if (end < 0) {
+            int end = p;
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                int next = text.indexOf('"', end + 1);
+                if (next < 0) {
+                    throw error();
+                }
+                sb.append(text, end + 1, next);
+                if (next + 1 < text.length() && text.charAt(next + 1) == '"') {
+                    sb.append('"');
+                    end = next + 1;
+                } else {
+                    end = next;
+                    break;
+                }
+            }
+            String s = sb.toString();
+            if (s.length() > 255) {
                 throw error();
             }
-            String s = text.substring(p + 1, end);
             p = end + 1;
             out.write(0x17);
             out.write(s.length());
@@ -388,7 +403,7 @@ final class FormulaParser {
                 ok = move(e, at, at + 4, dRow, dCol) & move(e, at + 2, at + 6, dRow, dCol);
             }
             if (!ok) {
-                e[p - 1] = (byte) (ptg + 6); // Ref, Area, Ref3d, Area3d -> their Err tokens
+                e[p - 1] = (byte) (ptg + (base >= 0x3A ? 2 : 6)); // Ref, Area, Ref3d, Area3d -> their Err tokens
             }
             p += FormulaExporter.getTokenSize(e, p, ptg);
         }
@@ -440,7 +455,8 @@ final class FormulaParser {
                 boolean wide = (expr[p + 1] & 1) != 0;
                 StringBuilder sb = new StringBuilder("\"");
                 for (int i = 0; i < cch; i++) {
-                    sb.append(wide ? (char) readShort(expr, p + 2 + 2 * i) : (char) (expr[p + 2 + i] & 0xff));
+                    char c = wide ? (char) readShort(expr, p + 2 + 2 * i) : (char) (expr[p + 2 + i] & 0xff);
+                    sb.append(c == '"' ? "\"\"" : String.valueOf(c));
                 }
                 t = sb.append('"').toString();
             } else if (base == 0x19) {
