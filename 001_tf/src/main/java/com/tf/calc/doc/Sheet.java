@@ -139,6 +139,7 @@ public class Sheet extends CVSheet {
                 if (visited.add(s + "!" + r + "," + c)) {
                     FormulaEvaluator.calculate(sheet, r, c);
                     sheet.updateDependents(s, r, c, visited);
+                    visited.remove(s + "!" + r + "," + c);
                 }
             }
         }
