@@ -5,12 +5,16 @@ import com.tf.common.openxml.types.CT_Relationships;
 import com.tf.io.CachedZipFile;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -110,7 +114,17 @@ public class PackageReader {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			factory.setNamespaceAware(true);
-			factory.newSAXParser().parse(in, handler);
+			XMLReader reader = factory.newSAXParser().getXMLReader();
+			reader.setContentHandler(handler);
+			reader.setDTDHandler(handler);
+			reader.setErrorHandler(handler);
+			reader.setEntityResolver(new EntityResolver() {
+				@Override
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new StringReader(""));
+				}
+			});
+			reader.parse(new InputSource(in));
 		} catch (SAXException e) {
 			throw new IOException(partName + ": " + e.getMessage(), e);
 		} catch (javax.xml.parsers.ParserConfigurationException e) {
