@@ -73,7 +73,7 @@ public class ColorSchemeLinkedList extends LinkedList {
 		Iterator iter = c.iterator();
 		while(iter.hasNext()){
 			ColorScheme colorScheme = (ColorScheme)iter.next();
-			add(index++, colorScheme);
+			if(!existScheme(colorScheme)) add(index++, colorScheme);
 		}
 		return true;
 	}
