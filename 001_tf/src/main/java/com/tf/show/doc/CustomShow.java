@@ -36,8 +36,12 @@ public final class CustomShow{
 		boolean ret = false;
 		if(obj instanceof CustomShow) {
 			CustomShow cs = (CustomShow)obj;
-			ret = super.equals(cs) && name.equals(cs.name) && slideIds.equals(cs.slideIds);
+			ret = name.equals(cs.name) && slideIds.equals(cs.slideIds);
 		}
 		return ret;
+	}
+
+	public final int hashCode() {
+		return name.hashCode() * 31 + slideIds.hashCode();
 	}
 }
