@@ -92,20 +92,20 @@ public final class Master extends Slide implements IMasterTextStyle {
 		newMaster.preserve = preserve;
 		// The style context is cloned so the copy and this master can be edited separately.
 		newMaster.masterTextStyle = (StyleContext)this.masterTextStyle.clone();
-		Style otherStyle = this.getMasterTextStyle(MasterStyleTextType.OTHER, 0);
+		Style otherStyle = newMaster.getMasterTextStyle(MasterStyleTextType.OTHER, 0);
 		// Level-0 date, footer and slide-number styles take the OTHER level-0 style as their
 		// resolve parent; each absent style is skipped, and nothing is linked when OTHER is
 		// absent.
 		if (otherStyle != null) {
-			Style dateTextStyle = this.getMasterTextStyle(MasterStyleTextType.DATEANDTIME, 0);
+			Style dateTextStyle = newMaster.getMasterTextStyle(MasterStyleTextType.DATEANDTIME, 0);
 			if (dateTextStyle != null) {
 				dateTextStyle.setResolveParent(otherStyle);
 			}
-			Style footerTextStyle = this.getMasterTextStyle(MasterStyleTextType.FOOTER, 0);
+			Style footerTextStyle = newMaster.getMasterTextStyle(MasterStyleTextType.FOOTER, 0);
 			if (footerTextStyle != null) {
 				footerTextStyle.setResolveParent(otherStyle);
 			}
-			Style slideNumberTextStyle = this.getMasterTextStyle(MasterStyleTextType.SLIDENUMBER, 0);
+			Style slideNumberTextStyle = newMaster.getMasterTextStyle(MasterStyleTextType.SLIDENUMBER, 0);
 			if (slideNumberTextStyle != null) {
 				slideNumberTextStyle.setResolveParent(otherStyle);
 			}
