@@ -59,7 +59,7 @@ public final class SlideList<T extends Slide> {
         // Example: moving A in [A,B,C,D] to 3 gives [B,C,A,D]. A slide not in the list is simply
         // inserted at newIndex.
         slideList.remove(slide);
-        if(oldIndex < newIndex){
+        if(oldIndex >= 0 && oldIndex < newIndex){
             newIndex--;
         }
         slideList.add(newIndex, slide);
