@@ -159,7 +159,9 @@ public class DefaultStyledDocument {
 
 	/** Makes the style the resolve parent of the paragraph at the offset. */
 	public void setLogicalStyle(int offset, Style style) {
+		State before = snapshot();
 		paragraphs.get(getParagraphIndex(offset)).setResolveParent(style);
+		postEdit(before);
 		fire(2, offset, 0);
 	}
 
