@@ -62,14 +62,19 @@ import org.apache.poi.openxml4j.opc.PackageRelationship;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.math.BigInteger;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -202,9 +207,9 @@ public class PptxReader extends AbstractShowReader {
 			headerFooter.slideNumberVisible = !offAttr(hf, "sldNum");
 			master.setSlideHeadersFooters(headerFooter);
 		}
-		readCommon(root, master, part);
 		// the text styles of date, footer and slide number: the master's placeholders' own, over "other"
 		readPlaceholderStyles(master, child(child(root, "cSld"), "spTree"));
+		readCommon(root, master, part);
 
 		for (PackageRelationship r : part.getRelationshipsByType(REL + "slideLayout")) {
 			PackagePart layoutPart = part.getRelatedPart(r);
@@ -409,7 +414,7 @@ public class PptxReader extends AbstractShowReader {
 		if (ph != null) {
 			shape.setPlaceholderType(placeholderType(sp));
 			String idx = ph.getAttribute("idx");
-			shape.setPlaceholderIndex(idx.length() > 0 ? Integer.parseInt(idx) : 0);
+			shape.setPlaceholderIndex(idx.length() > 0 ? (int) Long.parseLong(idx) : 0);
 		}
 		ShowClientBounds bounds = bounds(child(spPr, "xfrm"), group);
 		if (bounds == null && ph != null) {
@@ -802,12 +807,22 @@ public class PptxReader extends AbstractShowReader {
 
 	// XML
 
+	/** Reads every external entity that a part's DTD declares as empty, so no other file or address is read. */
+	private static final EntityResolver NO_ENTITIES = new EntityResolver() {
+		@Override
+		public InputSource resolveEntity(String publicId, String systemId) {
+			return new InputSource(new StringReader(""));
+		}
+	};
+
 	private static Element parse(PackagePart part) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
 		InputStream in = part.getInputStream();
 		try {
-			Document d = factory.newDocumentBuilder().parse(in);
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			builder.setEntityResolver(NO_ENTITIES);
+			Document d = builder.parse(in);
 			return d.getDocumentElement();
 		} finally {
 			in.close();
@@ -819,7 +834,10 @@ public class PptxReader extends AbstractShowReader {
 		factory.setNamespaceAware(true);
 		InputStream in = part.getInputStream();
 		try {
-			factory.newSAXParser().parse(in, handler);
+			XMLReader reader = factory.newSAXParser().getXMLReader();
+			reader.setContentHandler(handler);
+			reader.setEntityResolver(NO_ENTITIES);
+			reader.parse(new InputSource(in));
 		} finally {
 			in.close();
 		}

@@ -500,7 +500,7 @@ public class PptxWriter implements IShowWriter {
 		if (ph != PlaceholderUtil.NONE) {
 			int idx = ((ShowAutoShape) shape).getPlaceholderIndex();
 			x.append("<p:ph").append(ph > 0 && ph <= PLACEHOLDERS.length ? " type=\"" + PLACEHOLDERS[ph - 1] + "\"" : "")
-					.append(idx > 0 ? " idx=\"" + idx + "\"" : "").append("/>");
+					.append(idx != 0 ? " idx=\"" + Integer.toUnsignedString(idx) + "\"" : "").append("/>");
 		}
 		x.append("</p:nvPr></p:nvSpPr><p:spPr>");
 		xfrm(x, shape.getBounds(), "a", false);
