@@ -8,7 +8,7 @@ public final class ShowUtil {
 
 	/** Slide sizes in twips: 0 on-screen 4:3, 1 letter, 2 A4, 3 35 mm, 4 overhead, 5 banner, 6 on-screen 16:9. */
 	private static final int[][] SIZES = {
-		{14400, 10800}, {14400, 10800}, {15120, 10800}, {16200, 10800}, {14400, 10800}, {11520, 1440}, {14400, 8100}
+		{14400, 10800}, {14400, 10800}, {15600, 10800}, {16200, 10800}, {14400, 10800}, {11520, 1440}, {14400, 8100}
 	};
 
 	private ShowUtil() {
