@@ -220,7 +220,7 @@ public class FormulaExporter {
         int last1 = readInt();
         int first2 = readInt();
         int last2 = readInt();
-        write(first1, last1, isRelative(first1), isRelative(last1), first2, last2, isRelative(first2),
+        write(first1, last1, isRelative(first1), isRelative(last1), first2, last2, isRelative(last2),
                 isRelative(last2));
     }
 
