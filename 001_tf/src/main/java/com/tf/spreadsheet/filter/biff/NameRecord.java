@@ -111,10 +111,8 @@ public final class NameRecord extends Record {
         }
 
         // An ixals of 0 marks a global name. Such a name reaches addName with a sheet index of -1.
-        boolean isGlobal = (m_nIxals == 0);
-
         // the sheet index is passed zero-based
-        reader.addName(m_strNameText, m_bNameFormula, m_nIxals - 1, (short) m_nGrbit, isGlobal);
+        reader.addName(m_strNameText, m_bNameFormula, m_nIxals - 1, (short) m_nGrbit, (m_nGrbit & 0x0020) != 0);
     }
 
     @Override
