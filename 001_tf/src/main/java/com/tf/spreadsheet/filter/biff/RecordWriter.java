@@ -397,7 +397,7 @@ public final class RecordWriter {
         write((short) (name.isBuiltIn() ? 0x20 : 0));
         writeByte(0);
         writeByte(name.getName().length());
-        write((short) tokenLength);
+        write((short) (name.getFormula() != null ? tokenLength : 0));
         write((short) 0);
         write((short) (name.getSheetIndex() + 1));
         write(0);
