@@ -274,8 +274,9 @@ public final class PrintAction extends CalcViewerAction {
 						contentHeight = m_Pu.contentH.get(j);
 					}
 					
-					// The bitmap has the page's content size in pixels and no alpha channel.
-					Bitmap image = Bitmap.createBitmap(contentWidth, contentHeight, Bitmap.Config.RGB_565);
+					// The bitmap has the page's content size in pixels, scaled to fit in "current"
+					// mode, and no alpha channel.
+					Bitmap image = Bitmap.createBitmap((int) Math.ceil(contentWidth * f), (int) Math.ceil(contentHeight * f), Bitmap.Config.RGB_565);
 					Canvas tempComp = new Canvas(image);
 					// The white fill is drawn inside a saved clip, and the clip is then restored
 					// so it does not limit the sheet painting.
@@ -285,7 +286,7 @@ public final class PrintAction extends CalcViewerAction {
 					tempComp.drawColor(0xffffffff);
 					tempComp.restoreToCount(ds);
 
-					if ( allBtn.isChecked() ) {
+					if ( currentBtn.isChecked() ) {
 						tempComp.scale(f, f);
 					}
 							
