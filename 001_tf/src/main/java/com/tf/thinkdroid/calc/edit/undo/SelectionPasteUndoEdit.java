@@ -376,7 +376,7 @@ public final class SelectionPasteUndoEdit extends PasteUndoEdit implements Sheet
     }
 
     public final void setMergePaste(boolean model) {
-        isMergePaste = true;
+        isMergePaste = model;
     }
 
     public final void setTargetInvalidMergedRanges(CVRange[] merges) {
