@@ -47,7 +47,7 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
             	if(mWait){
             		synchronized (lock) {
             			try {
-            				if (mRun) {
+            				if (mRun && mWait) {
 							lock.wait();
             				}
 						} catch (InterruptedException e) {
@@ -62,6 +62,7 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
             	}
             	waitForEvents();
             	
+                c = null;
                 try {
 					applyEvents();
                 	c = mHolder.lockCanvas();
