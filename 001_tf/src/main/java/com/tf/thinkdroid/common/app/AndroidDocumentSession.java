@@ -53,10 +53,11 @@ public final class AndroidDocumentSession extends DocumentSession {
 		}
 			
 		// The whole stream is copied into the RoBinary before it is closed.
-		RoBinary binary = RoBinary.copyFrom(rawInputStream, this, null);
-		rawInputStream.close();
-		
-		return binary;
+		try {
+			return RoBinary.copyFrom(rawInputStream, this, null);
+		} finally {
+			rawInputStream.close();
+		}
 	}
 	
 	@Override
