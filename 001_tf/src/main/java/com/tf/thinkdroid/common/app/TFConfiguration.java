@@ -89,7 +89,7 @@ public final class TFConfiguration {
         
         // True when the display width scaled by DPI/160 exceeds 240. Example: width 480 at DPI 160
         // gives 480, so the result is true.
-        NO_EXTRACT_UI = DisplayUtils.getDisplay(activity).getWidth() * DPI / DisplayMetrics.DENSITY_DEFAULT > 240;
+        NO_EXTRACT_UI = defaultDisplay != null ? defaultDisplay.getWidth() * DPI / DisplayMetrics.DENSITY_DEFAULT > 240 : NO_EXTRACT_UI;
 
         // debug property list
         list();
