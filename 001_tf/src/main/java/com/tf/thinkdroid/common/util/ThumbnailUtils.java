@@ -76,7 +76,7 @@ public final class ThumbnailUtils {
         if (intent != null) {
             Uri fileUri = intent.getData();
             // Only file URIs get a thumbnail; any other data URI returns without saving.
-            if (fileUri == null || !fileUri.getScheme().equals("file")) {
+            if (fileUri == null || !"file".equals(fileUri.getScheme())) {
                 return;
             }
             
