@@ -179,9 +179,8 @@ public final class DualGestureDetector {
                     pinchOccured = true;
                     consumed = dualListener.onPinchStart(pinchStartEvent);
                 } else {
-                    // onPinch receives the event stored by the previous scroll, not the current
-                    // one. The current one is stored just after.
-                    consumed = dualListener.onPinch(pinchStartEvent, pinchLastEvent);
+                    // onPinch receives the current event, which is stored just after.
+                    consumed = dualListener.onPinch(pinchStartEvent, dualEvent);
                 }
                 pinchLastEvent = dualEvent;
                 return consumed;
