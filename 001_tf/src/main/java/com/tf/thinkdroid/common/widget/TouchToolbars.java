@@ -206,8 +206,8 @@ public class TouchToolbars extends LinearLayout implements Fragile {
 	  
 	private void initializeUI() {
 		// Both values are rounded to whole pixels.
-		mPadding = Math.round(Dip.px2dip(10));
-		mStrutWidth = Math.round(Dip.px2dip(15));
+		mPadding = Math.round(Dip.dip2px(10));
+		mStrutWidth = Math.round(Dip.dip2px(15));
 		
 		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
 				LinearLayout.LayoutParams.WRAP_CONTENT));
