@@ -79,6 +79,7 @@ public class SearchActivity extends Activity implements Fragile, SearchAction.Se
                     startActivityForResult(intent, 11);
                 } catch (ActivityNotFoundException e) {
                     // No activity in this package can open the file.
+                    return;
                 }
 
                 // Record the opened file in the recent files list.
