@@ -121,7 +121,7 @@ public class ShareActivity extends Activity
 		    public View onCreateView( String name, Context context, AttributeSet attrs ) {
 		        if( name.equalsIgnoreCase( "Button" ) ) {
 		            try {
-		                final Button button = ( Button )getLayoutInflater().createView( name, null, attrs ); 
+		                final Button button = ( Button )getLayoutInflater().createView( name, "android.widget.", attrs ); 
 		                new Handler().post( new Runnable() {
 		                    public void run() {
 		                        button.setTextSize( 16 );
@@ -277,7 +277,7 @@ public class ShareActivity extends Activity
     // ////////////////////////////////////////////////////////////////////////////////////
 
     private final class EmailWatcher implements TextWatcher {
-        Pattern pattern = Pattern.compile("^[_a-z0-9-]+(.[_a-z0-9-]+)*@(?:\\w+\\.)+\\w+$");
+        Pattern pattern = Pattern.compile("^[_a-z0-9-]+(\\.[_a-z0-9-]+)*@(?:\\w+\\.)+\\w+$");
 
         /**
          * Every row shares this watcher, so validity reflects only the field edited last. The
