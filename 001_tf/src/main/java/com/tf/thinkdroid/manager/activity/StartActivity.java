@@ -164,7 +164,7 @@ public class StartActivity extends android.app.Activity {
                             dirPath = Environment.getExternalStorageDirectory().getPath() + "/My Documents/";
                         }
                         else{
-                            Environment.getExternalStorageDirectory();
+                            return;
                         }
                         File dir = new File(dirPath);
                         
