@@ -210,7 +210,7 @@ public class DirectoryChooserDialog extends AlertDialog implements DialogInterfa
 				}
 			};
 			
-			// if online service is not logged in, does nothing
+			// if online service is not logged in, only the choose button is disabled
         	if (OnlineService.getService("webtop").isLoggedIn()) {
         		// When the service is not logged in, the list view is still created and added but
         		// never initialized.
@@ -225,6 +225,8 @@ public class DirectoryChooserDialog extends AlertDialog implements DialogInterfa
     			}
 				
 				listView.initialize(curHome);
+        	} else {
+        		getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
         	}
 		} else {
 			// dismiss dialog if tag is incorrect.
@@ -331,6 +333,12 @@ public class DirectoryChooserDialog extends AlertDialog implements DialogInterfa
 	}
 
 	@Override
+	protected void onStop() {
+		unregistRecevier();
+		super.onStop();
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 		
@@ -350,6 +358,9 @@ public class DirectoryChooserDialog extends AlertDialog implements DialogInterfa
 			initListView();
 		} else {
 			// re-init the list view
+			if (mediaReceiver != null) {
+				registRecevier();
+			}
 			listView.initialize(null);
 		}
 	}
