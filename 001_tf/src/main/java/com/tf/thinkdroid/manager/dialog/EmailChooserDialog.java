@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.tf.base.Fragile;
 import com.tf.thinkdroid.manager.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -122,6 +123,11 @@ public class EmailChooserDialog extends AlertDialog implements DialogInterface.O
                 // that row.
                 if (is != null) {
                     bitmap = BitmapFactory.decodeStream(is);
+                    try {
+                        is.close();
+                    } catch (final IOException e) {
+                        // nothing more to release
+                    }
                     // A null decode result is stored too, but reads back null and is retried next
                     // time.
                     bitmapCache.put(item.contactId, new SoftReference<Bitmap>(bitmap));
@@ -180,7 +186,7 @@ public class EmailChooserDialog extends AlertDialog implements DialogInterface.O
 		final String selection = Data.MIMETYPE + "=\""
 				+ Email.CONTENT_ITEM_TYPE + "\"";
 		final String sortOrder = CommonDataKinds.Phone.DISPLAY_NAME + " ASC";
-		final Cursor cursor = this.getOwnerActivity().managedQuery(uri,
+		final Cursor cursor = this.getOwnerActivity().getContentResolver().query(uri,
 				projection, selection, null, sortOrder);
 		if (cursor != null) {
 			final int contactIdIdx = cursor.getColumnIndexOrThrow(Data.CONTACT_ID);
