@@ -187,10 +187,10 @@ public class PreviewFragment extends Fragment {
 				fileSize = Formatter.formatFileSize(getActivity(),
 						selectedItem.file.getSize());
 			
-				// The format is the text after the last '.' in the path, and the dot must sit past
+				// The format is the text after the last '.' in the file name, and the dot must sit past
 				// index 1. For example, "/sd/a.pdf" gives "pdf".
 				int start = selectedItem.file.getPath().lastIndexOf(".");
-				if (start > 1) {
+				if (start > 1 && start > selectedItem.file.getPath().lastIndexOf("/")) {
 					fileFormat = selectedItem.file.getPath().substring(start + 1);
 				}
 			}
@@ -221,7 +221,6 @@ public class PreviewFragment extends Fragment {
 			Bundle savedInstanceState) {
 
 		mContentView = inflater.inflate(R.layout.detail_view, null);
-		updateDetail();
 		mContentView.findViewById(R.id.detail_image).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
@@ -230,6 +229,12 @@ public class PreviewFragment extends Fragment {
 			}
 		});
 		return mContentView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		updateDetail();
 	}
 
 	/* (non-Javadoc)
