@@ -584,6 +584,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 							openedByTFOffce = true;
 						} catch (ActivityNotFoundException e) {
 							// fall back to the chooser below
+							intent.setPackage(null);
 						}
 					}
 				} else {
@@ -703,7 +704,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 					new Thread() {
 						@Override
 						public void run() {
-							boolean deleted = new File(cachedUri).delete();
+							boolean deleted = deleteRecursively(new File(cachedUri));
 							Log.d(activity.getPackageName(), "cache(" +cachedUri+ ") is deleted: "+deleted);
 						}
 					}.start();
@@ -801,7 +802,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 				}
 			}
 
-			msgHandler.hideFileUpDownProgressDialog(11);
+			msgHandler.hideOneLineProgressDialog();
 			ManagerUtils.releaseWakeLock(wakeLock);
 			switch (cause) {
 			// Cause 6 is reported as a cancellation and any other cause as a failure. The same
@@ -898,6 +899,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 		}
 
 		public final void deleteFailed$7da145d8(int cause) {
+			fileItemList = null;
 			msgHandler.hideProgressDialog();
 			switch (cause) {
 			case 6:
@@ -958,6 +960,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 		}
 
 		public final void moveFailed$5cc7a20e(int cause) {
+			fileItemList = null;
 			msgHandler.hideProgressDialog();
 			ManagerUtils.releaseWakeLock(wakeLock);
 			switch (cause) {
@@ -1125,6 +1128,16 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			}
 			return mimeType;
 		}
+	}
+
+	private static boolean deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		return file.delete();
 	}
 
 	/**
