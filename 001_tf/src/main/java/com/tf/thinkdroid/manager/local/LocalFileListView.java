@@ -62,7 +62,9 @@ public class LocalFileListView extends FileListView implements ListFilesAction.L
 			String msg = String.format(getContext().getString(R.string.msg_file_not_found), parent
 					.getName());
 			msgHandler.showToast(msg);
-			changeDirectory(ROOT_DIR);
+			if (parent != ROOT_DIR) {
+				changeDirectory(ROOT_DIR);
+			}
 		} else {
 			super.changeDirectory(parent);
 			// remember the working directory
