@@ -61,6 +61,7 @@ public class LocalFileSearchListView extends LocalFileListView {
 				final FileListItem item = createFileItem(e.file);
 				msgHandler.post(new Runnable() {
 					public void run() {
+						if (searchAction != action) return;
 						addItem(item);
 						notifyDataSetChanged();
 						if (searchListener != null) searchListener.searchItem(e);
@@ -71,6 +72,7 @@ public class LocalFileSearchListView extends LocalFileListView {
 			public void searchFinished(final SearchEvent e) {
 				msgHandler.post(new Runnable() {
 					public void run() {
+						if (searchAction != action) return;
 						msgHandler.hideProgressDialog();
 						if (getCount() == 0) {
 							showEmptyView();
@@ -87,6 +89,7 @@ public class LocalFileSearchListView extends LocalFileListView {
 			public void searchFailed(final SearchEvent e, final int errorCode) {
 				msgHandler.post(new Runnable() {
 					public void run() {
+						if (searchAction != action) return;
 						msgHandler.hideProgressDialog();
 						if (searchListener != null) searchListener.searchFailed(e, errorCode);
 					}
