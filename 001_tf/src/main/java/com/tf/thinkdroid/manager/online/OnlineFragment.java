@@ -400,7 +400,10 @@ public abstract class OnlineFragment extends ManagerFragment
     public final void logoutFailed$4eace7da() {
         msgHandler.post(new Runnable() {
             public final void run() {
-
+                if (!getActivity().isFinishing()) {
+                    /* 로그아웃 progress dialog dismiss */
+                    getActivity().dismissDialog(14);
+                }
             }
         });
 
