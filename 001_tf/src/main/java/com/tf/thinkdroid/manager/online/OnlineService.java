@@ -121,8 +121,7 @@ public abstract class OnlineService {
         this.downloadCallBack = null;
         this.uploadCallBack = null;
 
-        for (int i = 0; i < actionThreadList.size(); i++) {
-            Thread thread = actionThreadList.get(i);
+        for (Thread thread : actionThreadList.toArray(new Thread[0])) {
             if (thread.isAlive() && !thread.isInterrupted()) {
                 thread.interrupt();
             }
@@ -193,6 +192,7 @@ public abstract class OnlineService {
         loginAction.setId(id);
         loginAction.setPassword(password);
 
+        final LoginAction action = loginAction;
         loginThread = new Thread() {
             @Override
             public void interrupt() {
@@ -204,7 +204,10 @@ public abstract class OnlineService {
             @Override
             public void run() {
                 super.run();
-                loginAction.login();
+                // an attempt replaced by a later login() before it ran is not started
+                if (loginThread == this) {
+                    action.login();
+                }
             }
         };
         loginThread.start();
