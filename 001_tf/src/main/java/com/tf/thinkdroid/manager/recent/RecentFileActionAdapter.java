@@ -541,6 +541,7 @@ public final class RecentFileActionAdapter extends FileActionAdapter implements 
 						intent.setPackage(activity.getPackageName());
 						activity.startActivityForResult(intent, 11);
 					} catch (ActivityNotFoundException e) {
+						intent.setPackage(null);
 						successful = false;
 					}
 				} else if (supported) {
