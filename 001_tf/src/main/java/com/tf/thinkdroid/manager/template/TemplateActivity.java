@@ -72,7 +72,16 @@ public class TemplateActivity extends Activity implements TitlesFragment.OnArtic
     		try {
     			// a template without a thumbnail fails here and is skipped
     			String name = template + "/" + t + "/";
-                Bitmap thumbnail = BitmapFactory.decodeStream(assetManager.open( name + "thumbnail.png"));
+                InputStream thumbStream = assetManager.open( name + "thumbnail.png");
+                Bitmap thumbnail;
+                try {
+                    thumbnail = BitmapFactory.decodeStream(thumbStream);
+                } finally {
+                    try {
+                        thumbStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 // An entry with no dot makes substring throw, and the catch below skips it.
                 int count = t.lastIndexOf(".");
                 Template templateFile = null;
