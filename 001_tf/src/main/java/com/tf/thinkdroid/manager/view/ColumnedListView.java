@@ -40,6 +40,7 @@ public class ColumnedListView extends LinearLayout {
                 if (adapter instanceof ColumnedListAdapter) {
                     listAdapter = (ColumnedListAdapter<?>) adapter;
                     // build one header cell per column
+                    columnHeaderView.removeAllViews();
                     int count = listAdapter.getColumnCount();
                     for (int i = 0; i < count; i++) {
                         LinearLayout.LayoutParams lp;
