@@ -231,7 +231,7 @@ public class DepthListView extends LinearLayout {
                 textView.setMinimumHeight(DepthListView.this.context.getResources()
                                          .getDimensionPixelSize(R.dimen.manager_depthList_favorite_item_height));
                 
-                textView.setTextAppearance(DepthListView.this.context, android.R.attr.textAppearanceMedium);
+                textView.setTextAppearance(DepthListView.this.context, android.R.style.TextAppearance_Medium);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_folder_32, 0, 0, 0);
                 v = textView;
