@@ -48,6 +48,9 @@ public final class PDFHandler extends Handler implements PDFObserver {
         return (rs != null) ? rs.docCancelled : false;
     }
     public final void handleMessage(Message msg) {
+        if (rs == null || rv == null) {
+            return;
+        }
         int msgId = msg.arg1;
         int pageNum = msg.arg2;
         
