@@ -182,36 +182,48 @@ public class RenderScreen extends Activity {
 	
 	private File copyToTempFile(Uri uri, String localName, boolean createPublic, boolean deleteOnExit) throws IOException {
 		InputStream input = getContentResolver().openInputStream(uri);
-		File tempFile = FileOperation.createTempFile(this, localName, createPublic, deleteOnExit);
-		OutputStream output = new FileOutputStream(tempFile);
-		byte[] buf = new byte[16384];
-		for (;;) {
-			int sz = input.read(buf);
-			if (sz == -1) {
-				break;
+		try {
+			File tempFile = FileOperation.createTempFile(this, localName, createPublic, deleteOnExit);
+			OutputStream output = new FileOutputStream(tempFile);
+			try {
+				byte[] buf = new byte[16384];
+				for (;;) {
+					int sz = input.read(buf);
+					if (sz == -1) {
+						break;
+					}
+					output.write(buf, 0, sz);
+				}
+			} finally {
+				output.close();
 			}
-			output.write(buf, 0, sz);
+			return tempFile;
+		} finally {
+			input.close();
 		}
-		output.close();
-		input.close();
-		return tempFile;
 	}
 	
 	private File createSendFile(Uri uri, String name) throws IOException {
 		InputStream input = getContentResolver().openInputStream(uri);
-		File tempFile = FileOperation.createSendFile(this, name);
-		OutputStream output = new FileOutputStream(tempFile);
-		byte[] buf = new byte[16384];
-		for (;;) {
-			int sz = input.read(buf);
-			if (sz == -1) {
-				break;
+		try {
+			File tempFile = FileOperation.createSendFile(this, name);
+			OutputStream output = new FileOutputStream(tempFile);
+			try {
+				byte[] buf = new byte[16384];
+				for (;;) {
+					int sz = input.read(buf);
+					if (sz == -1) {
+						break;
+					}
+					output.write(buf, 0, sz);
+				}
+			} finally {
+				output.close();
 			}
-			output.write(buf, 0, sz);
+			return tempFile;
+		} finally {
+			input.close();
 		}
-		output.close();
-		input.close();
-		return tempFile;
 	}
 	
 	@Override
@@ -567,6 +579,10 @@ public class RenderScreen extends Activity {
 				
 			// Save / Create Copy and Send
 			case MENU_SEND:
+				if (state == null) {
+					Utils.showWaitPageLoad(this);
+					break;
+				}
 				Uri uri = Uri.fromFile(new File(state.pathName));
 				if (state.tempFile != null) {
 					String storageState = Environment.getExternalStorageState();
@@ -602,7 +618,9 @@ public class RenderScreen extends Activity {
 				
 			// Print
 			case MENU_PRINT:	
-				if (state.pdfRender.okToPrint()) {
+				if (state == null || !state.docLoaded) {
+					Utils.showWaitPageLoad(this);
+				} else if (state.pdfRender.okToPrint()) {
 					new PageRangeDialog(this, rv).show();
 				} else {
 					Utils.showAlertDlg(this, ResourceHelper.getStringId("tfp_security_print"), false);
