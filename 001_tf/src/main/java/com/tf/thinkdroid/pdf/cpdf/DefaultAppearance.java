@@ -69,7 +69,7 @@ final class DefaultAppearance {
     }
     catch (Exception e) {
       if (textColor == null) {
-        textColor = new PdfColor(0x0);
+        textColor = new PdfColor(0xff000000);
       }
       if (fontSize == null || fontSize.floatValue() == 0) {
         fontSize = 12.0f;
