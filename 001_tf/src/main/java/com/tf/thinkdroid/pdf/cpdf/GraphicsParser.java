@@ -37,12 +37,17 @@ final class GraphicsParser {
         while (index < data.length) {
             byte nextByte = data[index];
 
-            // Only tokens that begin with a digit are read as numbers. A token starting with '-'
-            // or '.' goes to the last branch and becomes cmd.
-            if (Character.isDigit(nextByte)) {
+            // Tokens that begin with a digit, '-' or '.' are read as numbers.
+            if (Character.isDigit(nextByte) || nextByte == (byte) '-' || nextByte == (byte) '.') {
                 boolean isDoublePrecision = false;
                 int start = index;
-                int ch = data[index] & 0xFF;
+                if (nextByte == (byte) '-')
+                    index++;
+                if (index < data.length && data[index] == (byte) '.') {
+                    isDoublePrecision = true;
+                    index++;
+                }
+                int ch = index < data.length ? data[index] & 0xFF : ' ';
                 while (Character.isDigit(ch)) {
                     index++;
                     if (index == data.length)
