@@ -223,7 +223,7 @@ public abstract class ParseObject {
                 sb.append(sep);
                 sb.append(key);
                 sb.append(":");
-                sb.append(map.get(key).toString());
+                sb.append(map.get(key));
             }
 
             sb.append("}");
@@ -263,7 +263,7 @@ public abstract class ParseObject {
             } else {
                 PdfUtils.Separator sep = new PdfUtils.Separator(", ");
                 for (ParseObject element : elements) {
-                    str = str + sep + element.toString();
+                    str = str + sep + element;
                 }
                 str = str + "]";
             }
