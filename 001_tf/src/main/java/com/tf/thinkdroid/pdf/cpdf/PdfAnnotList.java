@@ -230,7 +230,7 @@ public final class PdfAnnotList implements Iterable<PdfWidgetAnnot> {
                         PdfAnnot pdfannot6 = getInReplyToAnnot(pdfannot5);
                         Vector<RenderObj> vector6 = pdfannot5.getRenderObjs();
                         int j5 = vector6.size();
-                        for (int k5 = 0; k5 < j5; k5++) {
+                        for (int k5 = 0; pdfannot6 != null && k5 < j5; k5++) {
                             pdfannot6.addRenderObj(vector6.elementAt(k5));
                         }
                     }
