@@ -7,6 +7,8 @@ import com.tf.thinkdroid.pdf.render.RenderObj;
 import com.tf.thinkdroid.pdf.render.TextObj;
 import com.tf.thinkdroid.pdf.render.XYRect;
 
+import android.graphics.Color;
+
 import java.util.Vector;
 
 public final class PdfTextBoxAnnot extends PdfMarkupAnnot
@@ -104,12 +106,11 @@ public final class PdfTextBoxAnnot extends PdfMarkupAnnot
 
         //build font
         TextBoxRenderer render = (TextBoxRenderer) renderer;
-        // Font settings come from the renderer's annotation, and intValue needs a text color there
-        // by this point.
+        // Font settings come from the renderer's annotation; without a text color, black is used.
         PdfTextBoxAnnot annot = (PdfTextBoxAnnot) ((TextBoxRenderer) renderer).annot;
         render.defaultFont = BaseFont.getInstance(annot.fontName,
-                ((TextBoxRenderer) render).getFontSize(), annot.textColor
-                        .intValue(), render.annot.getPageNum(),
+                ((TextBoxRenderer) render).getFontSize(), annot.textColor != null ? annot.textColor
+                        .intValue() : Color.BLACK, render.annot.getPageNum(),
                 render.annot.annotList.getPdfRender());
 
     }
