@@ -165,7 +165,7 @@ public final class PdfUtils
             if (inStr.startsWith("\u00fe\u00ff")) 
             {
                 StringBuffer sb = new StringBuffer();
-                for (int i = 2; i < inStr.length(); i+=2) 
+                for (int i = 2; i + 1 < inStr.length(); i+=2) 
                 {
                     char c1 = (char)(inStr.charAt(i) & 0xff);
                     char c2 = (char)(inStr.charAt( i+1 ) & 0xff);
