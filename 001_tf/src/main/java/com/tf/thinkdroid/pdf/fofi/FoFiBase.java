@@ -60,6 +60,13 @@ public abstract class FoFiBase
         }
         catch(IOException ioexception)
         {
+            try
+            {
+                randomaccessfile.close();
+            }
+            catch(IOException closeexception)
+            {
+            }
             return null;
         }
     }
