@@ -190,7 +190,9 @@ public final class CpdfRender {
                 if (!tmp.renameTo(target)) {
                     target.delete();
                     if (!tmp.renameTo(target)) {
-                        tmp.delete();
+                        if (target.exists()) {
+                            tmp.delete();
+                        }
                         return Boolean.FALSE;
                     }
                 }
