@@ -284,6 +284,7 @@ final class EditorDocStateChangeHandler implements StateChangeListener<Integer> 
               showEditorActivity.core.setActionsState(showEditorActivity.getActionbarManager());
             }
           });
+          actionbarUpdatePosted = true;
       }
     }
   }
