@@ -25,11 +25,12 @@ public final class ShowSoftInputAction extends ShowAction {
         }
         InputMethodManager im = (InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE);
         shown = !shown;
+        if (!shown && !im.hideSoftInputFromWindow(view.getWindowToken(), 0)) {
+            shown = true;
+        }
         if (shown) {
             view.requestFocus();
             im.showSoftInput(view, 0);
-        } else {
-            im.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         editor.getModeHandler().updateSoftInputToolbarState(shown);
         return false;
