@@ -37,6 +37,10 @@ public final class UndoAction extends ShowAction {
         } catch (CannotUndoException e) {
             TFLog.warn(TFLog.Category.SHOW, "can not UNDO");
             TFLog.warn(TFLog.Category.SHOW, e.getMessage(), e);
+            undoSupport.textEditModeUndoCount++;
+            undoSupport.textEditModeRedoCount--;
+            undoSupport.isUndoProcessing = false;
+            return false;
         }
         undoSupport.isUndoProcessing = false;
         return true;
