@@ -205,13 +205,16 @@ public final class SaveTask extends CallbackAsyncTask {
                 ThinkdroidDRMHandler.getInstance().applyDRMFile(tmpFile, destinationFile);
             }
 
-            try {
-                FileUtils.move(tmpFile, file);
-                // Recording the new path makes it the DRM source for later saves that make no
-                // backup.
-                session.put("session.filepath", file.getCanonicalPath());
-            } catch (IOException e) {
-                e.printStackTrace();
+            if (!(result instanceof Throwable)) {
+                try {
+                    FileUtils.move(tmpFile, file);
+                    // Recording the new path makes it the DRM source for later saves that make no
+                    // backup.
+                    session.put("session.filepath", file.getCanonicalPath());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    result = e;
+                }
             }
 
         } else {
