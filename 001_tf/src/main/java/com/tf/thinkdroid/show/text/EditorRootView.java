@@ -180,7 +180,9 @@ public class EditorRootView extends RootView implements DocumentListener {
 		if (mDoc != null) {
             mDoc.removeDocumentListener(this);
         }
-		((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(mMagnifier);
+		if (mMagnifier != null && mMagnifier.getParent() != null) {
+			((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(mMagnifier);
+		}
 		
 		mGestureDetector = null;
 		mGestureHandler = null;
