@@ -112,7 +112,7 @@ public class TextBoxView {
 		float[] found = null;
 		for (float[] p : mPlaces) {
 			int o = Math.round(p[0]);
-			if (o <= offset && (found == null || o > Math.round(found[0]) || (o == Math.round(found[0]) && bias == 1))) {
+			if (o <= offset && (found == null || o > Math.round(found[0]) || (o == Math.round(found[0]) && bias != 1))) {
 				found = p;
 			}
 		}
