@@ -53,7 +53,9 @@ public class TtsActivity extends Activity implements Fragile {
 		if(requestCode == REQ_CHECK_INSTALLATION) {
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 				// success, create the TTS instance
-                mTts = new TextToSpeech(this, new InitListener(this));
+                if (mTts == null) {
+                    mTts = new TextToSpeech(this, new InitListener(this));
+                }
             } else {
                 // missing data, install it
                 showDialog(DLG_INSTALL_CONFIRM);
