@@ -125,7 +125,7 @@ public class FindDefinition
 		  // goes below the selection if it fits, else above, else beside it.
 		  pos = (sel_w-w)/2+sel_startX;
 		  int sel_startY = docLoc[1]+r0.y;
-		  int sel_free_h = root_h-sel_startY+sel_h;
+		  int sel_free_h = root_h-sel_startY-sel_h;
 		  
 		  if(sel_free_h >= h){
 			  ver = docLoc[1]+r0.y+sel_h;
@@ -143,7 +143,7 @@ public class FindDefinition
 				  if(sel_free_h+sel_h >= h){
 					  ver = docLoc[1]+r0.y;
 				  }else if(sel_startY+sel_h >= h){
-					  ver = docLoc[1]+r0.y+sel_h;
+					  ver = docLoc[1]+r0.y+sel_h-h;
 				  }else{
 					  ver = (root_h-h)/2; 
 				  }
