@@ -111,7 +111,7 @@ public final class FormatShapeFillColor extends AbstractFormatShapeColor {
             userShape = shapes.get(i);
             userFillFormat = userShape.getFillFormat();
             userColor = userFillFormat.getColor();
-            if (value != userColor.getValue()) {
+            if (userColor == null || value != userColor.getValue()) {
                 return -16777216;
             }
         }
