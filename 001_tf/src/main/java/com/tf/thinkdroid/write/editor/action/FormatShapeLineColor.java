@@ -98,7 +98,7 @@ public final class FormatShapeLineColor extends AbstractFormatShapeColor {
             userShape = shapes.get(i);
             userLineFormat = userShape.getLineFormat();
             userColor = userLineFormat.getColor();
-            if (value != userColor.getValue()) {
+            if (userColor == null || value != userColor.getValue()) {
                 return -16777216;
             }
         }
