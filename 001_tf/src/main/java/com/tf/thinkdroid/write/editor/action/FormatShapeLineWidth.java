@@ -73,7 +73,7 @@ public final class FormatShapeLineWidth extends AbstractFormatShape {
                         // example from 1.0 to 0.75, and a width of 0 is kept.
                         if (lineFormat.isStroked()) {
                             Double currentWidth = (Double) lineFormat.get(LineFormat.WIDTH);
-                            changingWidth = currentWidth.doubleValue() > 0 ? new Double(currentWidth.doubleValue() - DEGREE) : currentWidth;
+                            changingWidth = currentWidth.doubleValue() > 0 ? new Double(Math.max(MIN_WIDTH, currentWidth.doubleValue() - DEGREE)) : currentWidth;
                             // A format that reports isConstant is copied first, and the copy is
                             // modified and set on the shape.
                             if (lineFormat.isConstant()) {
@@ -194,7 +194,7 @@ public final class FormatShapeLineWidth extends AbstractFormatShape {
         // The limits are checked against the first target's width only. Thinner is enabled while
         // that width is above 0, and thicker while it is below 32.
         Double width = new Double(0);
-        if (null != targets && !targets.isEmpty()) {
+        if (null != targets && !targets.isEmpty() && null != targets.get(0).getLineFormat()) {
             width = (Double) targets.get(0).getLineFormat().get(LineFormat.WIDTH);
         }
 
@@ -229,7 +229,7 @@ public final class FormatShapeLineWidth extends AbstractFormatShape {
             // The plain width item shows the first target's width as text, for example 0.75
             // becomes "0.75", or 0.0 when there are no targets.
             Double width = new Double(0);
-            if (null != targets && !targets.isEmpty()) {
+            if (null != targets && !targets.isEmpty() && null != targets.get(0).getLineFormat()) {
                 width = (Double) targets.get(0).getLineFormat().get(LineFormat.WIDTH);
             }
             manager.setSelected(actionID, Double.toString(width));
