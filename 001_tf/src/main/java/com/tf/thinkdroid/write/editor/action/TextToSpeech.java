@@ -81,7 +81,10 @@ public final class TextToSpeech extends WriteEditorAction implements android.spe
 			mTts = null;
 			ended();
 		} else if (mPending != null) {
-			mTts.speak(mPending, android.speech.tts.TextToSpeech.QUEUE_FLUSH, null, "write");
+			if (mTts.speak(mPending, android.speech.tts.TextToSpeech.QUEUE_FLUSH, null, "write") == android.speech.tts.TextToSpeech.ERROR) {
+				// the request was refused, so no callback will end the speech
+				ended();
+			}
 		}
 		mPending = null;
 	}
