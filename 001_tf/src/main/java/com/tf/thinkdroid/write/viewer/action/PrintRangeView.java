@@ -23,6 +23,8 @@ final class PrintRangeView extends FrameLayout {
 	private final int max;
 	private final int current;
 	private int from = -1;
+	/** The from page last asked for; from follows it again once to allows. */
+	private int askedFrom = -1;
 	private int to = -1;
 	private final EditText fromText;
 	private final EditText toText;
@@ -127,6 +129,7 @@ final class PrintRangeView extends FrameLayout {
 
 	private void setFrom(int from) {
 		from = Math.max(0, Math.min(max, from));
+		askedFrom = from;
 		if (this.from != from) {
 			this.from = from;
 			if (this.from > this.to) {
@@ -142,9 +145,9 @@ final class PrintRangeView extends FrameLayout {
 		to = Math.max(0, Math.min(max, to));
 		if (this.to != to) {
 			this.to = to;
-			if (this.from > this.to) {
-				setFrom(this.to);
-			}
+			int asked = askedFrom;
+			setFrom(Math.min(asked, this.to));
+			askedFrom = asked;
 		}
 		if (!String.valueOf(to + 1).equals(toText.getText().toString())) {
 			toText.setText(String.valueOf(to + 1));
