@@ -37,7 +37,8 @@ public class WriteViewerPreferences extends PreferenceActivity implements Fragil
         pf.setKey(key);
         pf.setTitle(title);
         pf.setSummary(summary);
-        pf.setEnabled(isPersistent);
+        pf.setEnabled(enable);
+        pf.setPersistent(isPersistent);
         if(defValue != null) {
             pf.setDefaultValue(defValue);
         }
