@@ -4,7 +4,7 @@ import com.tf.common.awt.TFToolkit;
 
 public interface IDocPrValue
 {
-	String PROOF_STR[] = { "clean", "dirth" }, // clean is 0x00, Dirty is
+	String PROOF_STR[] = { "clean", "dirty" }, // clean is 0x00, Dirty is
 												// 0x01!
 	ZOOM_STR[] = { "none", "full-page", "best-fit", "text-fit" },
 	VIEW_STR[] = { "none", "print", "outline", "master-pages",
