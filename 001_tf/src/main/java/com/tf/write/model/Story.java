@@ -221,8 +221,9 @@ public class Story {
 		int nl = s.indexOf('\n');
 		if (nl >= 0) {
 			insertString(offset, s.substring(0, nl));
+			int len = text.length();
 			splitParagraph(offset + nl);
-			insertString(offset + nl + 1, s.substring(nl + 1));
+			insertString(offset + nl + (text.length() - len), s.substring(nl + 1));
 			return;
 		}
 		LeafElement leaf = offset > 0 ? getLeafElement(offset - 1) : getLeafElement(0);
@@ -266,6 +267,9 @@ public class Story {
 	}
 
 	private static void shift(Element e, LeafElement leaf, int offset, int n) {
+		if (e.parent == null && e.start >= 0) {
+			e.end += n;
+		}
 		for (Element c : e.children) {
 			boolean holds = false;
 			for (Element a = leaf; a != null; a = a.parent) {
@@ -354,6 +358,9 @@ public class Story {
 	}
 
 	private static void cut(Element e, int offset, int length) {
+		if (e.parent == null && e.start >= 0) {
+			e.end = Math.max(offset, e.end - length);
+		}
 		for (Element c : e.children) {
 			if (c.start >= 0) {
 				c.start = c.start <= offset ? c.start : Math.max(offset, c.start - length);
