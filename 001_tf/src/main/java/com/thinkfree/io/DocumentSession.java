@@ -83,7 +83,7 @@ public class DocumentSession {
 			try {
 				if (uri.startsWith("file:")) {
 					binary = RoBinary.createFileRoBinary(new File(URI.create(uri)));
-				} else if (uri.startsWith("/")) {
+				} else if (!uri.matches("(?s)[A-Za-z][A-Za-z0-9+.\\-]+:.*")) {
 					binary = RoBinary.createFileRoBinary(new File(uri));
 				} else {
 					binary = createBinary4NonLocalUrl(uri);
