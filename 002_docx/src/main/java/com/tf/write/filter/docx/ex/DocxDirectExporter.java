@@ -80,8 +80,11 @@ public class DocxDirectExporter {
 					Encryptor encryptor = new EncryptionInfo(EncryptionMode.agile).getEncryptor();
 					encryptor.confirmPassword(password);
 					OutputStream data = encryptor.getDataStream(fs);
-					export(data);
-					data.close();
+					try {
+						export(data);
+					} finally {
+						data.close();
+					}
 					fs.writeFilesystem(out);
 				}
 			} finally {
