@@ -93,7 +93,7 @@ public class WriteModelConverter {
 			if (para.story == main && anchor >= para.getStartOffset() && (anchor < para.getEndOffset() || para.getEndOffset() >= main.getLength())) {
 				W_r r = new W_r(new RunProperties(), "");
 				r.shape = shape;
-				(((WriteClientBounds) shape.getBounds()).inline ? inline : p.runs).add(r);
+				(shape.getBounds() instanceof WriteClientBounds && ((WriteClientBounds) shape.getBounds()).inline ? inline : p.runs).add(r);
 			}
 		}
 		AML_annotation current = null;
