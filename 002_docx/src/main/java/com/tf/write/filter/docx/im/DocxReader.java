@@ -76,12 +76,15 @@ public class DocxReader implements Fragile, IFastLoadingImporter, IWriteImporter
                         inputStream.dispose();
                         inputStream = decryptRoBinary;
                     } else {
+                        inputStream.dispose();
                         throw new ImportException(5);
                     }
                 } else {
+                    inputStream.dispose();
                     throw new ImportException(4);
                 }
             } else {
+                inputStream.dispose();
                 throw new ImportException(3);
             }
         }
