@@ -49,8 +49,12 @@ final class W_footerReferenceAction extends SectPrTagAction {
             CT_Relationships rels = wordprocessingMLHandler.mainHandler.getDocumentRelationships();
             try {
                 InputStream head = reader.getPartStreamByID(rels, rId, DocxConstants.TYPE_FOOTER, DocxConstants.CONTENT_FOOTER);
-                String encoding = TFCommonUtil.getUTFEncoding(head);
-                head.close();
+                String encoding;
+                try {
+                    encoding = TFCommonUtil.getUTFEncoding(head);
+                } finally {
+                    head.close();
+                }
                 wordprocessingMLHandler.mainHandler.parse(
                         reader.getPartStreamByID(rels, rId, DocxConstants.TYPE_FOOTER, DocxConstants.CONTENT_FOOTER),
                         reader.getRelationshipByID(rels, rId).toPartName(rels), encoding);
