@@ -9,6 +9,7 @@ import com.tf.write.model.HdrFtrStory;
 import com.tf.write.model.XML;
 import com.tf.write.model.properties.SectionProperties;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.xml.sax.Attributes;
@@ -87,12 +88,13 @@ final class W_headerReferenceAction extends SectPrTagAction {
                 CT_Relationships rels = wordprocessingMLHandler.mainHandler
                         .getDocumentRelationships();
 
-                InputStream is;
+                InputStream is = null;
+                InputStream is2 = null;
                 try {
                     is = reader.getPartStreamByID(rels, rId, DocxConstants.TYPE_HEADER,
                             DocxConstants.CONTENT_HEADER);
                     // a second stream is opened only to detect the encoding
-                    InputStream is2 = reader.getPartStreamByID(rels, rId, DocxConstants.TYPE_HEADER,
+                    is2 = reader.getPartStreamByID(rels, rId, DocxConstants.TYPE_HEADER,
                             DocxConstants.CONTENT_HEADER);
                     // The encoding is read from a separate stream so that is is still unread when
                     // it is parsed.
@@ -103,6 +105,8 @@ final class W_headerReferenceAction extends SectPrTagAction {
                 } catch (Exception e) {
                     // Any failure to open or parse the header part ends the whole parse with a
                     // SAXException.
+                    closeQuietly(is);
+                    closeQuietly(is2);
                     throw new SAXException();
                 }
             }
@@ -117,6 +121,15 @@ final class W_headerReferenceAction extends SectPrTagAction {
         if (needpop) {
             needpop = false;
             wordprocessingMLHandler.stories.pop();
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
