@@ -89,6 +89,9 @@ final class WordprocessingMLHandler extends DefaultHandler {
     boolean isRubyText;
     CT_ColorSchemeMapping clrSchemeMapping;
 
+    /** The result state of each enclosing field, saved at the field's begin. */
+    private final ArrayStack<Boolean> outerResultText = new ArrayStack<Boolean>();
+
     int beginFldRunPrIndex = -1;
     int instrFldRunPrIndex = -1;
     int separateFldRunPrIndex = -1;
@@ -343,12 +346,13 @@ final class WordprocessingMLHandler extends DefaultHandler {
             setDefaultFieldRunPr();
             if ("begin".equals(type)) {
                 addFieldRun(beginFldRunPrIndex);
+                outerResultText.push(isResultText);
             } else if ("separate".equals(type)) {
                 addFieldRun(separateFldRunPrIndex);
                 isResultText = true;
             } else if ("end".equals(type)) {
                 addFieldRun(endFldRunPrIndex);
-                isResultText = false;
+                isResultText = outerResultText.isEmpty() ? false : outerResultText.pop();
             }
         } else if (name.equals("rt")) {
             isRubyText = true;
