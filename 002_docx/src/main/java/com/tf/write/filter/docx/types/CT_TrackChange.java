@@ -33,7 +33,10 @@ public class CT_TrackChange extends CT_Markup
         if(dateForm !=null && dateForm.equals("null")==false){
             try
             {
-                Date date = DATE_FORMAT.parse(dateForm);
+                Date date;
+                synchronized (DATE_FORMAT) {
+                    date = DATE_FORMAT.parse(dateForm);
+                }
                 return new HDate(date);
             }
             catch (ParseException e)
