@@ -30,10 +30,12 @@ import com.tf.write.model.properties.TableRowProperties;
 import com.tf.write.model.struct.AutoableColor;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -214,6 +216,12 @@ final class WordprocessingMLHandler extends DefaultHandler {
             actions.put(localName, list);
         }
         list.add(action);
+    }
+
+    /** A part's external entities are read as empty, so no other file or address is read. */
+    @Override
+    public InputSource resolveEntity(String publicId, String systemId) {
+        return new InputSource(new StringReader(""));
     }
 
     @Override
