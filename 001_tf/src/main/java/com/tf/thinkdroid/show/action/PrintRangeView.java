@@ -27,6 +27,9 @@ final class PrintRangeView extends FrameLayout {
      */
     private int from = -1;
     
+    /** The from page last asked for; from follows it again once to allows. */
+    private int askedFrom = -1;
+    
     private int to = -1;
     
     public PrintRangeView(Context context, int max, int current) {
@@ -143,6 +146,7 @@ final class PrintRangeView extends FrameLayout {
         } else if (this.max < from) {
             from = this.max;
         }
+        askedFrom = from;
         
         // When from passes to, to is raised to match. setTo then finds from == to and does not
         // recurse back. Example: with max 9 and to at 2, typing 5 sets both to index 4.
@@ -173,7 +177,8 @@ final class PrintRangeView extends FrameLayout {
     }
     
     /**
-     * Mirror of setFrom: lowering to below from pulls from down to it.
+     * Mirror of setFrom: lowering to below from pulls from down to it, and raising it again lets
+     * from back up to the page asked for.
      */
     private void setTo(int to) {
         if (to < 0) {
@@ -185,9 +190,9 @@ final class PrintRangeView extends FrameLayout {
         if (this.to != to) {
             this.to = to;
             
-            if (this.from > this.to) {
-                setFrom(this.to);
-            }
+            int asked = askedFrom;
+            setFrom(Math.min(asked, this.to));
+            askedFrom = asked;
         }
         
         EditText toText = (EditText) findViewById(R.id.show_ui_print_range_to_text);
