@@ -174,7 +174,11 @@ public class TtsActivity extends Activity implements Fragile {
 		
 		mIsSpeaking = true;
 		// QUEUE_FLUSH drops anything still queued from an earlier press.
-		mTts.speak(text, TextToSpeech.QUEUE_FLUSH, param);
+		if (mTts.speak(text, TextToSpeech.QUEUE_FLUSH, param) == TextToSpeech.ERROR) {
+			// the request was refused, so no completion will enable the play button
+			mIsSpeaking = false;
+			setPlayButtonEnabled(true);
+		}
 		mTts.setOnUtteranceCompletedListener(new UtteranceCompletedListener(this));
 	}
 	

@@ -430,7 +430,10 @@ public class RenderView extends View {
 	public void continueTTS() {
 		if (ttsActive && ttsWaiting && tts != null && rs != null && rs.pageBlocked) {
 			ttsWaiting = false;
-			tts.speak(rs.pdfRender.getPageText(rs.pageNum), TextToSpeech.QUEUE_FLUSH, null, "page" + rs.pageNum);
+			if (tts.speak(rs.pdfRender.getPageText(rs.pageNum), TextToSpeech.QUEUE_FLUSH, null, "page" + rs.pageNum) == TextToSpeech.ERROR) {
+				// the request was refused, so no callback will go on to the next page
+				cancelTTS();
+			}
 		}
 	}
 
