@@ -38,7 +38,7 @@ public final class RedoAction extends ShowAction {
             ShowEditorActivity sea = (ShowEditorActivity) activity;
             ShowUndoSupport undoSupport = sea.getUndoSupport();
             // isUndoProcessing is true only around the redo call. The counters move one step from
-            // redo to undo before the call, whether or not redo succeeds.
+            // redo to undo before the call and back when redo fails.
             undoSupport.isUndoProcessing = true;
             undoSupport.textEditModeUndoCount++;
             undoSupport.textEditModeRedoCount--;
@@ -47,11 +47,14 @@ public final class RedoAction extends ShowAction {
             } catch (CannotRedoException e) {
                 TFLog.warn(TFLog.Category.SHOW, "can not REDO");
                 TFLog.warn(TFLog.Category.SHOW, e.getMessage(), e);
+                undoSupport.textEditModeUndoCount--;
+                undoSupport.textEditModeRedoCount++;
+                undoSupport.isUndoProcessing = false;
+                return false;
             } 
             undoSupport.isUndoProcessing = false;
             
-            // Returns true after any attempt, including one where CannotRedoException was only
-            // logged.
+            // Returns true once redo succeeded.
             result = true;
         }
         
