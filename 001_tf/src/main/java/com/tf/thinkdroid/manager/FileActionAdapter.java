@@ -60,7 +60,7 @@ public abstract class FileActionAdapter {
 	public abstract void showProperties(FileListItem item);
 
 	/** Opens the item; storages whose adapter opens files in its own way leave this as it is. */
-	public void openFile$61163e89(FileListItem item) {
+	public void openFile(FileListItem item) {
 	}
 
 	public void copy(FileListItem item, String destDir) {

@@ -59,7 +59,7 @@ public abstract class FileListView extends FrameLayout {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				onFileItemClick$34522168(view, position);
+				onFileItemClick(view, position);
 			}
 		});
 	}
@@ -132,7 +132,7 @@ public abstract class FileListView extends FrameLayout {
 	}
 
 	/** Row click: a folder (or the up row) is entered. */
-	public void onFileItemClick$34522168(View view, int position) {
+	public void onFileItemClick(View view, int position) {
 		FileListItem item = getItem(position);
 		if (item.file != null && item.file.isDirectory()) {
 			changeDirectory(item.file);

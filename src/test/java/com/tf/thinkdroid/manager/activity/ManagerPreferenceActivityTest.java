@@ -88,7 +88,7 @@ public class ManagerPreferenceActivityTest {
 		assertEquals(prefs.getString(R.string.directory_chooser), folders.getTitle().toString());
 		FileListView list = (FileListView) ((LinearLayout) folders.findViewById(R.id.directory_list_panel)).getChildAt(0);
 		int reports = ManagerFixture.waitFor(list, "Reports");
-		list.onFileItemClick$34522168(null, reports);
+		list.onFileItemClick(null, reports);
 		ManagerFixture.waitFor(list, "q1.docx");
 		assertTrue(folders.findViewById(R.id.directory_choose_button).isEnabled());
 		folders.findViewById(R.id.directory_choose_button).performClick();

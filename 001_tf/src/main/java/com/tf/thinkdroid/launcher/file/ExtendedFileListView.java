@@ -87,15 +87,6 @@ public class ExtendedFileListView extends FileListView implements ListFilesActio
 		}
 	}
 
-	@Override
-	public void onFileItemClick$34522168(View view, int position) {
-		onFileItemClick(view, position);
-	}
-
-	public void onFileItemClick(View view, int position) {
-		super.onFileItemClick$34522168(view, position);
-	}
-
 	/** The row's "more" button. */
 	public void onMoreClick(int position) {
 	}

@@ -13,7 +13,7 @@ import java.util.Vector;
 public abstract class CopyAction extends FileAction {
 
 	public interface CopyListener {
-		void copyPrepared$62670ad5();
+		void copyPrepared();
 
 		void copyStarted(CopyEvent event);
 
@@ -25,7 +25,7 @@ public abstract class CopyAction extends FileAction {
 
 		void copyFailed(CopyEvent event, int cause);
 
-		void copyCanceled$62670ad5();
+		void copyCanceled();
 	}
 
 	protected final Vector<CopyListener> listeners = new Vector<CopyListener>();
@@ -60,7 +60,7 @@ public abstract class CopyAction extends FileAction {
 	}
 
 	public void run() {
-		for (CopyListener l : listeners) l.copyPrepared$62670ad5();
+		for (CopyListener l : listeners) l.copyPrepared();
 		CopyEvent event = new CopyEvent(srcFiles.isEmpty() ? null : srcFiles.get(0), destDir);
 		event.totalFileCount = srcFiles.size();
 		for (int i = 0; i < srcFiles.size(); i++) {
@@ -76,7 +76,7 @@ public abstract class CopyAction extends FileAction {
 				event.destFile = copy(src, destDir, event);
 			} catch (Exception e) {
 				if (canceled) {
-					for (CopyListener l : listeners) l.copyCanceled$62670ad5();
+					for (CopyListener l : listeners) l.copyCanceled();
 				} else {
 					int cause = getErrorCode(e);
 					for (CopyListener l : listeners) l.copyFailed(event, cause);

@@ -12,16 +12,8 @@ import java.util.Vector;
  */
 public abstract class DeleteAction extends FileAction {
 
-	/**
-	 * Implementors use two spellings of started/failed; the action calls the plain names, whose
-	 * defaults pass on to the suffixed ones.
-	 */
 	public interface DeleteListener {
 		default void deleteStarted() {
-			deleteStarted$35c10175();
-		}
-
-		default void deleteStarted$35c10175() {
 		}
 
 		void deleteItem(DeleteEvent event);
@@ -29,10 +21,6 @@ public abstract class DeleteAction extends FileAction {
 		void deleteFinished(DeleteEvent event);
 
 		default void deleteFailed(int cause) {
-			deleteFailed$7da145d8(cause);
-		}
-
-		default void deleteFailed$7da145d8(int cause) {
 		}
 	}
 

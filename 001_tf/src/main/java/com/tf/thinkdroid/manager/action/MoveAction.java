@@ -14,13 +14,13 @@ import java.util.Vector;
 public abstract class MoveAction extends FileAction {
 
 	public interface MoveListener {
-		void movePrepared$2c4884cf();
+		void movePrepared();
 
-		void moveStarted$2c4884cf();
+		void moveStarted();
 
 		void moveFinished(MoveEvent event);
 
-		void moveFailed$5cc7a20e(int cause);
+		void moveFailed(int cause);
 	}
 
 	protected final Vector<MoveListener> listeners = new Vector<MoveListener>();
@@ -48,8 +48,8 @@ public abstract class MoveAction extends FileAction {
 	}
 
 	public void run() {
-		for (MoveListener l : listeners) l.movePrepared$2c4884cf();
-		for (MoveListener l : listeners) l.moveStarted$2c4884cf();
+		for (MoveListener l : listeners) l.movePrepared();
+		for (MoveListener l : listeners) l.moveStarted();
 		MoveEvent event = null;
 		for (int i = 0; i < srcFiles.size(); i++) {
 			IFile src = srcFiles.get(i);
@@ -61,7 +61,7 @@ public abstract class MoveAction extends FileAction {
 				event.destFile = move(src, destDir, event);
 			} catch (Exception e) {
 				int cause = canceled ? 6 : getErrorCode(e);
-				for (MoveListener l : listeners) l.moveFailed$5cc7a20e(cause);
+				for (MoveListener l : listeners) l.moveFailed(cause);
 				return;
 			}
 		}

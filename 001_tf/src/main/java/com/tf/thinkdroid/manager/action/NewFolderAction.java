@@ -11,11 +11,11 @@ import java.util.Vector;
 public abstract class NewFolderAction extends FileAction {
 
 	public interface NewFolderListener {
-		void newFolderStarted$37c61b2a();
+		void newFolderStarted();
 
 		void newFolderFinished(NewFolderEvent event);
 
-		void newFolderFailed$3f0242e7(int cause);
+		void newFolderFailed(int cause);
 	}
 
 	protected final Vector<NewFolderListener> listeners = new Vector<NewFolderListener>();
@@ -43,14 +43,14 @@ public abstract class NewFolderAction extends FileAction {
 	}
 
 	public void run() {
-		for (NewFolderListener l : listeners) l.newFolderStarted$37c61b2a();
+		for (NewFolderListener l : listeners) l.newFolderStarted();
 		NewFolderEvent event = new NewFolderEvent(parent);
 		try {
 			if (canceled) throw new InterruptedException();
 			event.newFolder = newFolder(parent, folderName);
 		} catch (Exception e) {
 			int cause = canceled ? 6 : getErrorCode(e);
-			for (NewFolderListener l : listeners) l.newFolderFailed$3f0242e7(cause);
+			for (NewFolderListener l : listeners) l.newFolderFailed(cause);
 			return;
 		}
 		for (NewFolderListener l : listeners) l.newFolderFinished(event);

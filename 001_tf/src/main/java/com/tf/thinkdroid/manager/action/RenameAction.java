@@ -11,11 +11,11 @@ import java.util.Vector;
 public abstract class RenameAction extends FileAction {
 
 	public interface RenameListener {
-		void renameStarted$322e6d1e();
+		void renameStarted();
 
 		void renameFinished(RenameEvent event);
 
-		void renameFailed$139fa9a5(int cause);
+		void renameFailed(int cause);
 	}
 
 	protected final Vector<RenameListener> listeners = new Vector<RenameListener>();
@@ -42,13 +42,13 @@ public abstract class RenameAction extends FileAction {
 	}
 
 	public void run() {
-		for (RenameListener l : listeners) l.renameStarted$322e6d1e();
+		for (RenameListener l : listeners) l.renameStarted();
 		try {
 			if (canceled) throw new InterruptedException();
 			rename(srcFile, renameTo);
 		} catch (Exception e) {
 			int cause = canceled ? 6 : getErrorCode(e);
-			for (RenameListener l : listeners) l.renameFailed$139fa9a5(cause);
+			for (RenameListener l : listeners) l.renameFailed(cause);
 			return;
 		}
 		RenameEvent event = new RenameEvent(srcFile, renameTo);

@@ -60,11 +60,11 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
 	}
 	
 	@Override
-	public final void logoutFailed$4eace7da() {		
+	public final void logoutFailed() {		
 	}
 
 	@Override
-	public final void loginFinished$4eace7da(){
+	public final void loginFinished(){
 		handler.post(new Runnable() {
 			public void run() {
 				dismissDialog(DIALOG_PROGRESS);
@@ -94,7 +94,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
 	}
 	
 	@Override
-	public final void loginStarted$79fe02f2(){
+	public final void loginStarted(){
 		handler.post(new Runnable() {
 			public void run() {
 				showDialog(DIALOG_PROGRESS);
@@ -103,7 +103,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
 	}
 
 	@Override
-	public final void logoutStarted$79fe02f2() {		
+	public final void logoutStarted() {		
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ public class SearchActivity extends Activity implements Fragile, SearchAction.Se
         listView = new LocalFileSearchListView(SearchActivity.this, mHandler, fileType) {
 
             @Override
-            public void onFileItemClick$34522168(View view, int position) {
+            public void onFileItemClick(View view, int position) {
                 LocalFile item = (LocalFile) super.getItem(position).file;
                 File file = item;
                 String name = file.getName();

@@ -303,7 +303,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 	}
 
 	@Override
-	public final void downloadPrepared$187d3bb5() {
+	public final void downloadPrepared() {
 	}
 
 	@Override
@@ -774,7 +774,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 		}
 
 		private ArrayList<IFile> fileList = new ArrayList<IFile>();
-		public final void copyCanceled$62670ad5() {
+		public final void copyCanceled() {
 			msgHandler.hideOneLineProgressDialog();
 			ManagerUtils.releaseWakeLock(wakeLock);
 			msgHandler.showToast(R.string.msg_copy_cancelled);
@@ -843,7 +843,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			MediaFileUtils.updateNewMediaFile(activity, (LocalFile) destFile);
 		}
 
-		public final void copyPrepared$62670ad5() {
+		public final void copyPrepared() {
 			ManagerUtils.acquireWakeLock(wakeLock);
 			msgHandler.showOneLineProgressDialog(activity.getString(R.string.copy),
 					item.icon.getConstantState().newDrawable(), item.name, "", cancelListener, true);
@@ -898,7 +898,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			this.item = item;
 		}
 
-		public final void deleteFailed$7da145d8(int cause) {
+		public final void deleteFailed(int cause) {
 			fileItemList = null;
 			msgHandler.hideProgressDialog();
 			switch (cause) {
@@ -944,7 +944,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			MediaFileUtils.deleteMediaFile(activity, (LocalFile)file);
 		}
 
-		public final void deleteStarted$35c10175() {
+		public final void deleteStarted() {
 			msgHandler.showProgressDialog(R.string.msg_processing, cancelListener);
 		}
 	}
@@ -959,7 +959,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			this.wakeLock = ManagerUtils.createWakeLock(activity, getClass().getSimpleName());
 		}
 
-		public final void moveFailed$5cc7a20e(int cause) {
+		public final void moveFailed(int cause) {
 			fileItemList = null;
 			msgHandler.hideProgressDialog();
 			ManagerUtils.releaseWakeLock(wakeLock);
@@ -1014,11 +1014,11 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			msgHandler.showToast(R.string.msg_move_completed);
 		}
 
-		public final void movePrepared$2c4884cf() {
+		public final void movePrepared() {
 			ManagerUtils.acquireWakeLock(wakeLock);
 		}
 
-		public final void moveStarted$2c4884cf() {
+		public final void moveStarted() {
 			msgHandler.showProgressDialog(R.string.msg_processing, cancelListener);
 		}
 	}
@@ -1079,7 +1079,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			}
 		}
 
-		public final void uploadPrepared$187d3bb5() {
+		public final void uploadPrepared() {
 			ManagerUtils.acquireWakeLock(wakeLock);
 			String title = activity.getString(R.string.upload);
 			Drawable iconDrawable = item.icon.getConstantState().newDrawable();

@@ -137,7 +137,7 @@ public abstract class OldOnlineActivity extends ManagerActivity
 		});
 	}
 	
-	public final void loginFinished$4eace7da() {
+	public final void loginFinished() {
 		msgHandler.post(new Runnable() {
 			public void run() {
 				dismissDialog(10);
@@ -160,7 +160,7 @@ public abstract class OldOnlineActivity extends ManagerActivity
 		}
 	}
 	
-	public final void loginStarted$79fe02f2() {
+	public final void loginStarted() {
 		msgHandler.post(new Runnable() {
 			public void run() {
 				if(!isFinishing()) {
@@ -170,7 +170,7 @@ public abstract class OldOnlineActivity extends ManagerActivity
 		});
 	}
 		
-	public final void logoutFailed$4eace7da() {
+	public final void logoutFailed() {
 
 		msgHandler.post(new Runnable() {
 			public void run() {
@@ -196,7 +196,7 @@ public abstract class OldOnlineActivity extends ManagerActivity
 		});
 	}
 	
-	public final void logoutStarted$79fe02f2() {
+	public final void logoutStarted() {
 		msgHandler.post(new Runnable() {
 			public void run() {
 				if(!isFinishing()) {

@@ -56,7 +56,7 @@ public abstract class OnlineFileListView extends FileListView implements ListFil
      * 목록 화면 아이템을 클릭했을 때의 처리
      */
     @Override
-    public void onFileItemClick$34522168(View view, int position) {
+    public void onFileItemClick(View view, int position) {
         listView.showContextMenuForChild(view);
     }
 

@@ -300,7 +300,7 @@ public abstract class OnlineFragment extends ManagerFragment
      * 로그인에 성공했을 때의 처리
      */
     @Override
-    public final void loginFinished$4eace7da() {
+    public final void loginFinished() {
         msgHandler.post(new Runnable() {
             public final void run() {
                 /* 로그인 시도 progress dialog dismiss */
@@ -397,7 +397,7 @@ public abstract class OnlineFragment extends ManagerFragment
      * 로그아웃에 실패했을 때의 처리
      */
     @Override
-    public final void logoutFailed$4eace7da() {
+    public final void logoutFailed() {
         msgHandler.post(new Runnable() {
             public final void run() {
                 if (!getActivity().isFinishing()) {
@@ -414,7 +414,7 @@ public abstract class OnlineFragment extends ManagerFragment
      * 로그인을 처음 시작했을 때의 처리
      */
     @Override
-    public final void loginStarted$79fe02f2() {
+    public final void loginStarted() {
         msgHandler.post(new Runnable() {
             public final void run() {
                 if (!getActivity().isFinishing()) {
@@ -432,7 +432,7 @@ public abstract class OnlineFragment extends ManagerFragment
      * 로그아웃을 시작했을 때의 처리
      */
     @Override
-    public final void logoutStarted$79fe02f2() {
+    public final void logoutStarted() {
         msgHandler.post(new Runnable() {
             public final void run() {
                 if (!getActivity().isFinishing()) {

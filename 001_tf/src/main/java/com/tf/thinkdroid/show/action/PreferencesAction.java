@@ -44,7 +44,7 @@ public final class PreferencesAction extends ShowAction {
      * re-reads its preferences in that case too.
      */
     @Override
-    protected final boolean performOnCanceled$64715a5b() {
+    protected final boolean performOnCanceled() {
         getActivity().onPreferencesChanged();
         return false;
     }

@@ -48,7 +48,7 @@ public abstract class ShowAction extends TFAction {
                     markModified();
                 }
             } else {
-                performOnCanceled$64715a5b();
+                performOnCanceled();
             }
             return;
         }
@@ -91,7 +91,7 @@ public abstract class ShowAction extends TFAction {
     }
 
     /** The started screen was left without OK. */
-    protected boolean performOnCanceled$64715a5b() {
+    protected boolean performOnCanceled() {
         return false;
     }
 

@@ -22,12 +22,7 @@ import java.util.Vector;
 public abstract class DownloadAction extends FileAction {
 
 	public interface DownloadListener {
-		/** The action calls this; implementors that name it downloadPrepared$187d3bb5 are reached through the default. */
 		default void downloadPrepared() {
-			downloadPrepared$187d3bb5();
-		}
-
-		default void downloadPrepared$187d3bb5() {
 		}
 
 		void downloadStarted(TransferEvent event);

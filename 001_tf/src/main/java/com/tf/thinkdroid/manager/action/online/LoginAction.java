@@ -15,17 +15,17 @@ import java.util.Vector;
 public abstract class LoginAction implements AbstractLogin.Listener {
 
 	public interface LoginListener {
-		void loginStarted$79fe02f2();
+		void loginStarted();
 
-		void loginFinished$4eace7da();
+		void loginFinished();
 
 		void loginFailed(LoginEvent event);
 
-		void logoutStarted$79fe02f2();
+		void logoutStarted();
 
 		void logoutFinished(LoginEvent event);
 
-		void logoutFailed$4eace7da();
+		void logoutFailed();
 	}
 
 	protected final AbstractLogin login;
@@ -76,7 +76,7 @@ public abstract class LoginAction implements AbstractLogin.Listener {
 
 	public void login() {
 		canceled = false;
-		for (LoginListener l : listeners()) l.loginStarted$79fe02f2();
+		for (LoginListener l : listeners()) l.loginStarted();
 		login.account = id;
 		login.password = password;
 		LoginEvent failure = prepareLogin();
@@ -89,7 +89,7 @@ public abstract class LoginAction implements AbstractLogin.Listener {
 
 	public void logout() {
 		canceled = false;
-		for (LoginListener l : listeners()) l.logoutStarted$79fe02f2();
+		for (LoginListener l : listeners()) l.logoutStarted();
 		login.logout(false);
 	}
 
@@ -99,7 +99,7 @@ public abstract class LoginAction implements AbstractLogin.Listener {
 	public void afterLogin(LoginEvent e) {
 		if (canceled) return;
 		for (LoginListener l : listeners()) {
-			if (e.wasSuccess()) l.loginFinished$4eace7da();
+			if (e.wasSuccess()) l.loginFinished();
 			else l.loginFailed(e);
 		}
 	}
@@ -111,7 +111,7 @@ public abstract class LoginAction implements AbstractLogin.Listener {
 		if (canceled) return;
 		for (LoginListener l : listeners()) {
 			if (e.wasSuccess()) l.logoutFinished(e);
-			else l.logoutFailed$4eace7da();
+			else l.logoutFailed();
 		}
 	}
 }

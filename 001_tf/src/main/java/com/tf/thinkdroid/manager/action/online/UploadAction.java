@@ -14,12 +14,7 @@ import java.util.Vector;
 public abstract class UploadAction extends FileAction {
 
 	public interface UploadListener {
-		/** The action calls this; implementors that name it uploadPrepared$187d3bb5 are reached through the default. */
 		default void uploadPrepared() {
-			uploadPrepared$187d3bb5();
-		}
-
-		default void uploadPrepared$187d3bb5() {
 		}
 
 		void uploadStarted(TransferEvent event);

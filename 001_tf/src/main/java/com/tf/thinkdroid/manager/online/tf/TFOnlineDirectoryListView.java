@@ -33,7 +33,7 @@ public class TFOnlineDirectoryListView extends TFOnlineFileListView {
     }
 
     @Override
-    public void onFileItemClick$34522168(View view, int position) {
+    public void onFileItemClick(View view, int position) {
         FileListItem item = getItem(position);
         IFile dir = item.upToDirectory ? currentDir.getParentIFile() : item.file;
         if (dir != null && dir.isDirectory()) {

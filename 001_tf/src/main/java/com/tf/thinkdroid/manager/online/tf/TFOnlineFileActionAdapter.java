@@ -70,7 +70,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
 
 
         @Override
-        public void copyCanceled$62670ad5() {}
+        public void copyCanceled() {}
 
 
         @Override
@@ -128,7 +128,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
 
 
         @Override
-        public void copyPrepared$62670ad5() {}
+        public void copyPrepared() {}
 
 
         @Override
@@ -203,7 +203,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
 
 
         @Override
-        public void renameFailed$139fa9a5(int err) {
+        public void renameFailed(int err) {
             // The list is redrawn on failure as well, so the row shows its current name again.
             msgHandler.post(new Runnable() {
 
@@ -253,7 +253,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
 
 
         @Override
-        public void renameStarted$322e6d1e() {
+        public void renameStarted() {
             // No cancel listener is passed, so rename cannot be cancelled from the dialog. Copy
             // and move pass cancelListener, which cancels them.
             msgHandler.showProgressDialog(R.string.msg_processing, null);
@@ -274,7 +274,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
 
 
         @Override
-        public void moveFailed$5cc7a20e(int err) {
+        public void moveFailed(int err) {
             if (err == 1) {
                 msgHandler.showToast(R.string.msg_connection_refused);
             }
@@ -322,11 +322,11 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
 
 
         @Override
-        public void movePrepared$2c4884cf() {}
+        public void movePrepared() {}
 
 
         @Override
-        public void moveStarted$2c4884cf() {
+        public void moveStarted() {
             msgHandler.showProgressDialog(R.string.msg_processing, cancelListener);
         }
 
@@ -346,7 +346,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
 
 
         @Override
-        public void shareFailed$6b14e97(int err) {
+        public void shareFailed(int err) {
             if (err == 1) {
                 msgHandler.showToast(R.string.msg_connection_refused);
             }
@@ -366,14 +366,14 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
 
 
         @Override
-        public void shareFinished$525d5cda() {
+        public void shareFinished() {
             msgHandler.hideProgressDialog();
             msgHandler.showToast(R.string.msg_share_completed);
         }
 
 
         @Override
-        public void shareStarted$525d5cda() {
+        public void shareStarted() {
             msgHandler.showProgressDialog(R.string.msg_processing, null);
         }
     }
@@ -523,7 +523,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
                 MoveAction.MoveListener moveListener = createMoveListener(item);
                 if (moveListener != null) {
                     MoveEvent evt = new MoveEvent(item.file, destFile);
-                    moveListener.moveFailed$5cc7a20e(0);
+                    moveListener.moveFailed(0);
                 }
             }
             else {
@@ -556,7 +556,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
     }
 
     @Override
-    public void newFolderFailed$3f0242e7(int err) {
+    public void newFolderFailed(int err) {
         if (err == 1) {
             msgHandler.showToast(R.string.msg_connection_refused);
         }
@@ -588,7 +588,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
     }
 
     @Override
-    public void newFolderStarted$37c61b2a() {
+    public void newFolderStarted() {
         msgHandler.showProgressDialog(R.string.msg_processing, null);
     }
 
@@ -762,19 +762,19 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
             action.addShareListener(new TFOnlineShareAction.ShareListener() {
 
                 @Override
-                public void shareFailed$6b14e97(int err) {
+                public void shareFailed(int err) {
                     actionThreadList.remove(thread);
                 }
 
 
                 @Override
-                public void shareFinished$525d5cda() {
+                public void shareFinished() {
                     actionThreadList.remove(thread);
                 }
 
 
                 @Override
-                public void shareStarted$525d5cda() {}
+                public void shareStarted() {}
             });
 
             action.srcFile = item.file;
@@ -863,7 +863,7 @@ public final class TFOnlineFileActionAdapter extends OnlineFileActionAdapter imp
     }
 
     @Override
-    public void uploadPrepared$187d3bb5() {}
+    public void uploadPrepared() {}
 
     @Override
     public void uploadStarted(TransferEvent transferEvent) {}

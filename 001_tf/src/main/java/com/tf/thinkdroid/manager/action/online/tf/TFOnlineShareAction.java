@@ -15,11 +15,11 @@ import java.util.Vector;
 public final class TFOnlineShareAction extends FileAction {
 
 	public interface ShareListener {
-		void shareStarted$525d5cda();
+		void shareStarted();
 
-		void shareFinished$525d5cda();
+		void shareFinished();
 
-		void shareFailed$6b14e97(int errorCode);
+		void shareFailed(int errorCode);
 	}
 
 	public IFile srcFile;
@@ -38,7 +38,7 @@ public final class TFOnlineShareAction extends FileAction {
 
 	public void run() {
 		ShareListener[] ls = listeners.toArray(new ShareListener[0]);
-		for (ShareListener l : ls) l.shareStarted$525d5cda();
+		for (ShareListener l : ls) l.shareStarted();
 		ArrayList<String> fields = new ArrayList<String>();
 		for (String email : emailList) {
 			fields.add("email");
@@ -52,9 +52,9 @@ public final class TFOnlineShareAction extends FileAction {
 		} catch (IOException e) {
 			e.printStackTrace();
 			int code = TFOnlineRequest.codeOf(e);
-			for (ShareListener l : ls) l.shareFailed$6b14e97(code);
+			for (ShareListener l : ls) l.shareFailed(code);
 			return;
 		}
-		for (ShareListener l : ls) l.shareFinished$525d5cda();
+		for (ShareListener l : ls) l.shareFinished();
 	}
 }
