@@ -975,7 +975,7 @@ public final class BiffReader implements IBiffRecordReader {
     /**
      * A global name comes with indexSheet -1; fBuiltin is bit 0x20 of grbit.
      */
-    public void addName(String name, byte[] nameFormula, int indexSheet, int nGrbit, boolean isGlobal) {
+    public void addName(String name, byte[] nameFormula, int indexSheet, int nGrbit, boolean builtIn) {
         book.addName(new CVName(name, nameFormula, indexSheet, (nGrbit & 0x20) != 0));
     }
 
