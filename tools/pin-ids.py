@@ -1,12 +1,12 @@
 #!/usr/bin/env python3
-"""Writes 001_tf/src/main/res/values/public.xml: pins every resource that res/ defines to the id
+"""Writes src/main/res/values/public.xml: pins every resource that res/ defines to the id
 that the R classes give it (the seven R copies share one id table), so that aapt builds the ids the
 code was compiled with. Ids that layouts and menus name with @+id/ are added to values/ids.xml.
 Run it after adding or removing resources: python3 tools/pin-ids.py
 """
 import re,glob,os,sys
 root=os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-base=root+'/001_tf/src/main/java/com/tf/thinkdroid/'
+base=root+'/src/main/java/com/tf/thinkdroid/'
 def table():
     t={}
     for f in glob.glob(base+'**/R.java',recursive=True):
@@ -22,7 +22,7 @@ def table():
                 t.setdefault(k,v)
     return t
 
-res=root+'/001_tf/src/main/res/'
+res=root+'/src/main/res/'
 t=table()
 defined=set()
 for f in glob.glob(res+'values*/*.xml'):
