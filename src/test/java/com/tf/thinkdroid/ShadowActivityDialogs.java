@@ -1,7 +1,10 @@
 package com.tf.thinkdroid;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.database.Cursor;
 import android.os.Bundle;
 
 import org.robolectric.annotation.Implementation;
@@ -9,6 +12,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.util.Map;
 
@@ -18,7 +23,8 @@ import java.util.Map;
  * showing. Robolectric's own shadow calls only onCreateDialog(id), which the manager's activities
  * do not override, so their dialogs (and dismissDialog) would never work. Tests apply it with
  * {@code @Config(shadows = ShadowActivityDialogs.class)} and find a dialog by
- * shadowOf(activity).getDialogById(id).
+ * shadowOf(activity).getDialogById(id). Managed cursors (managedQuery, startManagingCursor) are
+ * Android's too: deactivated when the activity stops, requeried when it restarts.
  */
 @Implements(Activity.class)
 public class ShadowActivityDialogs extends ShadowActivity {
@@ -42,5 +48,26 @@ public class ShadowActivityDialogs extends ShadowActivity {
 				ClassParameter.from(Bundle.class, args));
 		dialog.show();
 		return true;
+	}
+
+	@Implementation
+	@Override
+	protected void startManagingCursor(Cursor c) {
+		reflector(Managing.class, realActivity).startManagingCursor(c);
+	}
+
+	@Implementation
+	@Override
+	protected void stopManagingCursor(Cursor c) {
+		reflector(Managing.class, realActivity).stopManagingCursor(c);
+	}
+
+	@ForType(Activity.class)
+	interface Managing {
+		@Direct
+		void startManagingCursor(Cursor c);
+
+		@Direct
+		void stopManagingCursor(Cursor c);
 	}
 }

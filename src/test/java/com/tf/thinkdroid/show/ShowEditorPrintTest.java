@@ -45,6 +45,8 @@ public class ShowEditorPrintTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((RadioButton) dialog.findViewById(R.id.show_ui_print_range_from_to)).setChecked(true);
         ((EditText) dialog.findViewById(R.id.show_ui_print_range_from_text)).setText("2");
+        // to typed as 1 first, then 9 in its place: from is back at the 2 asked for
+        ((EditText) dialog.findViewById(R.id.show_ui_print_range_to_text)).setText("1");
         // slide 9 is past the last slide: the range ends at slide 3
         ((EditText) dialog.findViewById(R.id.show_ui_print_range_to_text)).setText("9");
         assertEquals("3", ((EditText) dialog.findViewById(R.id.show_ui_print_range_to_text)).getText().toString());

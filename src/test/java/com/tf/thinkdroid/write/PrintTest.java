@@ -50,7 +50,11 @@ public class PrintTest {
 		return found;
 	}
 
-	/** Prints through the dialog (choose: which radio button, then the from and to texts or null) and returns the pages sent. */
+	/**
+	 * Prints through the dialog (choose: which radio button, then the from and to texts or null; to
+	 * may list the texts that the user leaves in the to field in turn, split by '/') and returns the
+	 * pages sent.
+	 */
 	private static List<String> print(HdWriteEditorActivity activity, int choose, String from, String to) throws Exception {
 		activity.getAction(R.id.write_action_show_print_dialog).action(new TFAction.Extras());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -59,7 +63,9 @@ public class PrintTest {
 		List<EditText> fields = find(range, EditText.class, new ArrayList<EditText>());
 		if (from != null) {
 			fields.get(0).setText(from);
-			fields.get(1).setText(to);
+			for (String typed : to.split("/")) {
+				fields.get(1).setText(typed);
+			}
 			if ("99".equals(to)) {
 				assertEquals("a page outside the document is put back to the last",
 						String.valueOf(activity.getRootView().getDocumentView().getViewCount()), fields.get(1).getText().toString());
@@ -103,6 +109,8 @@ public class PrintTest {
 		assertEquals(Arrays.asList("page_0.png"), print(activity, 1, null, null));
 		assertEquals(Arrays.asList("page_1.png", "page_2.png"), print(activity, 2, "2", "3"));
 		assertEquals(all.subList(1, pages), print(activity, 2, "2", "99"));
+		// to typed as 1, then 3 in its place: from is back at the 2 asked for
+		assertEquals(Arrays.asList("page_1.png", "page_2.png"), print(activity, 2, "2", "1/3"));
 
 		TFAction.Extras outside = new TFAction.Extras(2);
 		outside.put("thinkdroid.write.action.extra.range.FROM", 1);

@@ -2,6 +2,7 @@ package com.tf.thinkdroid.common.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -70,5 +71,18 @@ public class ThumbnailUtilsTest {
 		assertEquals(activity.askedWidth, thumb.getWidth());
 		assertEquals(activity.askedHeight, thumb.getHeight());
 		assertEquals(Color.RED, thumb.getPixel(1, 1));
+	}
+
+	@Test
+	public void finishingADocumentOpenedByAPlainPathSavesNoThumbnail() {
+		Application app = RuntimeEnvironment.getApplication();
+		ActivityController<DocActivity> controller = Robolectric.buildActivity(DocActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("/sdcard/report.docx"))).setup();
+
+		controller.get().finish();
+		controller.pause();
+
+		assertTrue(shadowOf(app).getBroadcastIntents().stream()
+				.noneMatch(i -> "com.tf.intent.action.SAVE_THUMBNAIL".equals(i.getAction())));
 	}
 }

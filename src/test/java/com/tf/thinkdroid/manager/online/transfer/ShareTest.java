@@ -60,7 +60,13 @@ public class ShareTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			if (!uri.getPath().equals("/data")) return null;
-			MatrixCursor c = new MatrixCursor(projection);
+			MatrixCursor c = new MatrixCursor(projection) {
+				// as the provider's SQLiteCursor: a closed cursor cannot be requeried
+				@Override
+				public boolean requery() {
+					return !isClosed() && super.requery();
+				}
+			};
 			String email = ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE;
 			c.addRow(new Object[] { 1, 11, email, "ann@example.com", "Ann" });
 			c.addRow(new Object[] { 2, 12, email, "carol@example.com", "Carol" });
@@ -166,6 +172,23 @@ public class ShareTest {
 		assertEquals(Arrays.asList("bob@example.com"),
 				shadowOf(share).getResultIntent().getStringArrayListExtra("return_email_list"));
 		assertEquals("Hi", shadowOf(share).getResultIntent().getStringExtra("return_email_massage"));
+	}
+
+	@Test
+	public void aContactChosenBeforeTheScreenIsLeftAndReturnedToIsShared() {
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class,
+				new Intent().putExtra("filename", "Minutes.docx")).setup();
+		ShareActivity share = screen.get();
+		ManagerFixture.click(share, R.id.choose_email);
+		EmailChooserDialog contacts = (EmailChooserDialog) ManagerFixture.dialog(share, 1);
+		shadowOf((ListView) contacts.findViewById(android.R.id.list)).performItemClick(0);
+		ManagerFixture.press(contacts, DialogInterface.BUTTON_POSITIVE);
+
+		screen.pause().stop().restart().start().resume();
+		shadowOf(share).clickMenuItem(R.id.menu_share);
+		assertEquals(Arrays.asList("ann@example.com"),
+				shadowOf(share).getResultIntent().getStringArrayListExtra("return_email_list"));
 	}
 
 	@Test
