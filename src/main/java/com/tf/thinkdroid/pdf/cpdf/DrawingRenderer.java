@@ -37,11 +37,11 @@ public class DrawingRenderer extends AnnotRenderer {
   private Path renderPath(XYRect bbox, float penWidth) {
     // Insets the shape by half the pen width so the stroke stays inside bbox. Example: x 10, width
     // 50 and pen 4 give fx1 = 12 and fx2 = 57.
-    float h2 = penWidth / 2;
-    float fx1 = bbox.x + h2;
-    float fy1 = bbox.y + h2;
-    float fx2 = bbox.x + bbox.width - 1 - h2;
-    float fy2 = bbox.y + bbox.height - 1 - h2;
+    float halfPenWidth = penWidth / 2;
+    float fx1 = bbox.x + halfPenWidth;
+    float fy1 = bbox.y + halfPenWidth;
+    float fx2 = bbox.x + bbox.width - 1 - halfPenWidth;
+    float fy2 = bbox.y + bbox.height - 1 - halfPenWidth;
     
     Path path = new Path();
     // Render shape: type 13 is drawn as an oval, everything else as a rectangle
