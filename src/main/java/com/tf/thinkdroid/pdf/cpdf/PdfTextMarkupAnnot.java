@@ -108,22 +108,22 @@ public class PdfTextMarkupAnnot extends PdfMarkupAnnot {
         quadPoints = qpVector;
     }
 
-    public Vector<RenderObj> createRenderObjs(XYRect r1, int level, boolean printing) 
+    public Vector<RenderObj> createRenderObjs(XYRect rect, int level, boolean printing) 
     {
         Vector<RenderObj> v = new Vector<RenderObj>();
 
-        float x0 = r1.x;
-        float y0 = r1.y;
+        float x0 = rect.x;
+        float y0 = rect.y;
         // x1 and y1 are the last pixel inside the rect, hence the -1.
-        float x1 = r1.x + r1.width - 1;
-        float y1 = r1.y + r1.height - 1;
+        float x1 = rect.x + rect.width - 1;
+        float y1 = rect.y + rect.height - 1;
 
         float width = 4.1666665f;
         // level doubles as the index into wModes. When printing, the line is always horizontal.
         int dir = printing || wModes == null ? 0 : wModes.elementAt(level).intValue();
         Path path = new Path();
 
-        XYRect outer = createClipBox(r1.x, r1.y, r1.x + r1.width, r1.y + r1.height, 2.0833333f);
+        XYRect outer = createClipBox(rect.x, rect.y, rect.x + rect.width, rect.y + rect.height, 2.0833333f);
 
         int percent = 0;
 
@@ -138,13 +138,13 @@ public class PdfTextMarkupAnnot extends PdfMarkupAnnot {
         if (dir != 0 && !printing)
         {
             // vertical text
-            int off = r1.width*percent/100;
+            int off = rect.width*percent/100;
             path.moveTo(x1-off,y0);
             path.lineTo(x1-off,y1);
         } else
         {
             // horizontal text
-            int off = r1.height*percent/100;
+            int off = rect.height*percent/100;
             path.moveTo(x0,y1-off);
             path.lineTo(x1,y1-off);
         }
