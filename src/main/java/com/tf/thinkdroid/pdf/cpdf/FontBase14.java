@@ -247,14 +247,14 @@ final class FontBase14 extends FontType1 {
 			}
 			else {
 				PDFDict encDict = new PDFDict(null);
-				PDFObject obj2 = new PDFObject();
-				obj2.obj = "/Encoding";
+				PDFObject value = new PDFObject();
+				value.obj = "/Encoding";
 
-				encDict.add("/Type", obj2);
-				obj2.type = 7;
-				obj2.obj = arr;
-				encDict.add("/Differences", obj2);
-				obj2.type = 8;
+				encDict.add("/Type", value);
+				value.type = 7;
+				value.obj = arr;
+				encDict.add("/Differences", value);
+				value.type = 8;
 
 				obj = encDict;
 			}
