@@ -85,8 +85,8 @@ public final class PdfAnnotList implements Iterable<PdfWidgetAnnot> {
         enabled = false;
     }
 
-    public PdfAnnotList(CpdfRender cpdfrender) {
-        pdfRender = cpdfrender;
+    public PdfAnnotList(CpdfRender render) {
+        pdfRender = render;
         hashtable = new Hashtable<Integer, Vector<PdfAnnot>>();
         emptyVector = new Vector<PdfAnnot>();
     }
@@ -94,30 +94,30 @@ public final class PdfAnnotList implements Iterable<PdfWidgetAnnot> {
     /**
      * Builds a new vector, so filtering never shrinks the cached list.
      */
-    private static Vector<PdfAnnot> filterDisplayAnnots(Vector<PdfAnnot> vector) {
-        Vector<PdfAnnot> vector1 = new Vector<PdfAnnot>();
-        int i = vector.size();
-        for(int k = 0; k < i; k++) {
-            PdfAnnot pdfannot = vector.elementAt(k);
-            if(pdfannot.isDisplayable()) vector1.addElement(pdfannot);
+    private static Vector<PdfAnnot> filterDisplayAnnots(Vector<PdfAnnot> annots) {
+        Vector<PdfAnnot> displayable = new Vector<PdfAnnot>();
+        int count = annots.size();
+        for(int k = 0; k < count; k++) {
+            PdfAnnot annot = annots.elementAt(k);
+            if(annot.isDisplayable()) displayable.addElement(annot);
         }
 
-        return vector1;
+        return displayable;
     }
 
     /**
      * Looks only among the cached annotations of the same page. Returns null when there is no /IRT
      * reference or no annotation on that page matches it.
      */
-    private PdfAnnot getInReplyToAnnot(PdfAnnot pdfannot) {
-        PDFRef pdfref = pdfannot.getIRTRef();
-        if(pdfref != null) {
-            Vector<PdfAnnot> vector = (Vector<PdfAnnot>) hashtable.get(new Integer(pdfannot.getPageNum()));
-            if(vector != null) {
-                int i = vector.size();
-                for(int j = 0; j < i; j++) {
-                    PdfAnnot pdfannot1 = vector.elementAt(j);
-                    if(pdfannot1.getRef().equals(pdfref)) return pdfannot1;
+    private PdfAnnot getInReplyToAnnot(PdfAnnot reply) {
+        PDFRef irtRef = reply.getIRTRef();
+        if(irtRef != null) {
+            Vector<PdfAnnot> pageAnnots = (Vector<PdfAnnot>) hashtable.get(new Integer(reply.getPageNum()));
+            if(pageAnnots != null) {
+                int count = pageAnnots.size();
+                for(int j = 0; j < count; j++) {
+                    PdfAnnot candidate = pageAnnots.elementAt(j);
+                    if(candidate.getRef().equals(irtRef)) return candidate;
                 }
 
             }
@@ -134,7 +134,7 @@ public final class PdfAnnotList implements Iterable<PdfWidgetAnnot> {
      * An existing entry for the page returns at once, so a page is never built twice. A page
      * without annotations is not cached by this method.
      */
-    public final void addPageAnnotObjs(int pageNum, PdfForm pdfform) {
+    public final void addPageAnnotObjs(int pageNum, PdfForm form) {
         if (!enabled) {
             return;
         }
@@ -142,9 +142,9 @@ public final class PdfAnnotList implements Iterable<PdfWidgetAnnot> {
         try {
             Page page = pdfRender.getPage(pageNum);
 
-            Integer integer = new Integer(pageNum);
-            Vector<PdfAnnot> vector = (Vector<PdfAnnot>) hashtable.get(integer);
-            if (vector != null) {
+            Integer pageKey = new Integer(pageNum);
+            Vector<PdfAnnot> pageAnnots = (Vector<PdfAnnot>) hashtable.get(pageKey);
+            if (pageAnnots != null) {
                 return;
             }
 
@@ -154,56 +154,56 @@ public final class PdfAnnotList implements Iterable<PdfWidgetAnnot> {
             }
 
             int annotCount = annots.annots.size();
-            vector = new Vector<PdfAnnot>(annotCount);
+            pageAnnots = new Vector<PdfAnnot>(annotCount);
             for (int annotnum = 0; annotnum < annotCount; annotnum++) {
-                Annot annot1 = annots.getAnnot(annotnum);
-                PdfAnnot pdfannot = PdfAnnot.createInstance(annot1.annotDict, annot1.ref, page.getRotate(), pageNum, this);
+                Annot annot = annots.getAnnot(annotnum);
+                PdfAnnot pdfAnnot = PdfAnnot.createInstance(annot.annotDict, annot.ref, page.getRotate(), pageNum, this);
 
-                vector.addElement(pdfannot);
-                if (pdfform != null && (pdfannot instanceof PdfWidgetAnnot)) {
-                    PDFRef pdfref = annot1.ref;
-                    PdfWidgetAnnot pdfwidgetannot = (PdfWidgetAnnot) pdfannot;
-                    if (pdfform.widgetLookup == null) {
-                        pdfform.widgetLookup = new HashMap<>();
+                pageAnnots.addElement(pdfAnnot);
+                if (form != null && (pdfAnnot instanceof PdfWidgetAnnot)) {
+                    PDFRef widgetRef = annot.ref;
+                    PdfWidgetAnnot widget = (PdfWidgetAnnot) pdfAnnot;
+                    if (form.widgetLookup == null) {
+                        form.widgetLookup = new HashMap<>();
                     }
 
                     // Widgets are keyed by the string form of their object reference.
-                    pdfform.widgetLookup.put(pdfref.toString(), pdfform.new RegisteredWidget(pdfwidgetannot));
+                    form.widgetLookup.put(widgetRef.toString(), form.new RegisteredWidget(widget));
                 }
             }
 
             // Called only after every widget of the page has been registered.
-            if (pdfform != null) {
-                pdfform.finishPageRegistration();
+            if (form != null) {
+                form.finishPageRegistration();
             }
 
             // The page is cached before its render objects are collected. An exception after this
             // point still leaves the page cached, and it is not rebuilt.
-            hashtable.put(integer, vector);
-            Vector<RenderObj> vector1 = pdfRender.renderOut.getAnnotRenderObjs();
-            int i2 = vector1.size();
-            for (int annotnum3 = 0; annotnum3 < annotCount; annotnum3++) {
-                PdfAnnot pdfannot4 = (PdfAnnot) vector.elementAt(annotnum3);
-                if (pdfannot4.isMarkup() || pdfannot4.isFormField()) {
-                    int j4 = pdfannot4.getGroupNum();
+            hashtable.put(pageKey, pageAnnots);
+            Vector<RenderObj> annotRenderObjs = pdfRender.renderOut.getAnnotRenderObjs();
+            int annotRenderObjCount = annotRenderObjs.size();
+            for (int annotnum = 0; annotnum < annotCount; annotnum++) {
+                PdfAnnot pdfAnnot = (PdfAnnot) pageAnnots.elementAt(annotnum);
+                if (pdfAnnot.isMarkup() || pdfAnnot.isFormField()) {
+                    int groupNum = pdfAnnot.getGroupNum();
                     // Only annotations with a group number above 0 get render objects in this
                     // pass. If no existing object carries the same group number, the annotation
                     // creates its own.
-                    if (j4 > 0) {
-                        boolean flag2 = false;
+                    if (groupNum > 0) {
+                        boolean found = false;
                         // Reuse the render objects already produced for this group, except for
                         // type 1 and supported form fields, which always render themselves
-                        if (pdfannot4.getType() != 1 && (!pdfannot4.isFormField() || !pdfannot4.isSupported())) {
-                            for (int k4 = 0; k4 < i2; k4++) {
-                                RenderObj renderobj = vector1.elementAt(k4);
-                                if (renderobj.getGroupNum() == j4) {
-                                    pdfannot4.addRenderObj(renderobj);
-                                    flag2 = true;
+                        if (pdfAnnot.getType() != 1 && (!pdfAnnot.isFormField() || !pdfAnnot.isSupported())) {
+                            for (int objIndex = 0; objIndex < annotRenderObjCount; objIndex++) {
+                                RenderObj renderObj = annotRenderObjs.elementAt(objIndex);
+                                if (renderObj.getGroupNum() == groupNum) {
+                                    pdfAnnot.addRenderObj(renderObj);
+                                    found = true;
                                 }
                             }
                         }
-                        if (!flag2) {
-                            pdfannot4.createRenderObjs();
+                        if (!found) {
+                            pdfAnnot.createRenderObjs();
                         }
                     }
                 }
@@ -211,32 +211,32 @@ public final class PdfAnnotList implements Iterable<PdfWidgetAnnot> {
 
             // This must run after the grouping pass, because a reply moves the render objects it
             // has already collected onto its target.
-            for (int k3 = 0; k3 < annotCount; k3++) {
-                PdfAnnot pdfannot5 = (PdfAnnot) vector.elementAt(k3);
-                if (pdfannot5.inReplyTo() == 0) {
-                    if (pdfannot5.getType() == 18) {
-                        Vector<RenderObj> vector5 = pdfannot5.getRenderObjs();
-                        int l3 = vector5.size();
-                        for (int i4 = 0; i4 < l3; i4++) {
+            for (int annotnum = 0; annotnum < annotCount; annotnum++) {
+                PdfAnnot pdfAnnot = (PdfAnnot) pageAnnots.elementAt(annotnum);
+                if (pdfAnnot.inReplyTo() == 0) {
+                    if (pdfAnnot.getType() == 18) {
+                        Vector<RenderObj> renderObjs = pdfAnnot.getRenderObjs();
+                        int objCount = renderObjs.size();
+                        for (int objIndex = 0; objIndex < objCount; objIndex++) {
                             // The cast assumes every render object of a type-18 annotation is a
                             // PathObj. Bit 8 is set on each one and the other flag bits are kept.
-                            PathObj pathobj = (PathObj) vector5.elementAt(i4);
-                            pathobj.pathFlags |= 8;
+                            PathObj pathObj = (PathObj) renderObjs.elementAt(objIndex);
+                            pathObj.pathFlags |= 8;
                         }
                     }
                 } else {
                     // Replies hand their render objects over to the annotation they reply to
-                    if (pdfannot5.inReplyTo() == 1) {
-                        PdfAnnot pdfannot6 = getInReplyToAnnot(pdfannot5);
-                        Vector<RenderObj> vector6 = pdfannot5.getRenderObjs();
-                        int j5 = vector6.size();
-                        for (int k5 = 0; pdfannot6 != null && k5 < j5; k5++) {
-                            pdfannot6.addRenderObj(vector6.elementAt(k5));
+                    if (pdfAnnot.inReplyTo() == 1) {
+                        PdfAnnot repliedTo = getInReplyToAnnot(pdfAnnot);
+                        Vector<RenderObj> renderObjs = pdfAnnot.getRenderObjs();
+                        int objCount = renderObjs.size();
+                        for (int objIndex = 0; repliedTo != null && objIndex < objCount; objIndex++) {
+                            repliedTo.addRenderObj(renderObjs.elementAt(objIndex));
                         }
                     }
 
                     // Every reply ends with no render objects, whatever its inReplyTo value.
-                    pdfannot5.clearRenderObjs();
+                    pdfAnnot.clearRenderObjs();
                 }
             }
         } catch (Exception e) {
@@ -257,44 +257,44 @@ public final class PdfAnnotList implements Iterable<PdfWidgetAnnot> {
             return emptyVector;
         }
 
-        Integer integer = new Integer(pageNum);
-        Vector<PdfAnnot> vector = (Vector<PdfAnnot>) hashtable.get(integer);
-        if (vector == null) {
+        Integer pageKey = new Integer(pageNum);
+        Vector<PdfAnnot> pageAnnots = (Vector<PdfAnnot>) hashtable.get(pageKey);
+        if (pageAnnots == null) {
             Page page = pdfRender.getPage(pageNum);
             PDFArray annots = (PDFArray) page.getAnnots();
             if (annots == null) {
-                vector = emptyVector;
+                pageAnnots = emptyVector;
             } else {
-                vector = new Vector<PdfAnnot>();
+                pageAnnots = new Vector<PdfAnnot>();
                 int count = annots.v.size();
                 label0:
                 for (int i = 0; i < count; i++) {
-                    Object obj = annots.getNF(i);
-                    if (obj instanceof PDFRef) {
-                        PDFRef pdfref = (PDFRef) obj;
-                        Object obj1 = annots.get(i);
-                        if (obj1 instanceof PDFDict) {
+                    Object rawEntry = annots.getNF(i);
+                    if (rawEntry instanceof PDFRef) {
+                        PDFRef ref = (PDFRef) rawEntry;
+                        Object entry = annots.get(i);
+                        if (entry instanceof PDFDict) {
                             try {
-                                vector.addElement(PdfAnnot.createInstance((PDFDict) obj1, pdfref, page.getRotate(), pageNum, this));
-                            } catch (Exception localException) {
+                                pageAnnots.addElement(PdfAnnot.createInstance((PDFDict) entry, ref, page.getRotate(), pageNum, this));
+                            } catch (Exception e) {
                                 continue label0;
                             }
                         }
                     }
                 }
 
-                if (vector.size() <= 0) {
-                    vector = emptyVector;
+                if (pageAnnots.size() <= 0) {
+                    pageAnnots = emptyVector;
                 }
             }
 
-            hashtable.put(integer, vector);
+            hashtable.put(pageKey, pageAnnots);
         }
 
         // The caller always gets a filtered copy, never the cached vector.
-        vector = filterDisplayAnnots(vector);
+        pageAnnots = filterDisplayAnnots(pageAnnots);
 
-        return vector;
+        return pageAnnots;
     }
 
     public final CpdfRender getPdfRender() {
@@ -305,18 +305,18 @@ public final class PdfAnnotList implements Iterable<PdfWidgetAnnot> {
      * Returns the first annotation on the same page whose /IRT reference equals this annotation's
      * reference, or null if the page has not been built.
      */
-    public final PdfAnnot getReplyAnnot(PdfAnnot pdfannot) {
+    public final PdfAnnot getReplyAnnot(PdfAnnot annot) {
 
-        Vector<PdfAnnot> vector = (Vector<PdfAnnot>) hashtable.get(new Integer(pdfannot.getPageNum()));
-        if (vector != null) {
-            PDFRef pdfref = pdfannot.getRef();
-            int i = vector.size();
+        Vector<PdfAnnot> pageAnnots = (Vector<PdfAnnot>) hashtable.get(new Integer(annot.getPageNum()));
+        if (pageAnnots != null) {
+            PDFRef ref = annot.getRef();
+            int count = pageAnnots.size();
 
-            for (int j = 0; j < i; j++) {
-                PdfAnnot pdfannot1 = (PdfAnnot) vector.elementAt(j);
-                PDFRef pdfref1 = pdfannot1.getIRTRef();
-                if (pdfref1 != null && pdfref.equals(pdfref1)) {
-                    return pdfannot1;
+            for (int j = 0; j < count; j++) {
+                PdfAnnot candidate = (PdfAnnot) pageAnnots.elementAt(j);
+                PDFRef irtRef = candidate.getIRTRef();
+                if (irtRef != null && ref.equals(irtRef)) {
+                    return candidate;
                 }
             }
         }
