@@ -556,7 +556,7 @@ public class GalleryView extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas1) {
+	protected void onDraw(Canvas canvas) {
 		if (renderView == null) {
 			return;
 		}
@@ -567,7 +567,7 @@ public class GalleryView extends View {
 			if (expanded && backColor != 0) {
 				paint.setStyle(Paint.Style.FILL);
 				if (animAmount == 0f) {
-					canvas1.drawColor(backColor);
+					canvas.drawColor(backColor);
 				} else {
 					if (this.portLayout) {
 						float fraction;
@@ -583,14 +583,14 @@ public class GalleryView extends View {
 						int thumbnailPart = (int) (getHeight() * fraction);
 
 						paint.setColor(0xFF000000);
-						canvas1.drawRect(0, 0, getWidth(), thumbnailPart, paint);
+						canvas.drawRect(0, 0, getWidth(), thumbnailPart, paint);
 						paint.setColor(backColor);
-						canvas1.drawRect(0, thumbnailPart, getWidth(),
+						canvas.drawRect(0, thumbnailPart, getWidth(),
 								getHeight(), paint);
 
 						// The translation is left in place, so the gripper and thumbnails drawn
 						// afterwards slide with the background.
-						canvas1.translate(0, thumbnailPart);
+						canvas.translate(0, thumbnailPart);
 					} else {
 						float fraction;
 						if (animExpanding) {
@@ -602,13 +602,13 @@ public class GalleryView extends View {
 						}
 						int thumbnailPart = (int) (getWidth() * fraction);
 						paint.setColor(backColor);
-						canvas1.drawRect(thumbnailPart, 0, getWidth()
+						canvas.drawRect(thumbnailPart, 0, getWidth()
 								+ thumbnailPart, getHeight(), paint);
 						paint.setColor(0xFF000000);
-						canvas1.drawRect(getWidth() + thumbnailPart, 0,
+						canvas.drawRect(getWidth() + thumbnailPart, 0,
 								getWidth(), getHeight(), paint);
 
-						canvas1.translate(thumbnailPart, 0);
+						canvas.translate(thumbnailPart, 0);
 					}
 				}
 			}
@@ -619,9 +619,9 @@ public class GalleryView extends View {
 				// that height, so only its bottom part shows here. The shift is undone after
 				// drawing.
 				backgroundDrawable.setBounds(0, 0, getWidth(), getHeight()+ titleHeight);
-				canvas1.translate(0, -titleHeight);
-				backgroundDrawable.draw(canvas1);
-				canvas1.translate(0, titleHeight);
+				canvas.translate(0, -titleHeight);
+				backgroundDrawable.draw(canvas);
+				canvas.translate(0, titleHeight);
 			} else {
 				int intW = backgroundDrawable.getIntrinsicWidth();
 				// This rounds the width up to whole tiles, and the extra part is pushed off the
@@ -630,9 +630,9 @@ public class GalleryView extends View {
 				// intrinsic width must not be 0.
 				int offset = intW - (getWidth() % intW);
 				backgroundDrawable.setBounds(0, 0, getWidth() + offset, getHeight());
-				canvas1.translate(-offset, 0);
-				backgroundDrawable.draw(canvas1);
-				canvas1.translate(offset, 0);
+				canvas.translate(-offset, 0);
+				backgroundDrawable.draw(canvas);
+				canvas.translate(offset, 0);
 			}
 
 			// draw the gallery body
@@ -672,9 +672,9 @@ public class GalleryView extends View {
 						offsetX = 0;
 						offsetY = 0;
 					}
-					canvas1.translate(offsetX, offsetY);
-					backExpanded.draw(canvas1);
-					canvas1.translate(-offsetX, -offsetY);
+					canvas.translate(offsetX, offsetY);
+					backExpanded.draw(canvas);
+					canvas.translate(-offsetX, -offsetY);
 				}
 				if (shadowExpanded == null) {
 					int drawable;
@@ -708,21 +708,21 @@ public class GalleryView extends View {
 						offsetX = getWidth() - gripperSize;
 						offsetY = 0;
 					}
-					canvas1.translate(offsetX, offsetY);
-					shadowExpanded.draw(canvas1);
-					canvas1.translate(-offsetX, -offsetY);
+					canvas.translate(offsetX, offsetY);
+					shadowExpanded.draw(canvas);
+					canvas.translate(-offsetX, -offsetY);
 				}
 			} else {
 				if (backCollapsed == null) {
-					int i;
+					int backgroundId;
 					if (portLayout) {
-						i = ResourceHelper.getDrawableId("tfp_port_closed_background");
+						backgroundId = ResourceHelper.getDrawableId("tfp_port_closed_background");
 					} else {
-						i = ResourceHelper.getDrawableId("tfp_land_closed_background");
+						backgroundId = ResourceHelper.getDrawableId("tfp_land_closed_background");
 					}
-					if (i != -1) {
-						Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), i);
-						backCollapsed = new BitmapDrawable(getResources(), bitmap1);
+					if (backgroundId != -1) {
+						Bitmap bitmap = BitmapFactory.decodeResource(getResources(), backgroundId);
+						backCollapsed = new BitmapDrawable(getResources(), bitmap);
 						if (portLayout) {
 							backCollapsed.setTileModeXY(android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.CLAMP);
 						} else {
@@ -731,39 +731,39 @@ public class GalleryView extends View {
 					}
 				}
 				if (backCollapsed != null) {
-					int k = 0;
-					int l = 0;
+					int offsetX = 0;
+					int offsetY = 0;
 					if (portLayout) {
 						backCollapsed.setBounds(0, 0, getWidth(),backCollapsed.getIntrinsicHeight());
 						if (true)
 						{
-							k = 0;
-							l = gripperSize;
+							offsetX = 0;
+							offsetY = gripperSize;
 						}
 
 					} else {
 						backCollapsed.setBounds(0, 0,
 								backCollapsed.getIntrinsicWidth(), getHeight());
 						if (true) {
-							k = 0;
-							l = 0;
+							offsetX = 0;
+							offsetY = 0;
 						}
 					}
-					canvas1.translate(k, l);
-					backCollapsed.draw(canvas1);
-					canvas1.translate(-k, -l);
+					canvas.translate(offsetX, offsetY);
+					backCollapsed.draw(canvas);
+					canvas.translate(-offsetX, -offsetY);
 				}
 				if (shadowCollapsed == null) {
-					int j1;
+					int shadowId;
 					if (portLayout) {
-						j1 = ResourceHelper.getDrawableId("tfp_port_closed_shadow");
+						shadowId = ResourceHelper.getDrawableId("tfp_port_closed_shadow");
 					} else {
-						j1 = ResourceHelper.getDrawableId("tfp_land_closed_shadow");
+						shadowId = ResourceHelper.getDrawableId("tfp_land_closed_shadow");
 					}
 
-					if (j1 != -1) {
-						Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), j1);
-						shadowCollapsed = new BitmapDrawable(getResources(), bitmap2);
+					if (shadowId != -1) {
+						Bitmap bitmap = BitmapFactory.decodeResource(getResources(), shadowId);
+						shadowCollapsed = new BitmapDrawable(getResources(), bitmap);
 						if (portLayout) {
 							shadowCollapsed.setTileModeXY(android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.CLAMP);
 						} else {
@@ -775,10 +775,10 @@ public class GalleryView extends View {
 					int offsetX = 0;
 					int offsetY = 0;
 					if (portLayout) {
-						int j2 = shadowCollapsed.getIntrinsicHeight();
-						shadowCollapsed.setBounds(0, 0, getWidth(), j2);
+						int shadowHeight = shadowCollapsed.getIntrinsicHeight();
+						shadowCollapsed.setBounds(0, 0, getWidth(), shadowHeight);
 						offsetX = 0;
-						offsetY = gripperSize - j2;
+						offsetY = gripperSize - shadowHeight;
 					} else {
 						shadowCollapsed.setBounds(0, 0,
 								shadowCollapsed.getIntrinsicWidth(),
@@ -786,9 +786,9 @@ public class GalleryView extends View {
 						offsetX = getWidth() - gripperSize;
 						offsetY = 0;
 					}
-					canvas1.translate(offsetX, offsetY);
-					shadowCollapsed.draw(canvas1);
-					canvas1.translate(-offsetX, -offsetY);
+					canvas.translate(offsetX, offsetY);
+					shadowCollapsed.draw(canvas);
+					canvas.translate(-offsetX, -offsetY);
 				}
 			}
 		}
@@ -798,22 +798,22 @@ public class GalleryView extends View {
 			if (gripperSize > 0) {
 				if (portLayout) {
 					if (bmArrowDown != null) {
-						canvas1.drawBitmap(bmArrowDown, getWidth() / 2
+						canvas.drawBitmap(bmArrowDown, getWidth() / 2
 								- bmArrowDown.getWidth() / 2, 0, paint);
 					} else {
 						paint.setColor(Color.LTGRAY);
 						// Without an arrow bitmap, a 96 px wide bar stands in for the gripper.
-						canvas1.drawRect(getWidth() / 2 - 48, 0,
+						canvas.drawRect(getWidth() / 2 - 48, 0,
 								getWidth() / 2 + 48, gripperSize, paint);
 					}
 				} else {
 					if (bmArrowLeft != null) {
-						canvas1.drawBitmap(bmArrowLeft, getWidth()
+						canvas.drawBitmap(bmArrowLeft, getWidth()
 								- bmArrowLeft.getWidth(), getHeight() / 2
 								- bmArrowLeft.getHeight() / 2, paint);
 					} else {
 						paint.setColor(Color.LTGRAY);
-						canvas1.drawRect(getWidth() - gripperSize, getHeight()
+						canvas.drawRect(getWidth() - gripperSize, getHeight()
 								/ 2 - 48, getWidth(), getHeight() / 2 + 48,
 								paint);
 					}
@@ -835,12 +835,12 @@ public class GalleryView extends View {
 						if (bmSelection != null) {
 							// draw the selection box
 							rect.inset(-selInsetX, -selInsetY);
-							canvas1.drawBitmap(bmSelection, rect.left,
+							canvas.drawBitmap(bmSelection, rect.left,
 									rect.top, paint);
 						} else {
 							// draw a plain selection box
 							paint.setColor(0xFF4085A0);
-							canvas1.drawRect(rect, paint);
+							canvas.drawRect(rect, paint);
 						}
 					}
 
@@ -890,11 +890,11 @@ public class GalleryView extends View {
 						// into dstRect.
 						cellRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
 						// draw live bitmap
-						canvas1.drawBitmap(bitmap, cellRect, dstRect, paint);
+						canvas.drawBitmap(bitmap, cellRect, dstRect, paint);
 					} else {
 						// draw white background
 						paint.setColor(0xFFFFFFFF);
-						canvas1.drawRect(dstRect, paint);
+						canvas.drawRect(dstRect, paint);
 					}
 
 					// draw the page number
@@ -915,7 +915,7 @@ public class GalleryView extends View {
 					// ascent() is negative, so the baseline moves down by half the ascent,
 					// centering the digits near y. The number sits in the bottom padding in
 					// portrait and in the left padding in landscape.
-					canvas1.drawText(Integer.toString(pos + 1), x, y - paint.ascent() / 2, paint);
+					canvas.drawText(Integer.toString(pos + 1), x, y - paint.ascent() / 2, paint);
 				}
 				// Passes the visible range as 1-based page numbers once all visible cells are
 				// drawn.
@@ -925,21 +925,21 @@ public class GalleryView extends View {
 			if (gripperSize > 0) {
 				if (portLayout) {
 					if (bmArrowUp != null) {
-						canvas1.drawBitmap(bmArrowUp, getWidth() / 2
+						canvas.drawBitmap(bmArrowUp, getWidth() / 2
 								- bmArrowUp.getWidth() / 2, 0, paint);
 					} else {
 						paint.setColor(Color.LTGRAY);
-						canvas1.drawRect(getWidth() / 2 - 48, 0,
+						canvas.drawRect(getWidth() / 2 - 48, 0,
 								getWidth() / 2 + 48, gripperSize, paint);
 					}
 				} else {
 					if (bmArrowRight != null) {
-						canvas1.drawBitmap(bmArrowRight, getWidth()
+						canvas.drawBitmap(bmArrowRight, getWidth()
 								- bmArrowRight.getWidth(), getHeight() / 2
 								- bmArrowRight.getHeight() / 2, paint);
 					} else {
 						paint.setColor(Color.LTGRAY);
-						canvas1.drawRect(getWidth() - gripperSize,
+						canvas.drawRect(getWidth() - gripperSize,
 								getHeight() / 2 - 48, getWidth(), getHeight()
 										/ 2 + 48, paint);
 					}
@@ -1163,11 +1163,11 @@ public class GalleryView extends View {
 
 			validateScrollPos();
 			CpdfRender pdfRender = renderState.pdfRender;
-			int size1 = itemWidth * itemHeight;
+			int bitmapSize = itemWidth * itemHeight;
 			// Thumbnails are keyed to the pixel area. A new area empties the cache so bitmaps are
 			// rebuilt at the new size.
-			if (pdfRender.thumbnailBitmapSize != size1) {
-				pdfRender.thumbnailBitmapSize = size1;
+			if (pdfRender.thumbnailBitmapSize != bitmapSize) {
+				pdfRender.thumbnailBitmapSize = bitmapSize;
 				pdfRender.clearThumbnailCache();
 				pdfRender.thumbnailStateChanged();
 			}
