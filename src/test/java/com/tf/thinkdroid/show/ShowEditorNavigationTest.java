@@ -111,7 +111,8 @@ public class ShowEditorNavigationTest {
 
         // zoomed in by a pinch the slide scrolls: a fling no longer changes the slide
         pinchOut();
-        assertTrue(a.viewHandler.getZoom() > 1.5f);
+        // the fingers end 600 px apart, three times the 200 px of the pinch's first step
+        assertEquals(3f, a.viewHandler.getZoom(), 0.001f);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.viewHandler.isScrollable());
         flingLeft();

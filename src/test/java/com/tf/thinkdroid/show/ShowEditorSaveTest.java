@@ -24,11 +24,13 @@ import org.apache.poi.ooxml.POIXMLProperties;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.openxmlformats.schemas.presentationml.x2006.main.CTShape;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 /** S2 save: an edited .pptx and .ppt are saved in place (with a backup copy when asked) and open with the edits. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +59,19 @@ public class ShowEditorSaveTest {
     @Test
     public void pptxAndPptAreSavedInPlaceAndOpenWithTheEdits() throws Exception {
         File pptx = ShowTestDocs.pptx();
+        // the body's placeholder index as many files have it: 0xFFFFFFFF
+        XMLSlideShow poi = new XMLSlideShow(new FileInputStream(pptx));
+        ((CTShape) poi.getSlides().get(1).getPlaceholder(1).getXmlObject()).getNvSpPr().getNvPr().getPh().setIdx(4294967295L);
+        try (FileOutputStream out = new FileOutputStream(pptx)) {
+            poi.write(out);
+        }
         PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("show_pref_create_backup_copy", true).commit();
         HdShowEditorActivity a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));
+        assertEquals("opened", 4, a.core.getDocumentController().getAsyncShowDoc().state);
         editAndSave(a, "Saved in pptx");
+        String body = new XMLSlideShow(new FileInputStream(pptx)).getSlides().get(1).getXmlObject().xmlText();
+        assertTrue("the placeholder index written back", body.contains("idx=\"4294967295\""));
         String name = pptx.getName();
         assertTrue(new File(pptx.getParentFile(), name.substring(0, name.lastIndexOf('.')) + ".bak.pptx").exists());
         a = ShowTestDocs.open(ShowTestDocs.intent(Intent.ACTION_VIEW, pptx, ShowTestDocs.PPTX));

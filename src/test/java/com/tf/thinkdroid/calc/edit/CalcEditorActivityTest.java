@@ -325,6 +325,22 @@ public class CalcEditorActivityTest {
 		assertEquals("16", text(0, 5));
 		type(4, 3, "=NOSUCHFUNCTION(A1)");
 		assertEquals("#NAME?", text(4, 3));
+
+		// B9 is evaluated before C9 that it uses: a change of A9 still gives it C9's new value
+		type(8, 0, "1");
+		type(8, 2, "=A9*2");
+		type(8, 1, "=A9+C9");
+		type(8, 0, "5");
+		assertEquals("15", text(8, 1));
+		// COUNT counts the numbers of a range, not its errors
+		type(9, 0, "=1/0");
+		type(9, 2, "=COUNT(A9:B10)");
+		assertEquals("2", text(9, 2));
+		// a doubled quote in a string is one quote, and doubled again in the box
+		type(9, 1, "=\"a\"\"b\"");
+		assertEquals("a\"b", text(9, 1));
+		tap(9, 1);
+		assertEquals("=\"a\"\"b\"", ((EditText) activity.findViewById(R.id.calc_edit_box)).getText().toString());
 	}
 
 	@Test

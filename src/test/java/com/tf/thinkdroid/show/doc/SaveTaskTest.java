@@ -3,6 +3,7 @@ package com.tf.thinkdroid.show.doc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -92,5 +93,13 @@ public class SaveTaskTest {
 		ShowDoc ppt2 = open(other, new DocumentSession(other.toURI().toString()));
 		assertEquals(301, ppt2.getType());
 		assertEquals("After", TextDocumentUtilities.getTextDoc(ppt2.getSlide(0).getShapeList().get(0)).toString());
+
+		// a failed save reports no success and leaves the file as it was: one whose type no writer
+		// takes, and one into a folder that isn't there
+		File notes = new File(dir, "notes.txt");
+		Files.write(notes.toPath(), original);
+		assertNull(save(doc, session, notes, false));
+		assertArrayEquals(original, Files.readAllBytes(notes.toPath()));
+		assertNull(save(doc, session, new File(dir, "gone/deck.pptx"), false));
 	}
 }
