@@ -15,10 +15,10 @@ import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.util.IntentUtils;
 import com.tf.thinkdroid.show.R;
 import com.tf.thinkdroid.show.Show;
-import com.tf.thinkdroid.show.Show$1;
+import com.tf.thinkdroid.show.FirstSlideListener;
 import com.tf.thinkdroid.show.ShowActivity;
 import com.tf.thinkdroid.show.doc.AsyncShowDoc;
-import com.tf.thinkdroid.show.doc.AsyncShowDoc$1;
+import com.tf.thinkdroid.show.doc.ReaderProgressListener;
 import com.tf.thinkdroid.show.doc.OpenHandler;
 import com.tf.thinkdroid.show.doc.OpenTask;
 import com.tf.thinkdroid.show.event.StateChangeListener;
@@ -59,7 +59,7 @@ public final class OpenAction extends ShowAction {
             newOne.addStateChangeListener(listener);
         }
 
-        newOne.addStateChangeListener(new Show$1(core));
+        newOne.addStateChangeListener(new FirstSlideListener(core));
         
         core.getDocumentController().setAsyncShowDoc(newOne);
         
@@ -100,7 +100,7 @@ public final class OpenAction extends ShowAction {
             try {
                 IShowReader reader = ShowReaderFactory.createReader(binary, doc.session);
                 OpenHandler openHandler = new OpenHandler(doc);
-                reader.addParserListener(new AsyncShowDoc$1(doc, openHandler));
+                reader.addParserListener(new ReaderProgressListener(doc, openHandler));
                 // Read errors are only logged. Properties are still copied and the context is
                 // still filled, so a partly read document stays in place.
                 try {

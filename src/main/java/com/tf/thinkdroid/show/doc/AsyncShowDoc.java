@@ -67,7 +67,7 @@ public class AsyncShowDoc {
         }
     }
 
-    /** Sets a state on the main thread (a named class: AsyncShowDoc$1 is the reader's listener). */
+    /** Sets a state on the main thread. */
     private final class StateSetter implements Runnable {
         private final int newState;
         private final int value;

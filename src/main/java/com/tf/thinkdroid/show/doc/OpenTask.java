@@ -13,7 +13,7 @@ import com.thinkfree.io.RoBinary;
 /**
  * Reads the document of an AsyncShowDoc on a worker thread. Parameters: the session, the file
  * path, new file, template file, the context. The reader's steps go to the document as states
- * (through AsyncShowDoc$1 and the OpenHandler); the result is null when read, else the error.
+ * (through ReaderProgressListener and the OpenHandler); the result is null when read, else the error.
  */
 public class OpenTask extends CallbackAsyncTask<Object, Object, Object> {
 
@@ -35,7 +35,7 @@ public class OpenTask extends CallbackAsyncTask<Object, Object, Object> {
             DocumentContext.addContext(doc, session);
             RoBinary binary = session.getBinary();
             IShowReader reader = ShowReaderFactory.createReader(binary, session);
-            reader.addParserListener(new AsyncShowDoc$1(asyncShowDoc, progress));
+            reader.addParserListener(new ReaderProgressListener(asyncShowDoc, progress));
             reader.read(binary, doc);
             doc.setDocumentProperties(reader.getDocumentProperties());
             asyncShowDoc.doc = doc;

@@ -7,11 +7,11 @@ import com.tf.thinkdroid.show.event.StateChangeListener;
  * The core's own listener of document states (OpenAction adds it to each document): when the
  * first slide has been read, it becomes the active slide and is shown.
  */
-public class Show$1 implements StateChangeListener<Integer> {
+public class FirstSlideListener implements StateChangeListener<Integer> {
 
     private final Show show;
 
-    public Show$1(Show show) {
+    public FirstSlideListener(Show show) {
         this.show = show;
     }
 

@@ -7,12 +7,12 @@ import com.tf.show.filter.ShowParserListener;
  * Hears the reader of an AsyncShowDoc and hands its steps to the open handler as states: the
  * document begun (2), a slide read (3 with its index).
  */
-public class AsyncShowDoc$1 implements ShowParserListener {
+public class ReaderProgressListener implements ShowParserListener {
 
     private final AsyncShowDoc asyncShowDoc;
     private final OpenHandler handler;
 
-    public AsyncShowDoc$1(AsyncShowDoc asyncShowDoc, OpenHandler handler) {
+    public ReaderProgressListener(AsyncShowDoc asyncShowDoc, OpenHandler handler) {
         this.asyncShowDoc = asyncShowDoc;
         this.handler = handler;
     }
