@@ -109,6 +109,14 @@ public class PackageReader {
 		return type;
 	}
 
+	/** Reads every external entity that a part's DTD declares as empty, so no other file or address is read. */
+	public static final EntityResolver NO_ENTITIES = new EntityResolver() {
+		@Override
+		public InputSource resolveEntity(String publicId, String systemId) {
+			return new InputSource(new StringReader(""));
+		}
+	};
+
 	private void parse(String partName, DefaultHandler handler) throws IOException {
 		InputStream in = getPartStream(partName);
 		try {
@@ -118,12 +126,7 @@ public class PackageReader {
 			reader.setContentHandler(handler);
 			reader.setDTDHandler(handler);
 			reader.setErrorHandler(handler);
-			reader.setEntityResolver(new EntityResolver() {
-				@Override
-				public InputSource resolveEntity(String publicId, String systemId) {
-					return new InputSource(new StringReader(""));
-				}
-			});
+			reader.setEntityResolver(NO_ENTITIES);
 			reader.parse(new InputSource(in));
 		} catch (SAXException e) {
 			throw new IOException(partName + ": " + e.getMessage(), e);

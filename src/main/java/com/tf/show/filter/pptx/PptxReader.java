@@ -1,5 +1,6 @@
 package com.tf.show.filter.pptx;
 
+import com.tf.common.openxml.PackageReader;
 import com.tf.drawing.ColorMap;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.GroupShape;
@@ -62,12 +63,10 @@ import org.apache.poi.openxml4j.opc.PackageRelationship;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
 import java.io.InputStream;
-import java.io.StringReader;
 import java.math.BigInteger;
 import java.net.URI;
 import java.util.ArrayList;
@@ -807,21 +806,13 @@ public class PptxReader extends AbstractShowReader {
 
 	// XML
 
-	/** Reads every external entity that a part's DTD declares as empty, so no other file or address is read. */
-	private static final EntityResolver NO_ENTITIES = new EntityResolver() {
-		@Override
-		public InputSource resolveEntity(String publicId, String systemId) {
-			return new InputSource(new StringReader(""));
-		}
-	};
-
 	private static Element parse(PackagePart part) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
 		InputStream in = part.getInputStream();
 		try {
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			builder.setEntityResolver(NO_ENTITIES);
+			builder.setEntityResolver(PackageReader.NO_ENTITIES);
 			Document d = builder.parse(in);
 			return d.getDocumentElement();
 		} finally {
@@ -836,7 +827,7 @@ public class PptxReader extends AbstractShowReader {
 		try {
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			reader.setContentHandler(handler);
-			reader.setEntityResolver(NO_ENTITIES);
+			reader.setEntityResolver(PackageReader.NO_ENTITIES);
 			reader.parse(new InputSource(in));
 		} finally {
 			in.close();

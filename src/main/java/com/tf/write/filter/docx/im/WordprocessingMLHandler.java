@@ -1,5 +1,6 @@
 package com.tf.write.filter.docx.im;
 
+import com.tf.common.openxml.PackageReader;
 import com.tf.common.openxml.TagAction;
 import com.tf.common.util.algo.ArrayStack;
 import com.tf.write.constant.IDelimiterSymbols;
@@ -35,7 +36,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
 
-import java.io.StringReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -220,8 +221,8 @@ final class WordprocessingMLHandler extends DefaultHandler {
 
     /** A part's external entities are read as empty, so no other file or address is read. */
     @Override
-    public InputSource resolveEntity(String publicId, String systemId) {
-        return new InputSource(new StringReader(""));
+    public InputSource resolveEntity(String publicId, String systemId) throws IOException, SAXException {
+        return PackageReader.NO_ENTITIES.resolveEntity(publicId, systemId);
     }
 
     @Override
