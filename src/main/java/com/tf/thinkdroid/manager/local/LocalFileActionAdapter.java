@@ -704,7 +704,7 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 					new Thread() {
 						@Override
 						public void run() {
-							boolean deleted = deleteRecursively(new File(cachedUri));
+							boolean deleted = LocalDeleteAction.deleteTree(new File(cachedUri));
 							Log.d(activity.getPackageName(), "cache(" +cachedUri+ ") is deleted: "+deleted);
 						}
 					}.start();
@@ -1128,16 +1128,6 @@ implements View.OnClickListener, DownloadAction.DownloadListener {
 			}
 			return mimeType;
 		}
-	}
-
-	private static boolean deleteRecursively(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteRecursively(child);
-			}
-		}
-		return file.delete();
 	}
 
 	/**

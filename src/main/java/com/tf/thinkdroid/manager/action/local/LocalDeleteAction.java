@@ -37,7 +37,7 @@ public class LocalDeleteAction extends DeleteAction {
 	}
 
 	/** Deletes file, folders with their content; false when something stays. */
-	static boolean deleteTree(File file) {
+	public static boolean deleteTree(File file) {
 		File[] children = file.isDirectory() ? file.listFiles() : null;
 		if (children != null) {
 			for (File child : children) {
