@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import com.tf.base.Fragile;
 import com.tf.thinkdroid.manager.R;
+import com.thinkfree.io.IoUtil;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -123,11 +123,7 @@ public class EmailChooserDialog extends AlertDialog implements DialogInterface.O
                 // that row.
                 if (is != null) {
                     bitmap = BitmapFactory.decodeStream(is);
-                    try {
-                        is.close();
-                    } catch (final IOException e) {
-                        // nothing more to release
-                    }
+                    IoUtil.close(is);
                     // A null decode result is stored too, but reads back null and is retried next
                     // time.
                     bitmapCache.put(item.contactId, new SoftReference<Bitmap>(bitmap));

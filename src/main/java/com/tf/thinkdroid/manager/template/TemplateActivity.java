@@ -77,10 +77,7 @@ public class TemplateActivity extends Activity implements TitlesFragment.OnArtic
                 try {
                     thumbnail = BitmapFactory.decodeStream(thumbStream);
                 } finally {
-                    try {
-                        thumbStream.close();
-                    } catch (IOException ignored) {
-                    }
+                    IoUtil.close(thumbStream);
                 }
                 // An entry with no dot makes substring throw, and the catch below skips it.
                 int count = t.lastIndexOf(".");

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.tf.thinkdroid.pdf.pdf.CpdfRender;
 import com.tf.thinkdroid.pdf.render.ColorMode;
 import com.tf.thinkdroid.pdf.render.XYPoint;
+import com.thinkfree.io.IoUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,14 +187,7 @@ public class RenderScreen extends Activity {
 			File tempFile = FileOperation.createTempFile(this, localName, createPublic, deleteOnExit);
 			OutputStream output = new FileOutputStream(tempFile);
 			try {
-				byte[] buf = new byte[16384];
-				for (;;) {
-					int sz = input.read(buf);
-					if (sz == -1) {
-						break;
-					}
-					output.write(buf, 0, sz);
-				}
+				IoUtil.copy(input, output);
 			} finally {
 				output.close();
 			}
@@ -209,14 +203,7 @@ public class RenderScreen extends Activity {
 			File tempFile = FileOperation.createSendFile(this, name);
 			OutputStream output = new FileOutputStream(tempFile);
 			try {
-				byte[] buf = new byte[16384];
-				for (;;) {
-					int sz = input.read(buf);
-					if (sz == -1) {
-						break;
-					}
-					output.write(buf, 0, sz);
-				}
+				IoUtil.copy(input, output);
 			} finally {
 				output.close();
 			}

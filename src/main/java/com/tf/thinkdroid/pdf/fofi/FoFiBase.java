@@ -2,6 +2,8 @@ package com.tf.thinkdroid.pdf.fofi;
 
 import android.graphics.Path;
 
+import com.thinkfree.io.IoUtil;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -60,13 +62,7 @@ public abstract class FoFiBase
         }
         catch(IOException ioexception)
         {
-            try
-            {
-                randomaccessfile.close();
-            }
-            catch(IOException closeexception)
-            {
-            }
+            IoUtil.close(randomaccessfile);
             return null;
         }
     }

@@ -8,8 +8,8 @@ import com.tf.write.filter.docx.types.CT_HdrFtrRef;
 import com.tf.write.model.HdrFtrStory;
 import com.tf.write.model.XML;
 import com.tf.write.model.properties.SectionProperties;
+import com.thinkfree.io.IoUtil;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 import org.xml.sax.Attributes;
@@ -105,8 +105,8 @@ final class W_headerReferenceAction extends SectPrTagAction {
                 } catch (Exception e) {
                     // Any failure to open or parse the header part ends the whole parse with a
                     // SAXException.
-                    closeQuietly(is);
-                    closeQuietly(is2);
+                    IoUtil.close(is);
+                    IoUtil.close(is2);
                     throw new SAXException();
                 }
             }
@@ -121,15 +121,6 @@ final class W_headerReferenceAction extends SectPrTagAction {
         if (needpop) {
             needpop = false;
             wordprocessingMLHandler.stories.pop();
-        }
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }
