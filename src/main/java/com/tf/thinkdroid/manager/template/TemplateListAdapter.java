@@ -41,20 +41,19 @@ import com.tf.thinkdroid.manager.R;
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view;
-	        // Icon, title and background are set only on a fresh inflate. A recycled convertView
-	        // is returned unchanged. TitlesFragment builds a new adapter on each update so that
-	        // changed bgResID values show.
+	        // Icon, title and background are set on a fresh inflate and on a recycled convertView
+	        // alike, so a recycled tile shows the category of its new position.
 	        if (convertView == null) {
 	        	LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        	view = inflater.inflate(R.layout.template_list_item, null);
-	        	ImageView imageView = (ImageView) view.findViewById(R.id.template_icon);
-	        	imageView.setImageResource(templateCategorys[position].resID);
-	        	TextView  fileNameText=(TextView)view.findViewById(R.id.template_title);
-				fileNameText.setText(templateCategorys[position].name);
-				view.setBackgroundResource(templateCategorys[position].bgResID);
 	        } else {
 	        	view = convertView;
 	        }
+	        ImageView imageView = (ImageView) view.findViewById(R.id.template_icon);
+	        imageView.setImageResource(templateCategorys[position].resID);
+	        TextView  fileNameText=(TextView)view.findViewById(R.id.template_title);
+	        fileNameText.setText(templateCategorys[position].name);
+	        view.setBackgroundResource(templateCategorys[position].bgResID);
 	        return view;
 		}
 	}

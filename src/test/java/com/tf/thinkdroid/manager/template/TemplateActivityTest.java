@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.tf.thinkdroid.ShadowAssetDirs;
 import com.tf.thinkdroid.common.util.FileUtils;
@@ -119,6 +121,10 @@ public class TemplateActivityTest {
 		TemplateActivity tab = showTemplateTab();
 		GridView titles = (GridView) tab.findViewById(R.id.template_list_grid);
 		GridView grid = (GridView) tab.findViewById(R.id.template_content_grid);
+		// a tile scrolled out and handed back for another category shows that category
+		View recycled = titles.getAdapter().getView(2, titles.getChildAt(0), titles);
+		assertEquals(tab.getString(R.string.template_presentation),
+				((TextView) recycled.findViewById(R.id.template_title)).getText().toString());
 		titles.performItemClick(null, 1, 1);
 		assertEquals(1, tab.getSelectedPosition());
 		int installed = indexOf(grid, "Templates/calc/Budget.xlsx");
