@@ -261,6 +261,7 @@ public class EmailChooserDialog extends AlertDialog implements DialogInterface.O
 		// Keeps the drawn checkbox in step with the ListView's multiple-choice state, which
 		// onClick reads.
 		entry.check = !entry.check;
+		((CheckBox) view.findViewById(R.id.check)).setChecked(entry.check);
 	}
 
 	@Override

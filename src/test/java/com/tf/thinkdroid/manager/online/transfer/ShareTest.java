@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.MenuItem;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -130,6 +131,7 @@ public class ShareTest {
 		EmailChooserDialog contacts = (EmailChooserDialog) ManagerFixture.dialog(share, 1);
 		ListView people = (ListView) contacts.findViewById(android.R.id.list);
 		shadowOf(people).performItemClick(1);
+		assertTrue(((CheckBox) people.getChildAt(1).findViewById(R.id.check)).isChecked());
 		ManagerFixture.press(contacts, DialogInterface.BUTTON_POSITIVE);
 		((EditText) share.findViewById(R.id.share_message)).setText("Please read");
 		assertTrue(shareItem(share).isEnabled());
