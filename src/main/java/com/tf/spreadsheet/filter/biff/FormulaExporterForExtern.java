@@ -6,7 +6,6 @@ import com.tf.spreadsheet.doc.CVSupBook;
 import com.tf.spreadsheet.doc.CVXTI;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Rewrites 3D references and external names so they point into lists built here, not into the
@@ -59,9 +58,6 @@ public final class FormulaExporterForExtern extends FormulaExporter {
         } else {
             externName = (CVExternName) supbook.getExternTabMgr().get(nameIndex);
             currentList = tabNameList;
-            // Names from a plain supbook get an index one higher than add-in or VBA names. For
-            // example, list position 0 is written here as 2 and not 1.
-            xtiIndex++;
         }
         String str = externName.getName();
         // find index
@@ -74,10 +70,8 @@ public final class FormulaExporterForExtern extends FormulaExporter {
             }
         }
         if (!isExist) {
+            // Names keep their order of first use, so an index written earlier stays right.
             currentList.add(str);
-            // The list is re-sorted after each new name. The written index is the name's position
-            // in the list as it stands when it is written.
-            Collections.sort(currentList);
         }
         nameIndex = currentList.indexOf(str);
         // Name indexes are 1-based. A name at sorted position 0 is written as 1.

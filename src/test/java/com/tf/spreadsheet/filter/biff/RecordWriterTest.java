@@ -205,6 +205,35 @@ public class RecordWriterTest {
     }
 
     /**
+     * Names of another book in a BIFF5/7 book come back from its own EXTERNSHEET, each as itself,
+     * when a name used later sorts before one used earlier.
+     */
+    @Test
+    public void biff7NamesOfAnotherBookComeBackAsThemselves() throws Exception {
+        CVBook book = new CVBook();
+        book.setBiff7(true);
+        book.m_CFormatMgr.add(new CellFormat());
+        book.getFontMgr().add(new com.tf.spreadsheet.doc.format.CVFont("Arial", 200, false, false, 0xff000000));
+        Sheet one = new Sheet(book, "One");
+        book.addSheet(one);
+        CVSupBook prices = new CVSupBook(CVSupBook.EXTERNAL, "Prices.xls");
+        int xti = book.m_xtiMgr.add(new CVXTI(book.m_SupBookMgr.add(prices), 0, 0));
+        prices.getExternTabMgr().add(new CVExternName("ZED"));
+        prices.getExternTabMgr().add(new CVExternName("ALPHA"));
+        for (int row = 0; row < 2; row++) {
+            CVCell cell = new CVCell((short) 0);
+            cell.setFormula(new byte[] { 0x39, (byte) xti, 0, (byte) (row + 1), 0, 0, 0, 0x42, 1, (byte) 0xFF, 0 });
+            one.newRow(row).setCell(0, cell);
+        }
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        RecordWriter.write(book, os);
+
+        Sheet back = (Sheet) BiffReader.read(new ByteArrayInputStream(os.toByteArray())).getSheet(0);
+        assertEquals("=ZED()", back.getCellInput(0, 0));
+        assertEquals("=ALPHA()", back.getCellInput(1, 0));
+    }
+
+    /**
      * FormulaExporterForExtern writes the BIFF5/7 form of 3-D references and external names
      * against lists of its own, 1-based and in order of first use (internal references
      * negative).
