@@ -59,7 +59,7 @@ public final class DocxW_trPrExporter {
                     && ((HRunContent) w_trPr.get_annotation_insertion().content).runs != null) {
 
                 for (int i = 0; i < ((HRunContent) w_trPr.get_annotation_insertion().content).runs.size(); i++)
-                    DocxW_trPrExporter.exportDocx(serializer, w_trPr, wordDocument);
+                    DocxW_pExporter.exportRun(serializer, ((HRunContent) w_trPr.get_annotation_insertion().content).runs.get(i), false);
             }
             serializer.writeEndElement();
         }
@@ -76,7 +76,7 @@ public final class DocxW_trPrExporter {
                     && ((HRunContent) w_trPr.get_annotation_deletion().content).runs != null) {
 
                 for (int i = 0; i < ((HRunContent) w_trPr.get_annotation_deletion().content).runs.size(); i++)
-                    DocxW_trPrExporter.exportDocx(serializer, w_trPr, wordDocument);
+                    DocxW_pExporter.exportRun(serializer, ((HRunContent) w_trPr.get_annotation_deletion().content).runs.get(i), true);
             }
             serializer.writeEndElement();
         }
