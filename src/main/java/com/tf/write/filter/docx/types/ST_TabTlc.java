@@ -35,15 +35,14 @@ public enum ST_TabTlc {
 
     /** Heavy Solid Separator Line */
     heavy {
-        // heavy writes 5 and middleDot writes 4, which runs opposite to declaration order.
         @Override
-        public final int toWriteValue() { return 5; }
+        public final int toWriteValue() { return 4; }
     },
 
     /** Middle Dot Separator Line */
     middleDot {
         @Override
-        public final int toWriteValue() { return 4; }
+        public final int toWriteValue() { return 5; }
     }; 
 
     abstract public int toWriteValue();
