@@ -34,7 +34,7 @@ public class DrawingMLCTPicture extends DrawingMLObject
 	 * This element specified visual shape properties which can be                <br>
 	 * applied to picture.                                                        <br>
 	 */
-	private DrawingMLCTShapeProperties spPr = null;
+	public DrawingMLCTShapeProperties spPr = null;
 
 	// Shape that represents this picture
 	public AutoShape shape = null;
@@ -55,10 +55,6 @@ public class DrawingMLCTPicture extends DrawingMLObject
 	public DrawingMLCTBlipFillProperties getBlipFill(){
 		return blipFill;
 	}
-	/**
-	 * spPr is private, unlike the other elements, so outside code reads it only through this
-	 * getter.
-	 */
 	public DrawingMLCTShapeProperties getSpPr(){
 		return spPr;
 	}
