@@ -318,7 +318,7 @@ public class PopupContainer implements ISubMenuContainer, IItemPropertyChangeLis
             return view;
         case TYPE_LIST:
             LinearLayout row = createRow(id);
-            for (Integer buttonId : mChildren.get(id)) {
+            for (Integer buttonId : mChildren.containsKey(id) ? mChildren.get(id) : new ArrayList<Integer>()) {
                 View button = createButton(buttonId);
                 mViews.put(buttonId, button);
                 applyState(buttonId);
