@@ -13,7 +13,8 @@ public final class PDFObject {
     }
 
     /**
-     * The raw value this object stands for, a copy of its current content.
+     * The raw value this object stands for: an integer, name or text string as a new value, so
+     * the object can be changed and added again; a PDFString, array or dictionary as itself.
      */
     final Object toRaw() {
         switch (type) {
