@@ -74,7 +74,7 @@ public final class FormulaExporterForExtern extends FormulaExporter {
             currentList.add(str);
         }
         nameIndex = currentList.indexOf(str);
-        // Name indexes are 1-based. A name at sorted position 0 is written as 1.
+        // Name indexes are 1-based. A name at list position 0 is written as 1.
         nameIndex++;
         // The output is the XTI index, two zero fields, the name index, then three zero fields.
         write((short) xtiIndex);
